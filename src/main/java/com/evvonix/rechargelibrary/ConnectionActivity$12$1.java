@@ -1,0 +1,35 @@
+package com.evvonix.rechargelibrary;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Message;
+
+import com.evvonix.rechargelibrary.util.LNTReData;
+
+/**
+ * Waits for Bluetooth to turn on, then sends 209 so the handler starts the link for this
+ * connection type.
+ */
+class ConnectionActivity$12$1 implements Runnable{
+
+	final ConnectionActivity$12 outer;
+
+	ConnectionActivity$12$1(ConnectionActivity$12 outer) {
+		this.outer = outer;
+	}
+
+	public void run() {
+		final BluetoothManager bluetoothManager = (BluetoothManager) outer.activity.activity
+				.getSystemService(Context.BLUETOOTH_SERVICE);
+		BluetoothAdapter mAdapter = bluetoothManager.getAdapter();
+		// wait until Bluetooth has been switched on
+		do {
+			LNTReData.LntLog("LNT", "isopen = " + mAdapter.isEnabled());
+		} while (!mAdapter.isEnabled());
+		LNTReData.LntLog("LNT", "msg.what = 202");
+		Message message = new Message();
+		message.what = 209;
+		outer.activity.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,39 @@
+package com.evvonix.rechargelibrary;
+
+import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.view.DialogListener;
+
+class ConnectionDialogListener implements DialogListener {
+	final RechargeActivity activity;
+
+
+	ConnectionDialogListener(RechargeActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void positive(Object... params) {
+		if(activity.connection_type == 200){
+			activity.rechargeInit();
+		}
+		else if(activity.connection_type == 201){
+			// NFC: close the reader after a successful reset, otherwise show the dialog again
+			if(LNTReData.nfc.NfcReset()){
+				LNTReData.nfc.nfcClose();
+				activity.rechargeInit();
+			}
+			else
+				activity.mDialogView.show();
+		}
+		else if(activity.connection_type == 202){
+			activity.rechargeInit();
+		}else if(activity.connection_type >= 204){
+			activity.rechargeInit();
+		}
+	}
+
+	@Override
+	public void negative() {
+
+	}
+}

@@ -1,0 +1,40 @@
+package com.evvonix.rechargelibrary;
+
+import android.widget.Toast;
+
+import com.evvonix.rechargelibrary.http.OnParserJsonListener;
+import com.evvonix.rechargelibrary.util.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ForgetPassWordActivity$ParserUpdatePassword implements OnParserJsonListener {
+    final /* synthetic */ ForgetPassWordActivity this$0;
+
+    private ForgetPassWordActivity$ParserUpdatePassword(ForgetPassWordActivity activity) {
+        this.this$0 = activity;
+    }
+
+    public void getJsonString(JSONObject jsonText) {
+        if (JsonUtil.getResultCode(jsonText) == 0) {
+            JSONObject resultObject = JsonUtil.getResultBody(jsonText);
+            if (resultObject != null) {
+                try {
+                    int code = resultObject.getInt("code");
+                    if (code == 0) {
+                        this.this$0.finish();
+                    }
+                    String message = resultObject.getString("message");
+                    Toast.makeText(this.this$0.mContext, message, 1).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            Toast.makeText(this.this$0.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+        }
+    }
+
+    public void getJsonStringFail() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.evvonix.rechargelibrary.impl;
+
+import android.content.Context;
+
+import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.util.PowerUtil;
+import com.evvonix.rechargelibrary.view.DialogListener;
+
+/**
+ * Same lit-band prompt: No searches again with an empty MAC, and Yes saves the found address and
+ * powers on.
+ */
+class AddRecharge$3$1$1 implements DialogListener {
+	final AddRecharge$3$1 outer;
+	private final Context context;
+
+	AddRecharge$3$1$1(final AddRecharge$3$1 outer, final Context context) {
+		this.outer = outer;
+		this.context = context;
+	}
+
+	@Override
+	public void negative() {
+		outer.outer.outer.findDevice(context, "");
+	}
+
+	@Override
+	public void positive(Object... args) {
+		outer.outer.outer.showDialogBar("订单补充中...");
+		outer.outer.outer.mDialogWaitNfc.setprogressBar(0);
+		// The trimmed address is saved under "mac" so later runs skip the search.
+		LNTReData.MAC = LNTReData.device.getAddress().trim();
+		LNTReData.putString("mac", LNTReData.MAC);
+		PowerUtil.PowerOn(context, outer.outer.outer.handler,
+				outer.outer.outer.activity);
+	}
+}

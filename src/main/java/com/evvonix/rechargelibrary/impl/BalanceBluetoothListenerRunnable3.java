@@ -1,0 +1,16 @@
+package com.evvonix.rechargelibrary.impl;
+
+/**
+ * Its run body is empty, so scheduling it has no effect.
+ */
+class BalanceBluetoothListenerRunnable3 implements Runnable{
+
+    final BalanceBluetoothListener listener;
+    BalanceBluetoothListenerRunnable3(BalanceBluetoothListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+    }
+}

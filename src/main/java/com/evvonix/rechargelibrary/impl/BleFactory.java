@@ -1,0 +1,27 @@
+package com.evvonix.rechargelibrary.impl;
+
+import android.content.Context;
+
+import com.example.android.bluetoothlegatt.ConnectBLEFactoryImpl;
+import com.evvonix.connectfactorylibrary.ConnectFactoryImpl;
+
+/**
+ *蓝牙连接接口实现类的工厂类
+ *
+ */
+public class BleFactory {
+	public static ConnectFactoryImpl getConnectFactory(int connectType, Context context) {
+		ConnectFactoryImpl t_connectImpl = null;
+		switch (connectType) {
+		case RechargeUtil.LINKLOVE:
+			try {
+				t_connectImpl = ConnectBLEFactoryImpl.getInstance(RechargeUtil.applicationContext,RechargeUtil.mProvider);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		}
+
+		return t_connectImpl;
+	}
+}

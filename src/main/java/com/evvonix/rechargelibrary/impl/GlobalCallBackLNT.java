@@ -1,0 +1,5 @@
+package com.evvonix.rechargelibrary.impl;
+
+public interface GlobalCallBackLNT {
+	void onGlobal();
+}

@@ -1,0 +1,7 @@
+package com.evvonix.rechargelibrary.impl;
+
+public interface OnTimeTaskListener {
+    void onCancelTimerListener();
+
+    void onTimerListener(int rechargeCode);
+}

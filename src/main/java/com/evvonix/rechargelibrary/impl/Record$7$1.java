@@ -1,0 +1,38 @@
+package com.evvonix.rechargelibrary.impl;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.os.Message;
+
+import com.evvonix.rechargelibrary.util.LNTReData;
+
+/**
+ * Runs on its own thread because it blocks until Bluetooth is on.
+ */
+class Record$7$1 implements Runnable {
+  final Record$7 listener;
+  
+  private final Activity activity;
+  
+  Record$7$1(Record$7 listener, Activity activity) {
+    this.listener = listener;
+    this.activity = activity;
+  }
+  
+  public void run() {
+    // Requires the device to provide a Bluetooth adapter, or this throws.
+    BluetoothAdapter bluetoothAdapter = ((BluetoothManager)this.activity.getSystemService("bluetooth")).getAdapter();
+    // Poll until Bluetooth has been switched on
+    do
+    {
+      LNTReData.LntLog("LNT", "isopen = " + bluetoothAdapter.isEnabled());
+      LNTReData.LntLog("LNT", "isOpen = " + false);
+    } while (!bluetoothAdapter.isEnabled());
+    LNTReData.LntLog("LNT", "msg.what = 202");
+    Message message = new Message();
+    // Code 209 is posted to the record handler once Bluetooth is enabled.
+    message.what = 209;
+    this.listener.record.handler.sendMessage(message);
+  }
+}

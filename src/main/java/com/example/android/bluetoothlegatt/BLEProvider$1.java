@@ -1,0 +1,83 @@
+package com.example.android.bluetoothlegatt;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.android.bluetoothlegatt.utils.OwnLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+// BroadcastReceiver 封装了回调
+class BLEProvider$1 extends BroadcastReceiver
+{
+    final BLEProvider this$0;
+
+    BLEProvider$1(final BLEProvider this$0) {
+        super();
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Maps each GATT broadcast action to a provider state (0 disconnected, 1 connected, 2 services
+     * discovered, 3 connect failed, 4 connecting) and, where a handler is set, a handler message.
+     */
+    public void onReceive(final Context context, final Intent intent) {
+        final String action = intent.getAction();
+        final int intExtra = intent.getIntExtra("com.example.bluetooth.le.EXTRA_STATUS", 0);
+        // The data flag defaults to true, so a discovery broadcast without it never sends message
+        // 22.
+        final boolean booleanExtra = intent.getBooleanExtra("com.example.bluetooth.le.EXTRA_DATA", true);
+        if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
+            this.this$0.setState(1);
+            OwnLog.d(BLEProvider.TAG, ".....................connected(接收到连接成功的广播)......................");
+            // Once connected, scanning stops at once with a zero delay.
+            this.this$0.stopScan(0L);
+        }
+        else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            this.this$0.setState(0);
+            if (this.this$0.mHandler != null) {
+                this.this$0.mHandler.sendEmptyMessage(21);
+            }
+            // The wrapper is closed after every disconnect, so the next connect has to start from
+            // a new connection.
+            this.this$0.mBlEWapper.close();
+            OwnLog.e(BLEProvider.TAG, ".....................disconnected................................" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
+        else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            // Only a zero status counts as a successful discovery; any other status keeps the
+            // current state.
+            if (intExtra == 0) {
+                this.this$0.setState(2);
+                // count is incremented on every successful discovery broadcast, including those
+                // that send no message.
+                OwnLog.i(BLEProvider.TAG, "..........discovered....rec.." + this.this$0.count++ + "..." + booleanExtra);
+                if (this.this$0.mHandler != null) {
+                    if (!booleanExtra) {
+                        this.this$0.mHandler.sendEmptyMessage(22);
+                        OwnLog.i(BLEProvider.TAG, ".....................discovered................................");
+                    }
+                }
+            }
+            else {
+                OwnLog.e(BLEProvider.TAG, "Service discovery failed");
+            }
+        }
+        else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED_FAILED".equals(action)) {
+            this.this$0.setState(3);
+            if (this.this$0.mHandler != null) {
+                this.this$0.mHandler.sendEmptyMessage(20);
+            }
+            OwnLog.e(BLEProvider.TAG, ".....................connect failed................................");
+        }
+        else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTING".equals(action)) {
+            this.this$0.setState(4);
+            if (this.this$0.mHandler != null) {
+                this.this$0.mHandler.sendEmptyMessage(30);
+            }
+            OwnLog.e(BLEProvider.TAG, ".....................connecting................................");
+        }
+        else if ("com.example.bluetooth.le.ACTION_DATA_NOTIFY".equals(action)) {}
+    }
+}

@@ -1,0 +1,50 @@
+package pridavia.detail;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alvalin.tws.phoneside.wallet.door.bean.DoorBean;
+import com.alvalin.tws.phoneside.wallet.door.detail.view.DoorDetailView;
+import com.alvalin.tws.phoneside.wallet.door.detail.view.SubmitResult;
+
+import pridavia.callback.CommandCallback;
+import pridavia.upload.DoorBeanSender;
+import pridavia.upload.DoorSender;
+
+/**
+ * Submits a door record and shows loading, then the outcome.
+ */
+public class DoorDetailPresenter implements DoorDetailSubmitter{
+  private DoorDetailView view;
+  private DoorSender sender;
+  private Handler handler;
+  public DoorDetailPresenter(DoorDetailView view){
+    this.view = view;
+    this.sender = new DoorBeanSender();
+    this.handler = new Handler(Looper.getMainLooper());
+  }
+
+  @Override
+  public void submitDoor(DoorBean bean) {
+    view.showLoading();
+    sender.sendDoor(bean, new CommandCallback() {
+      @Override
+      public void onTimeout(long taskId, int errCode) {
+        // Called on the callback's own thread without posting to the main handler.
+        view.showResult(SubmitResult.TIME_OUT);
+      }
+
+      @Override
+      public void onResponse(long uin, final int code, String[] dialogList, Integer[] nextSteps, byte[] attach) {
+        // Result is posted to the main thread before touching the view.
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            // Only code 1 counts as success; every other code is shown as failure.
+            view.showResult((code == 1) ? SubmitResult.SUCCESS : SubmitResult.FAIL);
+          }
+        });
+      }
+    });
+  }
+}

@@ -24,7 +24,7 @@ public final class RomTokenType implements Serializable {
 	public static final RomTokenType PSKEY_TOKEN = new RomTokenType(3, 3,
 			"E_ROM_TOKEN_TYPE_PSKEY");
 
-	public int value() {
+	public int getValue() {
 		return value;
 	}
 

@@ -34,4 +34,18 @@ public class ResultInfo {
     public String getExtra(){
     	return extra;
     }
+
+    // As a module of the main screen: icon, description, activity class and its package.
+    public int getIcon(){
+        return code;
+    }
+    public int getDescRes(){
+        return type;
+    }
+    public String getClassName(){
+        return message;
+    }
+    public String getPackageName(){
+        return extra;
+    }
 }

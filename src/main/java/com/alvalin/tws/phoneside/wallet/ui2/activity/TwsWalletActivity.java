@@ -1,0 +1,42 @@
+package com.alvalin.tws.phoneside.wallet.ui2.activity;
+
+import android.app.TwsActivity;
+import android.widget.TextView;
+
+import com.alvalin.tws.phoneside.wallet.R;
+
+/**
+ * Base of the wallet's pages: sets the title of the host's title bar and dresses it in a style.
+ */
+public class TwsWalletActivity extends TwsActivity {
+
+    /**
+     * How a page dresses its title bar.
+     */
+    public interface TitleStyle {
+        void apply(TwsWalletActivity page, TextView titleView);
+    }
+
+    /**
+     * The wallet's own bar: white title on the wallet's bar colour.
+     */
+    public static class TitleStyleMain implements TitleStyle {
+        @Override
+        public void apply(TwsWalletActivity page, TextView titleView) {
+            titleView.setBackgroundColor(page.getColor(R.color.wallet_action_bar_background));
+            titleView.setTextColor(page.getColor(R.color.white));
+        }
+    }
+
+    public void setPageTitleWithStyle(int titleRes, TitleStyle style) {
+        getTwsActionBar().setTitle(titleRes);
+        style.apply(this, getTwsActionBar().getTitleView(false));
+    }
+
+    /**
+     * Dresses the bar of a page that shows no title.
+     */
+    public void initPageStyle() {
+        new TitleStyleMain().apply(this, getTwsActionBar().getTitleView(false));
+    }
+}

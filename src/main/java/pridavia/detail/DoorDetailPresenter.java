@@ -7,7 +7,7 @@ import com.alvalin.tws.phoneside.wallet.door.bean.DoorBean;
 import com.alvalin.tws.phoneside.wallet.door.detail.view.DoorDetailView;
 import com.alvalin.tws.phoneside.wallet.door.detail.view.SubmitResult;
 
-import pridavia.callback.CommandCallback;
+import pridavia.remote.CommandCallback;
 import pridavia.upload.DoorBeanSender;
 import pridavia.upload.DoorSender;
 
@@ -29,13 +29,13 @@ public class DoorDetailPresenter implements DoorDetailSubmitter{
     view.showLoading();
     sender.sendDoor(bean, new CommandCallback() {
       @Override
-      public void onTimeout(long taskId, int errCode) {
+      public void onException(long taskId, int errCode) {
         // Called on the callback's own thread without posting to the main handler.
         view.showResult(SubmitResult.TIME_OUT);
       }
 
       @Override
-      public void onResponse(long uin, final int code, String[] dialogList, Integer[] nextSteps, byte[] attach) {
+      public void onResult(long uin, final int code, String[] dialogList, Integer[] nextSteps, byte[] attach) {
         // Result is posted to the main thread before touching the view.
         handler.post(new Runnable() {
           @Override

@@ -52,7 +52,7 @@ public class HomePagePresenterImpl implements HomePagePresenter {
     public void onBindClicked() {
         // An unbound state only shows a hint; the binding screen opens only when StatusManager
         // reports bound.
-        if (!StatusManager.get().isBound())
+        if (!StatusManager.getInstance().isBound())
             view.showUnboundHint();
         else {
             Intent intent = new Intent();
@@ -81,10 +81,12 @@ public class HomePagePresenterImpl implements HomePagePresenter {
 
     @Override
     public void loadDoors() {
-        // On first use the guide is shown and no remote request is sent at all.
-        if (SharedPreferenceHelper.getInstance().isFirstUse())
+        // On first use the guide is shown and no remote request is sent at all; later visits ask
+        // the watch.
+        if (SharedPreferenceHelper.getInstance().isFirstUse()) {
             view.showGuideView();
-        else {
+            SharedPreferenceHelper.getInstance().setFirstUse(false);
+        } else {
             view.setLoadingVisibility(View.VISIBLE);
             executor.execute(new CommandCallback() {
                 @Override
@@ -125,11 +127,11 @@ public class HomePagePresenterImpl implements HomePagePresenter {
                 @Override
                 public void onException(long l, int i) {
                     QRomLog.d("HomePagePresenterImpl", "onExecption");
-                    // This path shows the error but never hides the loading indicator.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             view.showError(HomePageError.GET_INFOR_FREOM_WATCH_TIME_OUT);
+                            view.setLoadingVisibility(View.GONE);
                         }
                     });
 
@@ -141,7 +143,7 @@ public class HomePagePresenterImpl implements HomePagePresenter {
 
     @Override
     public void checkBinding() {
-        if (!StatusManager.get().isBound()) {
+        if (!StatusManager.getInstance().isBound()) {
             view.showUnboundHint();
         } else view.showBoundState();
     }

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import qrom.component.log.QRomLog;
 
-import pridavia.callback.CommandCallback;
+import pridavia.remote.CommandCallback;
 import pridavia.command.AddDoorCommand;
 import pridavia.command.LegacySetDoorIdCommand;
 import pridavia.nfc.ApduHexFormat;
@@ -175,7 +175,7 @@ public class NfcCardReader implements NfcAdapter.ReaderCallback, CardReader {
     addDoorCommand.setData(doorBeanJson);
     addDoorCommand.execute(new CommandCallback() {
       @Override
-      public void onTimeout(long taskId, int errCode) {
+      public void onException(long taskId, int errCode) {
         // Results are posted to the main thread before reaching the caller.
         handler.post(new Runnable() {
           @Override
@@ -188,7 +188,7 @@ public class NfcCardReader implements NfcAdapter.ReaderCallback, CardReader {
       }
 
       @Override
-      public void onResponse(long uin, int sessionId, String[] dialogList, Integer[] nextSteps, byte[] attach) {
+      public void onResult(long uin, int sessionId, String[] dialogList, Integer[] nextSteps, byte[] attach) {
         handler.post(new Runnable() {
           @Override
           public void run() {

@@ -3,7 +3,7 @@ package pridavia.upload;
 import com.google.gson.Gson;
 import com.alvalin.tws.phoneside.wallet.door.bean.DoorBean;
 
-import pridavia.callback.CommandCallback;
+import pridavia.remote.CommandCallback;
 import pridavia.command.RemoveDoorCommand;
 
 public class DoorBeanSender implements DoorSender{

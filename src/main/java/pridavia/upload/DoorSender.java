@@ -2,7 +2,7 @@ package pridavia.upload;
 
 import com.alvalin.tws.phoneside.wallet.door.bean.DoorBean;
 
-import pridavia.callback.CommandCallback;
+import pridavia.remote.CommandCallback;
 
 /**
  * Sends one door record to the other side.

@@ -1,30 +1,38 @@
 package com.alvalin.tws.phoneside.wallet;
 
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alvalin.tws.phoneside.wallet.door.homepage.view.DoorHomeActivity;
+import com.alvalin.tws.phoneside.wallet.door.preference.SharedPreferenceHelper;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.MainActivity;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.TwsMsg;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import watch.Watch;
 
 /**
  * Starts the plug-in as the host does, under Robolectric: the manifest's WalletApp is created, a
- * watch message 9093 goes through the host's dispatcher, and the main screen opens. Not a test:
+ * watch message 9093 goes through the host's dispatcher, the main screen opens, and its door card
+ * module lists the doors on a stand-in watch. Not a test:
  * run it by name, `mvn -q test -Dtest=WalletStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         System.out.println("plug-in application: " + RuntimeEnvironment.getApplication().getClass().getName());
         boolean handled = MsgDispatcher.getInstance().dispatch(new TwsMsg(9093, new byte[0], 0), new Device());
         System.out.println("watch message 9093 handled: " + handled);
@@ -37,5 +45,17 @@ public class WalletStart {
             TextView text = modules.getView(i, null, list).findViewById(R.id.simple_list_item_text);
             System.out.println("module " + (i + 1) + ": " + text.getText());
         }
+
+        Watch watch = new Watch("00:11:22:33:44:55");
+        watch.doors().put(new JSONObject().put("cardId", "0A1B2C3D").put("name", "门禁1").put("selected", true));
+        watch.connect();
+        SharedPreferenceHelper.getInstance().setFirstUse(false);
+        modules.getView(1, null, list).performClick();
+        DoorHomeActivity doors = Robolectric.buildActivity(DoorHomeActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView doorList = doors.findViewById(R.id.door_home_listview_id);
+        System.out.println(doors.getTwsActionBar().getTitleView(false).getText() + " on the watch: "
+                + doorList.getAdapter().getItem(0));
     }
 }

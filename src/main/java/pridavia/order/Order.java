@@ -23,7 +23,7 @@ import qrom.component.log.QRomLog;
 
 import pridavia.account.AccountManager;
 import pridavia.callback.RefundCallback;
-import pridavia.command.CommandCallback;
+import pridavia.remote.CommandCallback;
 import pridavia.command.IssueCardCommand;
 import pridavia.command.TopupCommand;
 import pridavia.flow.BaseFlowStep;
@@ -253,7 +253,7 @@ public class Order implements OrderState, MutableOrderState {
 
             if (!cmd.execute(new CommandCallback() {
                 @Override
-                public void onFailed(long seq, int errorCode) {
+                public void onException(long seq, int errorCode) {
                     if (requestSeq == seq) {
                         fail();
                         resetRetries();
@@ -322,7 +322,7 @@ public class Order implements OrderState, MutableOrderState {
 
             if (!cmd.execute(new CommandCallback() {
                 @Override
-                public void onFailed(long seq, int errorCode) {
+                public void onException(long seq, int errorCode) {
                     if (requestSeq == seq) {
                         fail();
                         resetRetries();

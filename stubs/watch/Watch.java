@@ -3,8 +3,13 @@
  * messages, which come through the host stand-in. It keeps the door cards bound on it, as the
  * JSON objects the phone sends, and answers each command from them: 303 the list as a JSON array
  * in result[0], 300 adds the door it is sent, 301 removes the door with the card id it is sent
- * (code 1 when it did). A reply carries the command's sequence number (tag 0), a code (1) and
- * the result strings (2), and goes back through the host as message 9093.
+ * (code 1 when it did). 200 opens its secure element and answers its CPLC; 201 runs the APDUs
+ * in its data (a JSON array) there and answers the responses. A command carries its sequence
+ * number (tag 0), id (1) and data (the one string at 2). A reply carries the command's sequence
+ * number, a code (1) and the result strings (2), and goes back through the host as message 9093.
+ * The watch also asks the phone's card service: a request carries its sequence number, argument
+ * (the one string at 2) and function (3), and the phone's answer has the reply's form with the
+ * function at tag 3.
  */
 package watch;
 
@@ -19,8 +24,13 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.TwsMsg;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,9 +40,14 @@ public class Watch implements CommandHandler {
     public static final int WALLET_MESSAGE = 9093;
 
     private final JSONArray doors = new JSONArray();
+    private final SecureElement secureElement;
+    private final Map<Long, String[]> answers = new ConcurrentHashMap<>();
+    private final AtomicLong lastSeq = new AtomicLong();
     private final Device device;
 
+    /** The watch's secure element has a CPLC of its own, made from the watch's address. */
     public Watch(String bluetoothAddress) {
+        secureElement = new SecureElement(String.format("%-84s", "4790" + bluetoothAddress.replace(":", "")).replace(' ', '0'));
         device = new BluetoothDeviceWraper(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(bluetoothAddress), this);
     }
 
@@ -46,9 +61,31 @@ public class Watch implements CommandHandler {
         DevMgr.getInstance().onDisconnected();
     }
 
+    public SecureElement secureElement() {
+        return secureElement;
+    }
+
     /** The door cards on the watch. */
     public JSONArray doors() {
         return doors;
+    }
+
+    /** Asks the phone's card service to run a WalletManager function; the answer comes later. */
+    public long request(String function, String argument) {
+        long seq = lastSeq.incrementAndGet();
+        JceOutputStream out = new JceOutputStream();
+        out.write(seq, 0);
+        if (argument != null) {
+            out.write(Collections.singletonList(argument), 2);
+        }
+        out.write(function, 3);
+        MsgDispatcher.getInstance().dispatch(new TwsMsg(WALLET_MESSAGE, out.toByteArray(), 0), device);
+        return seq;
+    }
+
+    /** The phone's answer to a request, its code and result, or null while there is none. */
+    public String[] answer(long seq) {
+        return answers.get(seq);
     }
 
     @Override
@@ -57,11 +94,28 @@ public class Watch implements CommandHandler {
         JceInputStream in = new JceInputStream(Arrays.copyOfRange(bytes, msg.startPosOfContent(), bytes.length));
         long seq = in.read(0L, 0, true);
         int command = in.read(0, 1, true);
-        String data = in.readString(2, false);
+        @SuppressWarnings("unchecked")
+        List<String> strings = (List<String>) in.read(Collections.singletonList(""), 2, false);
+        String data = strings == null ? null : strings.get(0);
+        if (in.readString(3, false) != null) {
+            answers.put(seq, new String[] {String.valueOf(command), data});
+            return true;
+        }
         try {
             switch (command) {
+                case 200:
+                    reply(seq, 0, Collections.singletonList(secureElement.cplc()));
+                    break;
+                case 201:
+                    JSONArray apdus = new JSONArray(data);
+                    List<String> responses = new ArrayList<>();
+                    for (int i = 0; i < apdus.length(); i++) {
+                        responses.add(secureElement.transmit(apdus.getString(i)));
+                    }
+                    reply(seq, 0, responses);
+                    break;
                 case 303:
-                    reply(seq, 0, doors.toString());
+                    reply(seq, 0, Collections.singletonList(doors.toString()));
                     break;
                 case 300:
                     doors.put(new JSONObject(data));
@@ -88,12 +142,12 @@ public class Watch implements CommandHandler {
         return true;
     }
 
-    private void reply(long seq, int code, String result) {
+    private void reply(long seq, int code, List<String> result) {
         JceOutputStream out = new JceOutputStream();
         out.write(seq, 0);
         out.write(code, 1);
         if (result != null) {
-            out.write(Collections.singletonList(result), 2);
+            out.write(result, 2);
         }
         MsgDispatcher.getInstance().dispatch(new TwsMsg(WALLET_MESSAGE, out.toByteArray(), 0), device);
     }

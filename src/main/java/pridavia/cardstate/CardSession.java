@@ -10,8 +10,8 @@ import pridavia.facade.ResultCallback;
  * results.
  */
 public class CardSession {
-    private CardChannel channel = null;
-    private ResultCallback operator;
+    private ResultCallback channel = null;
+    private CardChannel operator;
     private CardStateManager state = null;
     private String selectedAid = "";
 
@@ -32,15 +32,15 @@ public class CardSession {
         }
     }
 
-    public void setChannel(CardChannel channel) {
+    public void setChannel(ResultCallback channel) {
         this.channel = channel;
     }
 
-    public void setOperator(ResultCallback operator) {
+    public void setOperator(CardChannel operator) {
         this.operator = operator;
     }
 
-    public CardChannel getChannel() {
+    public ResultCallback getChannel() {
         return channel;
     }
 
@@ -48,7 +48,7 @@ public class CardSession {
         return state;
     }
 
-    public ResultCallback getOperator() {
+    public CardChannel getOperator() {
         return operator;
     }
 }

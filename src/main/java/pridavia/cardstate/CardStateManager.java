@@ -27,6 +27,7 @@ public class CardStateManager {
     private CardStatusContext cardStatus = null;
     private JSONArray instancesJson = null;
     private String currentAid = null;
+    private String cplc = null;
     private List<InstanceRecord> instances = new ArrayList<>();
 
     public CardStateManager() {
@@ -34,9 +35,11 @@ public class CardStateManager {
         currentAid = mainAid;
     }
 
-    // every install state is currently stored as 0
     private int mapStatusCode(int code) {
         switch (code) {
+        case 1:
+        case 2:
+            return code;
         default:
             return 0;
         }
@@ -64,20 +67,17 @@ public class CardStateManager {
             JSONObject iJson = instancesJson.optJSONObject(i);
             String id = iJson.optString("instance_id");
             int install = iJson.optInt("instance_install");
-            boolean active = iJson.optBoolean("instance_active");
+            boolean active = iJson.optInt("instance_active") == 1;
             InstanceRecord rec = new InstanceRecord(id, install, active);
             instances.add(rec);
         }
     }
 
     /**
-     * Appends to the existing array rather than rebuilding it, so entries from earlier saves stay
-     * in the stored JSON.
+     * Rebuilds the stored JSON from the records.
      */
     private void saveInstances() {
-        if (instancesJson == null) {
-            instancesJson = new JSONArray();
-        }
+        instancesJson = new JSONArray();
         for (InstanceRecord rec : instances) {
             JSONObject recJson = new JSONObject();
             try {
@@ -156,6 +156,29 @@ public class CardStateManager {
         // Saved under issuerSdAid as it stands now, which may still be empty if it was never
         // loaded or set.
         CardStorage.saveCardStatus(issuerSdAid, rsp);
+    }
+
+    /** The card's CPLC as read from the card in this run, else as stored. */
+    public String getCplc() {
+        return TextUtils.isEmpty(cplc) ? CardStorage.loadCplc() : cplc;
+    }
+
+    public void setCplc(String cplc) {
+        this.cplc = cplc;
+    }
+
+    public String getCachedCplc() {
+        return CardStorage.loadCplc();
+    }
+
+    /** The AID of the instance on the card, or "" when the card does not hold it. */
+    public String findAidByInstance(String instanceId) {
+        for (InstanceRecord rec : instances) {
+            if (rec.instanceId.equalsIgnoreCase(instanceId) && rec.installState > 0) {
+                return ApduBuilder.forAid(rec.instanceId);
+            }
+        }
+        return "";
     }
 
     public void setCurrentAid(String aid) {

@@ -7,13 +7,14 @@ import com.qq.taf.jce.JceOutputStream;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgSender;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 
 import pridavia.command.WalletCommandHandler;
 
 /**
  * A command to the connected watch, sent through the host as a wallet message: its sequence
- * number (tag 0), command id (1) and data (2). The watch's reply, matched by sequence number in
+ * number (tag 0), command id (1) and data (the one string at 2). The watch's reply, matched by sequence number in
  * WalletCommandHandler, or else the timeout, calls back once.
  */
 public class RemoteCommand {
@@ -56,7 +57,7 @@ public class RemoteCommand {
         out.write(seq, 0);
         out.write(commandId, 1);
         if (data != null) {
-            out.write(data, 2);
+            out.write(Collections.singletonList(data), 2);
         }
         return MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(),
                 WalletCommandHandler.WALLET_MESSAGE, out.toByteArray());

@@ -25,7 +25,7 @@ public class AppletSelectTask extends BaseTask
     private String resolveAid()
     {
         String rAid = null;
-        List<InstanceRecord> records = session.getState().getRecords();
+        List<InstanceRecord> records = session.getState().getInstances();
         if (records != null && records.size() == 1)
         {
             rAid = ApduBuilder.forAid(records.get(0).instanceId);
@@ -43,7 +43,7 @@ public class AppletSelectTask extends BaseTask
         String cplc = "A00000015143525300";
         String appAid = resolveAid();
         addStep(new CardSelectTask(session, cplc, appAid));
-        List<InstanceRecord> records = session.getState().getRecords();
+        List<InstanceRecord> records = session.getState().getInstances();
         // Every other instance is switched off before the requested one is switched on, so at most
         // one stays active. Records must be non-null here.
         for (InstanceRecord r : records)

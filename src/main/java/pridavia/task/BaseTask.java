@@ -72,15 +72,36 @@ public abstract class BaseTask
     }
     
     /**
-     * A false return from execute means the task answered on its own or had nothing to run.
+     * A false return from execute means the task answered on its own or had nothing to run;
+     * otherwise the chain runs and its last step's result goes to the callback.
      */
     private void finishIfReady()
     {
         if (execute())
         {
-            if (isChainDone())
+            if (!isChainDone())
             {
-                // do nothing
+                final ResultCallback channel = session.getChannel();
+                chain.head.start(new Step.Listener()
+                {
+                    @Override
+                    public void onSuccess(String result)
+                    {
+                        if (channel != null)
+                        {
+                            channel.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg)
+                    {
+                        if (channel != null)
+                        {
+                            channel.onError(code, msg);
+                        }
+                    }
+                });
             }
         }
     }

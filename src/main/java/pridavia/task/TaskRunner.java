@@ -11,7 +11,7 @@ import pridavia.cardstate.CardSession;
 import pridavia.channel.ChannelCallback;
 import pridavia.request.SyncRemoteCardStatusRequest;
 import pridavia.statemachine.AbstractStage;
-import pridavia.statemachine.State;
+import pridavia.statemachine.Stage.Phase;
 import pridavia.util.CardStorage;
 
 /**
@@ -26,7 +26,7 @@ public class TaskRunner
     }
 
     CardSession session = null;
-    private State<Stage> currentChain = null;
+    private pridavia.statemachine.Stage<Stage> currentChain = null;
     private CompletionListener listener = null;
 
     boolean skipCache = false;
@@ -56,7 +56,7 @@ public class TaskRunner
      * Switching chains quits the old state before the new one is entered; passing the same state
      * again only re-enters it. A null state returns false.
      */
-    private boolean setChain(State<TaskRunner.Stage> stage, boolean startNow)
+    private boolean setChain(pridavia.statemachine.Stage<TaskRunner.Stage> stage, boolean startNow)
     {
         boolean ret = true;
         if (stage == null)
@@ -67,7 +67,7 @@ public class TaskRunner
         {
             if (currentChain != stage)
             {
-                State<TaskRunner.Stage> old = currentChain;
+                pridavia.statemachine.Stage<TaskRunner.Stage> old = currentChain;
                 currentChain = stage;
                 if (old != null)
                     old.quit();
@@ -192,13 +192,13 @@ public class TaskRunner
         }
 
         @Override
-        protected boolean accepts(State<Stage> s)
+        protected boolean accepts(pridavia.statemachine.Stage<Stage> s)
         {
             return setChain(s, true);
         }
 
         @Override
-        protected void onPhaseChange(Stage current, State.Phase p)
+        protected void onPhaseChange(Stage current, Phase p)
         {
         }
     }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 import pridavia.cache.ObjectCache;
 import pridavia.cardstate.CardSession;
+import pridavia.channel.ChannelCallback;
 import pridavia.parser.AbstractResponseParser;
 import pridavia.parser.AbstractResponseParser.AppTagList;
 import pridavia.parser.ResponseParser;
 import pridavia.request.AppInfoQueryRequest;
 import pridavia.taskbase.ChannelTask;
-import pridavia.taskbase.TaskCallback;
 
 /**
  * @class AidQueryTask
@@ -125,7 +125,7 @@ public class AidQueryTask extends ChannelTask {
             // only send request when there is no cache
             req = new AppInfoQueryRequest(head, appId);
         }
-        sendRequest(req, new TaskCallback() {
+        sendRequest(req, new ChannelCallback() {
             @Override
             public void onResult(String[] responses) {
                 storeResponse(responses);

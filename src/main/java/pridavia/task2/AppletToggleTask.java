@@ -5,8 +5,8 @@ import com.qq.taf.jce.JceStruct;
 import java.util.List;
 
 import pridavia.cardstate.CardSession;
+import pridavia.channel.ChannelCallback;
 import pridavia.taskbase.ChannelTask;
-import pridavia.taskbase.TaskCallback;
 import pridavia.util.ApduBuilder;
 
 /**
@@ -49,7 +49,7 @@ public class AppletToggleTask extends ChannelTask {
     protected boolean execute() {
         setState(TaskState.WORKING);
 
-        sendRequest(null, new TaskCallback() {
+        sendRequest(null, new ChannelCallback() {
             @Override
             public void onResult(String[] responses) {
                 // update status

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the host app's framework: hands each message from the watch to the handler that
- * a plug-in registered for its command id. Handlers are appended, never replaced; a message goes
- * to every handler registered for its id.
+ * a plug-in registered for its command id. Handlers are appended, never replaced, while the host's
+ * process lives; a message goes to every handler registered for its id.
  */
 package com.tencent.tws.framework.common;
 
+import android.app.Application;
 import android.util.SparseArray;
+
+import com.tencent.tws.sharelib.util.HostProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +17,19 @@ public class MsgDispatcher {
     private static final MsgDispatcher INSTANCE = new MsgDispatcher();
 
     private final List<SparseArray<CommandHandler>> pluginHandlers = new ArrayList<>();
+    private Application process;
 
     public static MsgDispatcher getInstance() {
         return INSTANCE;
     }
 
     public synchronized void appendPluginRecvMsg(SparseArray<CommandHandler> handlers) {
+        Application application = HostProxy.getApplication();
+        if (application != process) {
+            // a new host process: the handlers of the one before are gone
+            pluginHandlers.clear();
+            process = application;
+        }
         pluginHandlers.add(handlers);
     }
 

@@ -20,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import cardserver.CardServer;
+import pridavia.request.BaseRequest;
 import watch.Watch;
 
 /**
  * Starts the plug-in as the host does, under Robolectric: the manifest's WalletApp is created, a
- * watch message 9093 goes through the host's dispatcher, the main screen opens, and its door card
- * module lists the doors on a stand-in watch. Not a test:
+ * watch message 9093 goes through the host's dispatcher, the main screen opens, its door card
+ * module lists the doors on a stand-in watch, and the watch has the card service issue a transit
+ * card through the stand-in card server on loopback and read it. Not a test:
  * run it by name, `mvn -q test -Dtest=WalletStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,22 @@ public class WalletStart {
         ListView doorList = doors.findViewById(R.id.door_home_listview_id);
         System.out.println(doors.getTwsActionBar().getTitleView(false).getText() + " on the watch: "
                 + doorList.getAdapter().getItem(0));
+
+        CardServer server = new CardServer();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, server.url());
+        String transit = new JSONObject().put("instance_id", "9156000014010001").toString();
+        ask(watch, "syncInstance", new JSONObject(transit).put("instance_token", server.newToken(1000)).toString());
+        ask(watch, "loadInstanceTags", new JSONObject(transit).put("tag", "amount,card_number").toString());
+        server.stop();
+    }
+
+    /** The watch asks the plug-in's card service, which works with the card server. */
+    private static void ask(Watch watch, String function, String argument) throws InterruptedException {
+        long seq = watch.request(function, argument);
+        for (int i = 0; i < 1000 && watch.answer(seq) == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        System.out.println("watch asks " + function + ": " + String.join(" ", watch.answer(seq)));
     }
 }

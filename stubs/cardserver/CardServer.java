@@ -1,0 +1,252 @@
+/*
+ * Stand-in for the card server (outside code that can't be had): an HTTP server on loopback that
+ * takes each request struct as JCE bytes posted to /<function> and computes its reply from what
+ * it keeps of each card, by CPLC: the applets installed under the issuer's domain, their status
+ * (2 installed, 3 personalised), card numbers and balances, and the tokens it has issued for
+ * paid orders. It answers SyncRemoteCardStatus, AppInfoQuery (the APDUs that read each tag),
+ * Reset, InstallApplet with ReportAPDUResult, and CommonPersonal and CommonRecharge in rounds:
+ * APDUs for the card, then the card's last answer back, until the work is finished.
+ */
+package cardserver;
+
+import TRom.AppInfoQueryReq;
+import TRom.AppInfoQueryRsp;
+import TRom.AppletStatus;
+import TRom.CardStatusContext;
+import TRom.CardStatusContextReq;
+import TRom.CardStatusContextRsp;
+import TRom.CommonPersonalReq;
+import TRom.CommonPersonalRsp;
+import TRom.CommonRechargeReq;
+import TRom.CommonRechargeRsp;
+import TRom.InstallAppletReq;
+import TRom.InstallAppletRsp;
+import TRom.ReportAPDUResultReq;
+import TRom.ReportAPDUResultRsp;
+import TRom.ResetReq;
+import TRom.ResetRsp;
+import TRom.SSDStatus;
+import TRom.TSMHead;
+import TRom.TagQuery;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class CardServer {
+    public static final int NOT_FOUND = 1;
+    public static final int REFUSED = 2;
+    public static final int BAD_TOKEN = 3;
+    static final String ISSUER_DOMAIN = "A000000151000000";
+
+    private static class Applet {
+        int status = 2;
+        String cardNumber = null;
+        int balance = 0;
+        String token = null;
+        int pending = 0;
+    }
+
+    private final Map<String, Map<String, Applet>> cards = new LinkedHashMap<>();
+    private final Map<String, String> pendingInstalls = new LinkedHashMap<>();
+    private final Map<String, Integer> tokens = new LinkedHashMap<>();
+    private int issued = 0;
+    private final HttpServer http;
+
+    public CardServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The address that the wallet's requests go to. */
+    public String url() {
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** A token for a paid order of this amount in fen, good for one personalisation or top-up. */
+    public synchronized String newToken(int amount) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, amount);
+        return token;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        JceStruct reply;
+        synchronized (this) {
+            reply = answer(exchange.getRequestURI().getPath().substring(1), new JceInputStream(body));
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JceOutputStream out = new JceOutputStream();
+        reply.writeTo(out);
+        byte[] bytes = out.toByteArray();
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private Map<String, Applet> card(TSMHead head) {
+        return cards.computeIfAbsent(head.stCardBase.sCPLC, cplc -> new LinkedHashMap<>());
+    }
+
+    private JceStruct answer(String function, JceInputStream in) {
+        switch (function) {
+            case "SyncRemoteCardStatus": {
+                CardStatusContextReq req = new CardStatusContextReq();
+                req.readFrom(in);
+                ArrayList<AppletStatus> applets = new ArrayList<>();
+                for (Map.Entry<String, Applet> applet : card(req.stTSMHead).entrySet()) {
+                    applets.add(new AppletStatus(applet.getKey(), applet.getValue().status, ISSUER_DOMAIN, (byte) 0));
+                }
+                ArrayList<SSDStatus> domains = new ArrayList<>(Arrays.asList(new SSDStatus(ISSUER_DOMAIN, 1, 0, (byte) 0)));
+                return new CardStatusContextRsp(0, new CardStatusContext(ISSUER_DOMAIN, 0, domains, applets, 0));
+            }
+            case "AppInfoQuery": {
+                AppInfoQueryReq req = new AppInfoQueryReq();
+                req.readFrom(in);
+                Applet applet = card(req.stTSMHead).get(req.AID);
+                if (applet == null || applet.status < 3) {
+                    return new AppInfoQueryRsp(NOT_FOUND, null);
+                }
+                return new AppInfoQueryRsp(0, new ArrayList<>(Arrays.asList(
+                        new TagQuery("amount", apdus(select(req.AID), "805C000204")),
+                        new TagQuery("card_number", apdus(select(req.AID), "00B0950008")))));
+            }
+            case "Reset": {
+                ResetReq req = new ResetReq();
+                req.readFrom(in);
+                return new ResetRsp(card(req.stTSMHead).remove(req.AID) != null ? 0 : NOT_FOUND);
+            }
+            case "InstallApplet": {
+                InstallAppletReq req = new InstallAppletReq();
+                req.readFrom(in);
+                if (card(req.stTSMHead).containsKey(req.AID)) {
+                    return new InstallAppletRsp(REFUSED, req.eInstallAppletStep, null);
+                }
+                pendingInstalls.put(req.stTSMHead.stCardBase.sCPLC, req.AID);
+                String install = "80E60C00" + withLength("4F" + withLength(req.AID));
+                return new InstallAppletRsp(0, req.eInstallAppletStep + 1, bytes(install));
+            }
+            case "ReportAPDUResult": {
+                ReportAPDUResultReq req = new ReportAPDUResultReq();
+                req.readFrom(in);
+                String aid = pendingInstalls.remove(req.stTSMHead.stCardBase.sCPLC);
+                if (aid == null || req.iAPDUResultValue != 0x9000) {
+                    return new ReportAPDUResultRsp(REFUSED);
+                }
+                card(req.stTSMHead).put(aid, new Applet());
+                return new ReportAPDUResultRsp(0);
+            }
+            case "CommonPersonal": {
+                CommonPersonalReq req = new CommonPersonalReq();
+                req.readFrom(in);
+                Applet applet = card(req.stTSMHead).get(req.AID);
+                String token = req.personData == null ? null : req.personData.sToken;
+                int ret = round(applet, token, req.APDU);
+                if (ret != 0 || req.APDU != null && !req.APDU.isEmpty()) {
+                    if (ret == 0) {
+                        applet.status = 3;
+                        applet.cardNumber = String.format("31010000%08d", ++issued);
+                        applet.balance = applet.pending;
+                    }
+                    return new CommonPersonalRsp(ret, new ArrayList<>(), true);
+                }
+                String number = String.format("31010000%08d", issued + 1);
+                ArrayList<String> apdus = apdus(select(req.AID), "80E2000008" + number);
+                if (applet.pending > 0) {
+                    apdus.add(credit(applet.pending));
+                }
+                return new CommonPersonalRsp(0, apdus, false);
+            }
+            case "CommonRecharge": {
+                CommonRechargeReq req = new CommonRechargeReq();
+                req.readFrom(in);
+                Applet applet = card(req.stTSMHead).get(req.AID);
+                String token = req.stExtraData == null ? null : req.stExtraData.sToken;
+                if (applet != null && applet.status < 3) {
+                    return new CommonRechargeRsp(NOT_FOUND, new ArrayList<>(), true);
+                }
+                int ret = round(applet, token, req.APDU);
+                if (ret != 0 || req.APDU != null && !req.APDU.isEmpty()) {
+                    if (ret == 0) {
+                        applet.balance += applet.pending;
+                    }
+                    return new CommonRechargeRsp(ret, new ArrayList<>(), true);
+                }
+                return new CommonRechargeRsp(0, apdus(select(req.AID), credit(applet.pending)), false);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A round of an exchange paid with a token: the first takes the token and notes its amount;
+     * the next takes the card's last answer, and gives the token back when the card refused.
+     */
+    private int round(Applet applet, String token, String cardAnswer) {
+        if (applet == null) {
+            return NOT_FOUND;
+        }
+        if (cardAnswer == null || cardAnswer.isEmpty()) {
+            Integer amount = tokens.remove(token);
+            if (amount == null) {
+                return BAD_TOKEN;
+            }
+            applet.token = token;
+            applet.pending = amount;
+            return 0;
+        }
+        if (!cardAnswer.endsWith("9000")) {
+            tokens.put(applet.token, applet.pending);
+            return REFUSED;
+        }
+        return 0;
+    }
+
+    private static ArrayList<String> apdus(String... apdus) {
+        return new ArrayList<>(Arrays.asList(apdus));
+    }
+
+    private static String select(String aid) {
+        return "00A40400" + withLength(aid);
+    }
+
+    private static String credit(int amount) {
+        return "8052000004" + String.format("%08X", amount);
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static String withLength(String hex) {
+        return String.format("%02X", hex.length() / 2) + hex;
+    }
+}

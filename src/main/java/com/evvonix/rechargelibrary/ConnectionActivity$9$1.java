@@ -13,13 +13,13 @@ class ConnectionActivity$9$1 implements DialogListener {
     }
 
     public void positive(Object... objs) {
-        ConnectionActivity.access$38(this.this$1.this$0).setVisibility(8);
+        this.this$1.this$0.relieve_bundle.setVisibility(8);
         LNTReData.putString("mac", "");
         this.this$1.this$0.setLinkLoveView("");
-        ConnectionActivity.access$19(this.this$1.this$0).setVisibility(0);
-        ConnectionActivity.access$18(this.this$1.this$0).setVisibility(8);
-        ConnectionActivity.access$33(this.this$1.this$0).setText("手环已解除绑定请重新连接");
-        ConnectionActivity.access$22(this.this$1.this$0).setText("");
+        this.this$1.this$0.btn_sh_layout.setVisibility(0);
+        this.this$1.this$0.btn_layout.setVisibility(8);
+        this.this$1.this$0.text_mac.setText("手环已解除绑定请重新连接");
+        this.this$1.this$0.lntsdk_card_id.setText("");
         LNTReData.device = null;
         ((AnimationDrawable) this.this$1.this$0.findViewById(this.this$1.this$0.getResources().getIdentifier("sh_img_shouhuan", "id", this.this$1.this$0.getPackageName())).getBackground()).stop();
     }

@@ -34,7 +34,7 @@ class ConnectionActivity$9 implements View.OnClickListener {
             }
         } else {
             tip = this.this$0.getResources().getString(CPResourceUtil.getStringId(this.this$0, "lntsdk_nfc_tip"));
-            ToastView.makeText(this.this$0, R.drawable.lntsdk_alh, tip, 0).show();
+            ToastView.makeText(this.this$0, CPResourceUtil.getDrawableId(this.this$0, "lntsdk_alh"), tip, 0).show();
         }
     }
 }

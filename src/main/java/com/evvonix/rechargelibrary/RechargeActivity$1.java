@@ -10,6 +10,7 @@ import com.evvonix.rechargelibrary.adapter.ListViewsAdapter;
 import com.evvonix.rechargelibrary.entity.OrderQuery;
 import com.evvonix.rechargelibrary.entity.Recharge;
 import com.evvonix.rechargelibrary.entity.RechargeInit;
+import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -228,17 +229,11 @@ class RechargeActivity$1 extends Handler{
 				
 				break;
 			} else if (activity.connection_type == 204) {
-				// Types 204 and above send on a worker thread, and the transport reports back
-				// through activity.handler.
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				// Types 204 and above power the card on and send on a worker thread; the transport
+				// reports back through activity.handler, a failed power-on through powerOn.
+				new Thread(new PowerOnStartTask(activity)).start();
 			} else if (activity.connection_type > 204) {
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				new Thread(new PowerOnCheckTask(activity)).start();
 			}
 			break;
 			
@@ -329,15 +324,10 @@ class RechargeActivity$1 extends Handler{
 				OMAUtil.openCommunication();
 				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
 			}else if (activity.connection_type == 204) {
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmitRecharInit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				// The replies are kept for the replay of case 8 (sendTransmitRecharInit).
+				new Thread(new PowerCycleInitTask(activity)).start();
 			} else if (activity.connection_type > 204) {
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				new Thread(new PowerOnRetryTask(activity)).start();
 			}
 			break;
 		case 8://充值请求包 实现充值请求的信息交互
@@ -463,15 +453,10 @@ class RechargeActivity$1 extends Handler{
 				OMAUtil.openCommunication();
 				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
 			}else if (activity.connection_type == 204) {
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				// A failed power-on returns to the connection screen, as the NFC branch does.
+				new Thread(new PowerCycleTask(activity)).start();
 			} else if (activity.connection_type > 204) {
-				new Thread(new Runnable() {
-					public void run() {
-						activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-					}}).start();
+				new Thread(new PowerOnFailTask(activity)).start();
 			}
 			break;
 		case 11:
@@ -480,7 +465,7 @@ class RechargeActivity$1 extends Handler{
 				if (activity.list_inv != null && activity.list_inv.size() > 0) {
 					activity.listViewAdapter = new ListViewsAdapter(activity, activity.list_inv, activity.mHandler);
 					activity.bc_list.setAdapter(activity.listViewAdapter);
-					// Scroll to the order matching bcOrderNumber once layout is done; only the
+					// Presses "补充" of the order matching bcOrderNumber once layout is done; only the
 					// first match is used. A row with no "orderseq" would throw at equals and the
 					// outer catch would swallow it.
 					if (!TextUtils.isEmpty(activity.bcOrderNumber)) {
@@ -488,13 +473,7 @@ class RechargeActivity$1 extends Handler{
 							Map tempMap = (Map) activity.list_inv.get(i);
 							Object tempOrderSeq = tempMap.get("orderseq");
 							if (tempOrderSeq.equals(activity.bcOrderNumber)) {
-								final int position = i;
-								WidgetUtilLNT.onGlobal(activity.bc_list, new Runnable() {
-									@Override
-									public void run() {
-										activity.bc_list.smoothScrollToPosition(position);
-									}
-								});
+								WidgetUtilLNT.onGlobal(activity.bc_list, new ShowItemCallback(activity, i));
 								break;
 							}
 						}
@@ -519,7 +498,7 @@ class RechargeActivity$1 extends Handler{
 					if(activity.parserCardNum(LNTReData.nfc_ljid)){
 						activity.rechargeInit();
 					}else{
-						activity.mDialogShConnect.setDialogText("lntsdk_recharge_cardid_no");
+						activity.mDialogShConnect.setDialogText(activity.getString(CPResourceUtil.getStringId(activity, "lntsdk_recharge_cardid_no")));
 						activity.mDialogShConnect.setDialogListener(new OnDialogListener() {
 							@Override
 							public void dismiss() {

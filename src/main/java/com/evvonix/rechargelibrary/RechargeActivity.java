@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,6 +47,7 @@ import com.evvonix.rechargelibrary.util.StringUtilLNT;
 import com.evvonix.rechargelibrary.util.ToastUtil;
 import com.evvonix.rechargelibrary.util.Verification;
 import com.evvonix.rechargelibrary.view.DialogCollections;
+import com.evvonix.rechargelibrary.view.DialogListener;
 import com.evvonix.rechargelibrary.view.DialogView;
 import com.evvonix.rechargelibrary.view.DialogWaitNfc;
 
@@ -244,7 +244,7 @@ public class RechargeActivity extends Activity {
         //view_type 页面类型，add_recharge 为追加充值
         view_type = intent.getStringExtra("type");
         //追加充值订单号
-        bcOrderNumber = intent.getStringExtra("orderNumber");
+        bcOrderNumber = LNTReData.bcOrderNumber = intent.getStringExtra("orderNumber");
         checkPayControl = false;
         mLNTReHttpClient = new LNTReHttpClient();
         mConnectImplUtil = new ConnectImplUtil();
@@ -835,9 +835,8 @@ public class RechargeActivity extends Activity {
                 orderCount = LNTReData.mShared.getString("lk_orderCount", "");
                 ljid = LNTReData.linklove_ljid;
             } else if (LNTReData.connect_type > 204) {
-                // Types above 204 use a key made from the type number but the sh_ljid prefix.
-                orderCount = LNTReData.mShared.getString(LNTReData.connect_type + "orderCount", "");
-                ljid = LNTReData.sh_ljid;
+                orderCount = LNTReData.mShared.getString(LNTReData.connect_type + "_orderCount", "");
+                ljid = LNTReData.ble_ljid;
             }
             String newCount;
             // 前16位为卡号，其后为订单计数
@@ -858,7 +857,7 @@ public class RechargeActivity extends Activity {
             } else if (LNTReData.connect_type == 204) {
                 LNTReData.putString("lk_orderCount", newCount);
             } else if (LNTReData.connect_type > 204) {
-                LNTReData.putString(LNTReData.connect_type + "orderCount", newCount);
+                LNTReData.putString(LNTReData.connect_type + "_orderCount", newCount);
             }
         } catch (Exception e) {
         }
@@ -867,24 +866,7 @@ public class RechargeActivity extends Activity {
     /**
      * 获取通知
      */
-    Handler mHandler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-
-            switch (msg.what) {
-                case -1:
-                    connectTypeDialogDismiss();
-                    showToast("lntsdk_no_network");
-                    break;
-                case -2:
-                    connectTypeDialogDismiss();
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    Handler mHandler = new RechargeActivity$1(this);
 
     final void sendNfcOrder() {
         // 判断过程校验成功之后，nfc设备不为空有可能重新贴卡
@@ -976,12 +958,26 @@ public class RechargeActivity extends Activity {
     }
 
     // 主页面 相关页面确认弹窗
-    public interface ShConnectListener {
+    public interface ShConnectListener extends DialogListener {
         void paydeclaration();
 
         void recharge();
 
         void recharge_again();
+
+        /**
+         * Each dialog fills in one of the three; its confirm or return button runs it.
+         */
+        @Override
+        default void positive(Object... params) {
+            paydeclaration();
+            recharge();
+            recharge_again();
+        }
+
+        @Override
+        default void negative() {
+        }
     }
 
     /**
@@ -1000,59 +996,14 @@ public class RechargeActivity extends Activity {
     }
 
     /**
-     * Messages from NfcLogicalNo: 9 warns the user to keep the card still, and 21 shows only the
-     * first line of a multi-line error. A one-line error shows just the fixed prefix.
+     * Card reads of NfcLogicalNo (0/1) and the transport results of the APDU batches (304/305).
      */
-    Handler handler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-                case 9:
-                    String sender = "校验过程中请不要移开卡片";
-                    Toast.makeText(RechargeActivity.this, sender, Toast.LENGTH_LONG).show();
-                    break;
-                case 21:
-                    String lntMsgStr = (String) msg.obj;
-                    StringBuilder builder = new StringBuilder();
-                    builder.append("与读卡器连接异常！\n");
-                    String[] errorContent = lntMsgStr.split("\n");
-                    if (errorContent.length > 1) {
-                        builder.append(errorContent[0]);
-                    }
-                    showToastString(builder.toString());
-                    connectTypeDialogDismiss();
-                    break;
-                case -998:
-                    String errorMsg = (String) msg.obj;
-                    showToastString(errorMsg);
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    Handler handler = new RechargeHandler(this);
 
     /**
-     * Code 2 turns on the Bluetooth link; all other codes are ignored.
+     * Power-on failures of the Power* tasks (1, 2).
      */
-    Handler powerOn = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-                case 2:
-                    // 打开蓝牙连接
-                    mConnectImplUtil.enable(RechargeActivity.this);
-                    break;
-                default:
-                    break;
-            }
-        }
-
-    };
+    Handler powerOn = new ConnectHandler(this);
 
     final void rechargeInit() {
         LNTReData.LntLog("LNT", "充值业务弹框进度1==============");

@@ -94,9 +94,7 @@ class RechargeHandler extends Handler {
 				}
 			} else {
 				if (activity.mDialogView.isShowing()) {
-					// Compares by ==, so it matches only the same String instance, such as an
-					// interned literal.
-					if (activity.recharge_jd == "pay_success") {
+					if ("pay_success".equals(activity.recharge_jd)) {
 						activity.connectTypeDialogShow("正在充值");
 
 						// The order id is wrapped as a JSON array string.
@@ -206,9 +204,8 @@ class RechargeHandler extends Handler {
 				activity.connectTypeDialogDismiss();
 				activity.showOrderAddRecharge();
 			}else if(RechargeActivity.message_type.equals("recharge_business")){
-				// Throws if obj is null or not a Boolean; the recharge_business failure path must
-				// always send one.
-				if((Boolean) msg.obj){
+				// obj is true only when the load command itself succeeded (ConnectImplUtil$4).
+				if(Boolean.TRUE.equals(msg.obj)){
 					// A key step succeeded but a later command failed, so this is still treated as
 					// success.
 					LNTReData.LntLog("LINK", "=====触发当key成功时，其他某些指令错误=====");

@@ -1,9 +1,9 @@
 package com.evvonix.rechargelibrary.app;
 
 /**
- * 网络请求的根地址
+ * 网络请求的根地址: the system property lnt.domain where it is set, else the address below.
  *
  */
 public class DomainLNT {
-	public final static String DOMAIN_LING_NAN_TONG = "http://203.0.113.10:7462";
+	public final static String DOMAIN_LING_NAN_TONG = System.getProperty("lnt.domain", "http://203.0.113.10:7462");
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.evvonix.rechargelibrary.app.DomainLNT;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 import java.util.regex.Matcher;
@@ -16,7 +17,7 @@ import java.util.regex.Pattern;
 public class LNTReHttpClient {
 	
 	
-	 String url="http://203.0.113.10:7462/APPMall/mall/mallczmid";
+	 String url=DomainLNT.DOMAIN_LING_NAN_TONG+"/APPMall/mall/mallczmid";
 	
 	String APPLogin=url+"/APPLogin";     //APP登录
 	String CreateAutoLoadOrder=url+"/CreateAutoLoadOrder";    //CPU卡购买订单
@@ -108,7 +109,7 @@ public class LNTReHttpClient {
 				}
 			}
 			
-			RequestTask task = new RequestTask(mContext);
+			RequestTask task = new RequestTask(this, mContext);
 			post_request = request;
 			
 			LNTReData.LntLog("LNT", "连接地址："+post_url);
@@ -169,7 +170,7 @@ public class LNTReHttpClient {
 				}
 			}
 			
-			RequestWithOutTask task = new RequestWithOutTask(mContext);
+			RequestWithOutTask task = new RequestWithOutTask(this, mContext);
 			
 			LNTReData.LntLog("LNT", "连接地址："+connectUrl);
 			task.execute(connectUrl);

@@ -3,6 +3,7 @@ package com.evvonix.rechargelibrary.http;
 import android.content.Context;
 import android.util.Log;
 
+import com.evvonix.rechargelibrary.app.DomainLNT;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.JsonUtil;
 
@@ -26,7 +27,8 @@ public class LntCallWebService {
 		// 0 selects every *_test resource, anything else the production ones.
 		int debug = Integer.parseInt(mcontext.getResources().getString(CPResourceUtil.getStringId(mcontext, "lntsdk_debug")));
 		String url = mcontext.getResources().getString(debug==0?CPResourceUtil.getStringId(mcontext, "lntsdk_name_space_test"):CPResourceUtil.getStringId(mcontext, "lntsdk_name_space"));
-		String endPort = mcontext.getResources().getString(debug==0?CPResourceUtil.getStringId(mcontext, "lntsdk_wsdl_test"):CPResourceUtil.getStringId(mcontext, "lntsdk_wsdl"));
+		// The endpoint resources are paths on the library's server.
+		String endPort = DomainLNT.DOMAIN_LING_NAN_TONG + mcontext.getResources().getString(debug==0?CPResourceUtil.getStringId(mcontext, "lntsdk_wsdl_test"):CPResourceUtil.getStringId(mcontext, "lntsdk_wsdl"));
 		String appid = mcontext.getResources().getString(debug==0?CPResourceUtil.getStringId(mcontext, "lntsdk_pid_test"):CPResourceUtil.getStringId(mcontext, "lntsdk_pid"));
 		String appLoginSecret = mcontext.getResources().getString(debug==0?CPResourceUtil.getStringId(mcontext, "lntsdk_secret_test"):CPResourceUtil.getStringId(mcontext, "lntsdk_secret"));
 		

@@ -40,13 +40,13 @@ class AddRecharge$1 extends Handler {
 			}
 			break;
 
-		// Starts the init-business step with content reset to 0; the batch is sent one command at
-		// a time through message 102, so tc_log is sized to the batch and tc_byte_tab points at
-		// command 0.
+		// Starts the init-business step: command 0 goes out here, so content is 1 for the next
+		// 102; the batch is sent one command at a time through message 102, so tc_log is sized to
+		// the batch and tc_byte_tab points at command 0.
 		case 7:
 			outer.message_type = "recharge_init_business";
 			outer.isQueryCardNum = false;
-			outer.content = 0;
+			outer.content = 1;
 			String[] tore_byte = (String[]) msg.obj;
 			outer.tc_byte = LntCzPacketAnalyze.tore2byte(tore_byte);
 			LNTReData.tc_log = new String[outer.tc_byte.length];
@@ -126,6 +126,8 @@ class AddRecharge$1 extends Handler {
 				WatchUtil.sendTransmit(outer.handler, outer.tc_byte.length, outer.tc_byte);
 			} else if (outer.typeCode == 203) {
 				OMAUtil.sendTransmit(outer.handler, outer.tc_byte);
+			} else if (outer.typeCode == 204) {
+				outer.mConnectImplUtil.sendTransmit(outer.handler, outer.tc_byte.length, outer.tc_byte);
 			}
 			outer.mDialogWaitNfc.setprogressBar(50);
 			break;
@@ -171,6 +173,8 @@ class AddRecharge$1 extends Handler {
 				WatchUtil.sendTransmit(outer.handler, outer.tc_byte.length, outer.tc_byte);
 			} else if (outer.typeCode == 203) {
 				OMAUtil.sendTransmit(outer.handler, outer.tc_byte);
+			} else if (outer.typeCode == 204) {
+				outer.mConnectImplUtil.sendTransmit(outer.handler, outer.tc_byte.length, outer.tc_byte);
 			}
 			outer.mDialogWaitNfc.setprogressBar(75);
 			break;
@@ -183,7 +187,10 @@ class AddRecharge$1 extends Handler {
 				String hint = (String) msg.obj;
 				outer.mDialogWaitDismiss();
 				outer.showToast(hint);
-				outer.mConnectImplUtil.closeLinkLoveConnect(outer.context);
+				// mConnectImplUtil exists only for the band (204).
+				if (outer.typeCode == 204) {
+					outer.mConnectImplUtil.closeLinkLoveConnect(outer.context);
+				}
 			}
 			break;
 
@@ -191,7 +198,8 @@ class AddRecharge$1 extends Handler {
 			outer.message_type = "query_cardid";
 			try {
 				OMAUtil.openCommunication();
-				OMAUtil.sendTransmit(outer.handler, outer.zl_str);
+				// Only the two card-number commands; the empty slots of zl_str would fail.
+				OMAUtil.sendTransmit(outer.handler, new byte[][]{outer.zl_str[0], outer.zl_str[1]});
 			} catch (Exception e) {
 				outer.mDialogWaitDismiss();
 				outer.showToast("此手机暂不支持该功能");
@@ -364,10 +372,10 @@ class AddRecharge$1 extends Handler {
 					// The card channel is closed before the submit, so no more commands can be
 					// sent after this step.
 					OMAUtil.closeCommunication();
-				} else {
+				} else if (outer.typeCode == 202) {
 					LNTReData.business.close();
 				}
-				// typeCode 204 also powers off and drops its link in addition to the close above.
+				// typeCode 204 powers off and drops its link.
 				if (outer.typeCode == 204) {
 					LNTReData.connectFactoryImpl.powerOff();
 					outer.mConnectImplUtil.closeLinkLoveConnect(outer.context);

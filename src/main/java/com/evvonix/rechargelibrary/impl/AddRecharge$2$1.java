@@ -27,9 +27,9 @@ class AddRecharge$2$1 implements Runnable {
 			PowerUtil.led_show(outer.outer.activity,
 					LNTReData.device);
 			outer.outer.mDialogWaitDismiss();
-			outer.outer.mDialog.setDialogListener(new AddRecharge$2$1$1(this, context));
-			outer.outer.mDialog.setDialogText("您的手环是否已经点亮?");
-			outer.outer.mDialog.show();
+			outer.outer.mDialogShConnect.setDialogListener(new AddRecharge$2$1$1(this, context));
+			outer.outer.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
+			outer.outer.mDialogShConnect.show();
 		} else {
 			outer.outer.showDialogBar("订单补充中...");
 			outer.outer.mDialogWaitNfc.setprogressBar(0);

@@ -17,8 +17,8 @@ class AddRecharge$2$2 implements Runnable {
 	@Override
 	public void run() {
 		outer.outer.mDialogWaitDismiss();
-		outer.outer.mDialog.setDialogText("连接超时是否重新连接?");
-		outer.outer.mDialog.setDialogListener(new AddRecharge$2$2$1(this, context));
-		outer.outer.mDialog.show();
+		outer.outer.mDialogShConnect.setDialogText("连接超时是否重新连接?");
+		outer.outer.mDialogShConnect.setDialogListener(new AddRecharge$2$2$1(this, context));
+		outer.outer.mDialogShConnect.show();
 	}
 }

@@ -11,27 +11,27 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * powers on.
  */
 class AddRecharge$3$1$1 implements DialogListener {
-	final AddRecharge$3$1 outer;
+	final ConnectSuccessRunnable outer;
 	private final Context context;
 
-	AddRecharge$3$1$1(final AddRecharge$3$1 outer, final Context context) {
+	AddRecharge$3$1$1(final ConnectSuccessRunnable outer, final Context context) {
 		this.outer = outer;
 		this.context = context;
 	}
 
 	@Override
 	public void negative() {
-		outer.outer.outer.findDevice(context, "");
+		outer.callback.recharge.findDevice(context, "");
 	}
 
 	@Override
 	public void positive(Object... args) {
-		outer.outer.outer.showDialogBar("订单补充中...");
-		outer.outer.outer.mDialogWaitNfc.setprogressBar(0);
+		outer.callback.recharge.showDialogBar("订单补充中...");
+		outer.callback.recharge.mDialogWaitNfc.setprogressBar(0);
 		// The trimmed address is saved under "mac" so later runs skip the search.
 		LNTReData.MAC = LNTReData.device.getAddress().trim();
 		LNTReData.putString("mac", LNTReData.MAC);
-		PowerUtil.PowerOn(context, outer.outer.outer.handler,
-				outer.outer.outer.activity);
+		PowerUtil.PowerOn(context, outer.callback.recharge.handler,
+				outer.callback.recharge.activity);
 	}
 }

@@ -4,15 +4,8 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.nfc.NfcAdapter;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,8 +27,6 @@ import com.evvonix.rechargelibrary.view.DialogOpenNfc;
 import com.evvonix.rechargelibrary.view.DialogView;
 import com.evvonix.rechargelibrary.view.DialogWaitNfc;
 
-import java.util.List;
-
 /**
  * @ClassName AddRecharge
  * @Description 充值
@@ -48,7 +39,6 @@ public class AddRecharge implements CloseCallbackInterface {
     DialogWait mDialogWait;
     DialogCollections mDialogShConnect;
     private DialogOpenNfc mDialogOpenNfc;
-    private NfcAdapter mNfcAdapter;
     LNTReHttpClient mLNTReHttpClient;
     Context context;
     DialogWaitNfc mDialogWaitNfc;
@@ -57,7 +47,6 @@ public class AddRecharge implements CloseCallbackInterface {
     Handler mHandler;
     Activity activity;
     byte[][] tc_byte; //充值指令
-    private boolean isNext = true;
 
     int typeCode;
 
@@ -99,6 +88,11 @@ public class AddRecharge implements CloseCallbackInterface {
         this.context = context;
         this.typeCode = typeCode;
         this.mHandler = mHandler;
+        // This instance serves every run of the screen, so the last run's state is cleared.
+        content = 1;
+        message_type = "";
+        isQueryCardNum = true;
+        rechargeSuccess = false;
 
         mLNTReHttpClient = new LNTReHttpClient();
         // Resources are looked up by name in the host package; getIdentifier returns 0 when the
@@ -184,7 +178,8 @@ public class AddRecharge implements CloseCallbackInterface {
             mConnectImplUtil = new ConnectImplUtil();
             if (setBluetooth(activity, context)) {
                 if (mConnectImplUtil.linkLoveConnectState()) {
-                    sendNfcBusiness();
+                    // Already linked: power on and check the card number as after a connect.
+                    new Thread(new PowerOnRunnable(new ConnectResultCallback(this))).start();
                 } else {
                     connectLinkLove();
                 }
@@ -213,20 +208,7 @@ public class AddRecharge implements CloseCallbackInterface {
             LNTReData.connectFactoryImpl = ConnectBLEFactoryImpl.getInstance(context, RechargeUtil.mProvider);
         }
 
-        LNTReData.connectFactoryImpl.connection(context, linkLoveMac, new ConnectCallBack() {
-
-            @Override
-            public void onSuccess() {
-                sendNfcBusiness();
-            }
-
-            @Override
-            public void onFailure() {
-                ToastUtil.showToast(AddRecharge.this.context, AddRecharge.this.context.getString(RechargeUtil.resource.getIdentifier(
-                        "connect_error", "string", AddRecharge.this.context.getPackageName())));
-                mHandler.obtainMessage(3, LNTReData.ERROR_LOVE_CONNECT, 0).sendToTarget();
-            }
-        });
+        LNTReData.connectFactoryImpl.connection(context, linkLoveMac, new ConnectResultCallback(this));
     }
 
     /**
@@ -236,26 +218,12 @@ public class AddRecharge implements CloseCallbackInterface {
         LNTReData.LntLog("LNT", "连接手环    MAC：" + MAC);
         mDialogWait.setTips("正在连接手环...");
         mDialogWaitShow();
-        ConnectCallBack connectCallBack = new ConnectCallBack() {
-            @Override
-            public void onSuccess() {
-                WatchUtil.connectWatch(context, handler);
-            }
-
-            @Override
-            public void onFailure() {
-                ToastUtil.showToast(AddRecharge.this.context, AddRecharge.this.context.getString(RechargeUtil.resource.getIdentifier(
-                        "connect_error", "string", AddRecharge.this.context.getPackageName())));
-                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                        LNTReData.ERROR_SHARKEY_CONNECT, 0).sendToTarget();
-            }
-        };
         // Without a saved MAC the factory scans for any device; otherwise it looks for that
         // address.
         if (MAC == null || MAC.isEmpty()) {
-            LNTReData.quinticDeviceFactory.findDevice(connectCallBack);
+            LNTReData.quinticDeviceFactory.findDevice(new DeviceConnectCallback(this, context));
         } else {
-            LNTReData.quinticDeviceFactory.findDevice(MAC, connectCallBack);
+            LNTReData.quinticDeviceFactory.findDevice(MAC, new DeviceConnectCallback(this, context));
         }
     }
 
@@ -283,23 +251,12 @@ public class AddRecharge implements CloseCallbackInterface {
             showToast(context, "该设备不支持蓝牙");
             return false;
         }
-        // While Bluetooth is off this always returns false, whatever the user picks: the left
-        // button only turns the adapter on and the right one finishes the activity, so the
-        // recharge must be started again afterwards.
+        // While Bluetooth is off this returns false; once the user lets it be turned on, the
+        // recharge resumes on message 209.
         if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) { // 未打开蓝牙
             if (!mBluetoothAdapter.isEnabled()) {
                 mDialogShConnect.setDialogText("手环充值必须开启手机蓝牙，是否允许？");
-                mDialogShConnect.setDialogListener(new DialogCollections.DialogListener() {
-                    @Override
-                    public void leftRunnable() {
-                        mBluetoothAdapter.enable();
-                    }
-
-                    @Override
-                    public void rightRunnable() {
-                        activity.finish();
-                    }
-                });
+                mDialogShConnect.setDialogListener(new EnableBluetoothListener(this, mBluetoothAdapter, activity));
                 mDialogShConnect.show();
             }
             return false;
@@ -323,17 +280,7 @@ public class AddRecharge implements CloseCallbackInterface {
                 mConnectImplUtil.closeLinkLoveConnect(context);
             }
             mDialogShConnect.setDialogText("连接的该手环与补充订单卡号不一致请重新连接");
-            mDialogShConnect.setDialogListener(new DialogCollections.DialogListener() {
-                @Override
-                public void leftRunnable() {
-                }
-
-                @Override
-                public void rightRunnable() {
-                    mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED, LNTReData.RECHARGE_FAILED, 0).sendToTarget();
-                    DialogPrompt.showPromptRechargeFailed(context, "充值失败\n连接手环与当前账号不一致", handler);
-                }
-            });
+            mDialogShConnect.setDialogListener(new NoopDialogListener(this));
             mDialogShConnect.showReturnDialog();
         }
     }
@@ -388,9 +335,7 @@ public class AddRecharge implements CloseCallbackInterface {
         LNTReData.tc_log = new String[tc_byte.length];
         LNTReData.tc_byte_tab = 0;
 
-        // The log reads tc_byte[content] with content at 1, so the command list needs at least two
-        // entries.
-        LNTReData.LntLog("LNT", "send: " + content + "     " + tc_byte.length + "  " + LNTReData.formatBytes(tc_byte[content]));
+        LNTReData.LntLog("LNT", "send: 0     " + tc_byte.length + "  " + LNTReData.formatBytes(tc_byte[0]));
         // Only the command at index 0 is sent from here.
         PowerUtil.Transmission(tc_byte[0], handler, activity, context, "", 0);
     }
@@ -401,9 +346,8 @@ public class AddRecharge implements CloseCallbackInterface {
     final boolean nfcSend(int len) {
         boolean isNFCSend = false;
         boolean isSteup = true;
-        // Runs on a worker thread (see the 1004 branch), so tc_byte and tc_log must both hold at
-        // least len entries. A "6900" reply is still recorded, and its warning toast appears at
-        // most once per call.
+        // tc_byte and tc_log must both hold at least len entries. A "6900" reply (card removed) is
+        // still recorded and makes the result false; the caller then shows the warning.
         for (int j = 0; j < len; j++) {
             LNTReData.LntLog("NFC", "send " + j + " = " + LNTReData.formatBytes(tc_byte[j]));
             String benNFCSendRecive = LNTReData.formatBytes(LNTReData.nfc.LntNfctransceive(tc_byte[j]));
@@ -413,15 +357,11 @@ public class AddRecharge implements CloseCallbackInterface {
                 LNTReData.tc_log[j] = benNFCSendRecive;
             } else if (benNFCSendRecive.equals("6900")) {
                 LNTReData.tc_log[j] = benNFCSendRecive;
-                if (isSteup) {
-                    isSteup = false;
-                    showToast("充值过程中请不要移开卡片");
-                }
+                isSteup = false;
             }
         }
-        // Always true; the outcome of each command lives only in tc_log, which compareValue
-        // checks.
-        isNFCSend = true;
+        // False once the card left the field; the replies themselves are checked by compareValue.
+        isNFCSend = isSteup;
         return isNFCSend;
     }
 
@@ -500,21 +440,12 @@ public class AddRecharge implements CloseCallbackInterface {
      * 显示充值成功
      */
     final void showRechargeSuccess() {
-        // Progress reaches 100 before both wait dialogs close; the success state reaches the
-        // caller only when the user presses the right button.
+        // Progress reaches 100 before both wait dialogs close; the caller gets message 4 only when
+        // the user presses the return button.
         mDialogWaitNfc.setprogressBar(100);
         mDialogWaitDismiss();
         mDialogShConnect.setDialogText("充值成功");
-        mDialogShConnect.setDialogListener(new DialogCollections.DialogListener() {
-            @Override
-            public void leftRunnable() {
-            }
-
-            @Override
-            public void rightRunnable() {
-                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_SUCCESS, 0, 0).sendToTarget();
-            }
-        });
+        mDialogShConnect.setDialogListener(new SendMessageListener(this));
         mDialogShConnect.showReturnDialog();
     }
 
@@ -524,45 +455,7 @@ public class AddRecharge implements CloseCallbackInterface {
      */
     final void showStartAppDialog() {
         mDialogShConnect.setDialogText("握奇手环未连接,是否打开握奇穿戴APP连接手环?");
-        mDialogShConnect.setDialogListener(new DialogCollections.DialogListener() {
-            @Override
-            public void leftRunnable() {
-            }
-
-            @Override
-            public void rightRunnable() {
-                // Set before launching the app so openWatchApp() reports that the user left for
-                // it; setIsOpenWatchApp() clears it.
-                isOpenWatchApp = true;
-                PackageInfo packageInfo = null;
-                try {
-                    String packageName = "com.garbebex.sharkeyII";
-                    packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-                    Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
-                    resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    resolveIntent.setPackage(packageInfo.packageName);
-
-                    List<ResolveInfo> resolveinfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
-
-                    ResolveInfo resolveinfo = resolveinfoList.iterator().next();
-                    if (resolveinfo != null) {
-                        packageName = resolveinfo.activityInfo.packageName;
-                        String className = resolveinfo.activityInfo.name;
-                        Intent intent = new Intent(Intent.ACTION_MAIN);
-                        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        ComponentName cn = new ComponentName(packageName, className);
-                        intent.setComponent(cn);
-                        // NEW_TASK is required when starting an activity from a context that may
-                        // not be an Activity.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                    ToastUtil.makeToast(context, "该手机未安装该APP");
-                }
-            }
-        });
+        mDialogShConnect.setDialogListener(new WatchAppListener(this));
         mDialogShConnect.show();
     }
 
@@ -581,240 +474,10 @@ public class AddRecharge implements CloseCallbackInterface {
     /**
      * 写指令
      */
-    Handler handler = new Handler() {
-        public void handleMessage(Message msg) {
-            // powerOn and sendTransmit run off the main thread. mConnectImplUtil is created only
-            // for typeCode 204, and the forward handler is set before the thread starts.
-            if (msg.arg1 == 100) {
-                AddRechargeUtil.setFormwardHandler(mHandler);        //转发消息管道
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ((Boolean) LNTReData.connectFactoryImpl.powerOn()) {
-                            int len = tc_byte.length;
-                            mConnectImplUtil.sendTransmit(handler, len, tc_byte);
-                        }
+    Handler handler = new AddRecharge$1(this);
 
-                    }
-                }).start();
-            } else if (msg.arg1 == 668) {
-                // ISO 7816 GET CHALLENGE asking the card for 8 bytes.
-                PowerUtil.Transmission("0084000008", handler, activity, context, "", 1);
-            } else if (msg.arg1 == 669) {
-                LNTReData.isRecharge = true;
-                showDialogBar("订单补充中...");
-                mDialogWaitNfc.setprogressBar(0);
-                LNTReData.post_input[0] = LntCzPacketAnalyze.PowerInfor(tc_byte);
-                mLNTReHttpClient.post_connect(activity, handler, "recharge_ljauth_check");
-            } else if (msg.arg1 == LNTReData.LNT_RECHARGE_STATE_DISMISS) {
-                ToastUtil.makeToast(context, "网络请求超时");
-                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                        LNTReData.ERROR_HTTP, 3000).sendToTarget();
-            } else {
-                if (msg.arg1 == 1) {
-                    showDialogBar("订单补充中...");
-                    mDialogWaitNfc.setprogressBar(0);
-                    // ISO 7816 SELECT of the master file 3F00.
-                    PowerUtil.Transmission("00A40000023F00", handler, activity, context, "", 1);
-                    //补充订单卡号
-                } else if (msg.arg1 == 2) {
-                    // The card number is the first 16 characters of the second response. ljid
-                    // keeps all 16, and only the last ten, substring(6, 16), go on to the order
-                    // check.
-                    String lj_id = LNTReData.tc_log[1].substring(0, 16);
-                    LNTReData.ljid = lj_id;
-                    lj_id = lj_id.substring(lj_id.length() - 10, lj_id.length());
-                    LNTReData.putString("lj_cardid", LNTReData.ljid);
-                    LNTReData.showLog("补充订单卡号 === " + LNTReData.ljid);
-                    if (typeCode == 200) {
-                        showAddOrderId(lj_id);
-                    } else {
-                        sendNfcBusiness();
-                    }
-                    //业务请求成功
-                } else if (msg.arg1 == 3) {
-                    LNTReData.LntLog("AddRecharge", "业务请求成功" + mNfcAdapter + "   " + msg.arg2);
-                    showDialogBar("订单补充中...");
-                    mDialogWaitNfc.setprogressBar(0);
-                    // 80 and 85 are the accepted business replies. For Bluetooth (200) the branch
-                    // ends in return: 80 goes on to the auth check, while 85 disconnects the
-                    // device when closeConnect is set and reports ERROR_RECHARGE_BIZ. Other types
-                    // continue below.
-                    if (msg.arg2 == 80 || msg.arg2 == 85) {
-                        if (typeCode == 200) {
-                            if (msg.arg2 == 80) {
-                                LNTReData.post_input[0] = LntCzPacketAnalyze.PowerInfor(tc_byte);
-                                mLNTReHttpClient.post_connect(activity, handler, "recharge_ljauth_check");
-                            } else {
-                                if (typeCode == 200) {
-                                    if (LNTReData.closeConnect) {
-                                        Context context = AddRecharge.this.context;
-                                        if (LNTReData.connecttype.equals("3")) {
-                                            if (RechargeUtil.applicationContext != null) {
-                                                context = RechargeUtil.applicationContext;
-                                            }
-                                            LNTReData.device.disconnect(context);
-                                        }
-                                    }
-                                }
-                                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                        LNTReData.ERROR_RECHARGE_BIZ, 3000).sendToTarget();
-                            }
-                            return;
-                        }
-                        // Without a Bluetooth device, a set NFC adapter only gets a toast asking
-                        // for the card; with no adapter the failure is reported as NFC_FAILED.
-                        if (LNTReData.device == null) {
-                            mDialogWaitNfc.setprogressBar(0);
-                            if (mNfcAdapter != null) {
-                                ToastUtil.showToast(context, " 请将卡片放在感应区");
-
-                            } else {
-                                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                        LNTReData.NFC_FAILED, 0).sendToTarget();
-                            }
-                        } else {
-                            PowerUtil.PowerOn(context, handler, activity);
-                        }
-                    } else if (msg.arg2 == 120) {
-                        ToastUtil.makeToast(context, "写入手环的数据为空请检测通信");
-                        mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                LNTReData.WRITE_BAND_DATA_EMPTY, 0).sendToTarget();
-                    } else {
-                        mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                LNTReData.NO_ACTIVE, 0).sendToTarget();
-                    }
-                    //校验充值失败
-                } else if (msg.arg1 == 1000) {
-                    LNTReData.LntLog("AddRecharge", "校验失败" + isQueryCardNum);
-
-                    mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED, LNTReData.RECHARGE_VERIFICATION_FAILED, 0,
-                            LNTReData.tc_log[isQueryCardNum ? LNTReData.tc_log.length - 1 : LNTReData.tc_log.length - 2].substring(2)).sendToTarget();
-                    //校验成功
-                } else if (msg.arg1 == 1002) {
-                    // isQueryCardNum starts true, so the first 1002 message runs the balance
-                    // check.
-                    if (isQueryCardNum) {
-                        LNTReData.LNT_RECHARGE_TYPE = RechargeUtil.CARDNUM;
-                        LNTReData.isRootResgin = true;  //不需要检测充值结果
-
-                        // A failed comparison flips isQueryCardNum to false, so the next 1002
-                        // message takes the else branch and compares again without the balance
-                        // check.
-                        rechargeSuccess = compareValue();
-                        if (!rechargeSuccess) {
-                            isQueryCardNum = false;
-                        }
-                        LNTReData.LNT_RECHARGE_TYPE = RechargeUtil.RECHARGE_ING;
-
-                        if ((Double.parseDouble(LNTReData.new_balance) == (LNTReData.old_balance + LNTReData.money)) || Double.parseDouble(LNTReData.new_balance) != LNTReData.old_balance) {
-                            isNext = false;
-                            DialogPrompt.closePrompt();
-                            LNTReData.isTransmission = false;
-                            LNTReData.isCloseSuccess = true;
-                            showToast("充值较验失败");
-                            DialogPrompt.showPrompRecharge("充值失败,请重新充值", "", "", "", context, 1, handler, 0, new String[]{}, LNTReData.LNT_RECHARGE_STATE_FAILED_OK);
-                        }
-                    } else {
-                        if (compareValue()) {
-                            //充值成功， 发送一条校验卡号，并提示充值成功，请移开卡片
-                            LNTReData.LntLog("NFC", "充值  校验  tc_log19 = " + LNTReData.tc_log[19] + "     tc_log18 = " + LNTReData.tc_log[18]);
-                            LNTReData.isTransmission = false;
-                            LNTReData.isCloseSuccess = true;
-                            LNTReData.PROMPT_NUM = 4;
-
-                            AddRechargeUtil.showAddOrderSuccess();
-                        }
-                    }
-                    //解析卡号 校验充值结果
-                } else if (msg.arg1 == 1003) {
-                    // ISO 7816 READ BINARY with P1 0x95: short file 0x15, offset 9, 12 bytes.
-                    PowerUtil.ReadLoveInfor(context, "00B095090C");
-                    //查询卡号
-                } else if (msg.arg1 == 1004) {
-                    showDialogBar(context.getResources().getString(context.getResources().getIdentifier("lntsdk_recharge_ing", "string", context.getPackageName())));
-                    mDialogWaitNfc.setprogressBar(0);
-                    LNTReData.isRootResgin = true;  //不需要检测充值结果
-                    // Commands go out on a worker thread; 666 is posted to the caller's handler
-                    // right away, without waiting for nfcSend to finish.
-                    new Thread(new Runnable() {  //发送充值指令
-                        @Override
-                        public void run() {
-                            nfcSend(LNTReData.order_power.length);
-                        }
-                    }).start();
-
-                    mHandler.sendEmptyMessage(666);
-                } else if (msg.arg1 == 1001) {
-                    mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                            LNTReData.RECHARGE_FAILED, 0).sendToTarget();
-                    DialogPrompt.showPromptRechargeFailed(context, LNTReData.mPromptError, handler);
-                } else if (msg.arg1 == 2222) {
-                    if (DialogPrompt.isActivityStatus()) {
-                        DialogPrompt.closePrompt();
-                    }
-                } else if (msg.arg1 == 3000) {  //线程消息
-                    if (msg.obj.toString().equals("连接手环错误")) {
-                        mDialogWaitDismiss();
-                        mDialogShConnect.setDialogText("连接手环错误\n错误原因为 \n" + msg.obj.toString());
-                        mDialogShConnect.setDialogListener(new DialogCollections.DialogListener() {
-                            @Override
-                            public void leftRunnable() {
-                                connectLinkLove();
-                            }
-
-                            @Override
-                            public void rightRunnable() {
-                                if (LNTReData.closeConnect) {
-                                    mConnectImplUtil.closeLinkLoveConnect(context);
-                                }
-
-                                mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                        LNTReData.ERROR_LOVE_CONNECT, 0).sendToTarget();
-                            }
-                        });
-                        mDialogShConnect.showReturnDialog();
-                    } else {
-                        if (msg.obj == null) {
-                            return;
-                        }
-
-
-                        String message = msg.obj.toString();
-                        String RT_SUCCESS = "00";
-                        String errorCode = RT_SUCCESS;
-                        // Only the last four characters are checked for "9300", so the message
-                        // needs at least four characters; "115f" matches anywhere in it. Both
-                        // report ERROR_SMARTCARD_NO_RESPONSE.
-                        if (message.substring(message.length() - 4).equals("9300")) {
-                            errorCode = LNTReData.ERROR_SMARTCARD_NO_RESPONSE + "";
-                            mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                    Integer.parseInt(errorCode), 0).sendToTarget();
-
-                            // NFC is closed only while the prompt activity is showing.
-                            if (DialogPrompt.isActivityStatus()) {
-                                LNTReData.closeNfc();
-                                rechargeSuccess = false;
-                            }
-
-                        } else if (message.contains("115f")) {
-                            errorCode = LNTReData.ERROR_SMARTCARD_NO_RESPONSE + "";
-                            mHandler.obtainMessage(LNTReData.LNT_RECHARGE_STATE_FAILED,
-                                    Integer.parseInt(errorCode), 0).sendToTarget();
-                            if (DialogPrompt.isActivityStatus()) {
-                                LNTReData.closeNfc();
-                                rechargeSuccess = false;
-                            }
-
-                        }
-                    }
-                }
-            }
-        }
-    };
-
-    Handler powerOn = new Handler() {
-        public void handleMessage(Message msg) {
-        }
-    };
+    /**
+     * Power-on failure of the band (204).
+     */
+    Handler powerOn = new AddRecharge$2(this);
 }

@@ -2,7 +2,6 @@ package com.evvonix.rechargelibrary.impl;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Handler;
@@ -11,10 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.symenia.quinticble.FlashLedRsp;
 import cn.symenia.quinticble.QuinticDevice;
 import cn.symenia.quinticble.QuinticDeviceFactory;
-import cn.symenia.quinticble.QuinticDeviceFilter;
 
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
 import com.evvonix.rechargelibrary.util.DialogWait;
@@ -22,10 +19,8 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
 import com.evvonix.rechargelibrary.util.PayControl;
 import com.evvonix.rechargelibrary.util.PowerUtil;
-import com.evvonix.rechargelibrary.util.QuickStartUtil;
 import com.evvonix.rechargelibrary.util.WatchUtil;
 import com.evvonix.rechargelibrary.view.DialogCollections;
-import com.evvonix.rechargelibrary.view.DialogListener;
 
 /**
  * 余额查询
@@ -56,6 +51,8 @@ public class Balance implements CloseCallbackInterface {
 	 * query starts again from slot 1.
 	 */
 	int content = 1;
+	/** Balance read at content 5, kept for the value reply that follows when flag is set. */
+	String cost;
 
 	ConnectImplUtil mConnectImplUtil;
 	public BalanceCallbackInterface balanceCallback;
@@ -85,51 +82,12 @@ public class Balance implements CloseCallbackInterface {
 		LNTReData.LntLog("LNT", "连接手环    MAC：" + mac);
 		mDialogWait.setTips("正在连接手环...");
 		mDialogWaitShow();
-		QuinticDeviceFilter filter = new QuinticDeviceFilter() {
-			public boolean doFiler(BluetoothDevice device, int rssi,
-					byte[] scanData) {
-				// Accepts every scanned device; the MAC argument, not this filter, narrows the
-				// search.
-				return true;
-			}
-
-			public void onStart(BluetoothDevice device) {
-			}
-
-			public void onConnected(BluetoothDevice device) {
-			}
-
-			public void onData(BluetoothDevice device, byte[] data) {
-			}
-
-			public void onError(BluetoothDevice device, String errcode,
-					String errmsg) {
-				if ("9999".equals(errcode)) {
-					LNTReData.LntLog("LNT", "9999 --> 连接手环失败");
-					handler.sendEmptyMessage(106);
-				}
-			}
-
-			public void onNeedAuth(BluetoothDevice device) {
-			}
-
-			public void onBind(String info) {
-				// The bound MAC is stored so the next query can pass it to findDevice instead of
-				// scanning.
-				LNTReData.MAC = info.trim();
-				LNTReData.putString("mac", LNTReData.MAC);
-				handler.sendEmptyMessage(101);
-			}
-
-			public void onNotSupport(BluetoothDevice device) {
-			}
-		};
 		// A null or empty MAC means no band is remembered yet, so a scan without an address is
 		// used.
 		if (mac == null || mac.isEmpty())
-			LNTReData.quinticDeviceFactory.findDevice(filter);
+			LNTReData.quinticDeviceFactory.findDevice(new BalanceDeviceCallback(this, context));
 		else
-			LNTReData.quinticDeviceFactory.findDevice(mac, filter);
+			LNTReData.quinticDeviceFactory.findDevice(mac, new BalanceDeviceCallback(this, context));
 	}
 
 	/**
@@ -138,22 +96,9 @@ public class Balance implements CloseCallbackInterface {
 	 */
 	final void connectLinkLove() {
 		LNTReData.LntLog("LINK",
-				"连接状态：" + ((Boolean) LNTReData.connectFactoryImpl.getConnectState()).booleanValue());
+				"连接状态：" + LNTReData.connectFactoryImpl.getConnectState());
 		LNTReData.connectFactoryImpl.connection(context,
-				LNTReData.LINKLOVE_MAC, new ConnectCallbackInterface() {
-
-					@Override
-					public void onSuccess(Object data) {
-						queryBalance();
-					}
-
-					@Override
-					public void onFail(String msg) {
-						mDialogWaitDismiss();
-						mConnectImplUtil.closeLinkLoveConnect(context);
-						balanceCallback.onFail("上电失败");
-					}
-				});
+				LNTReData.LINKLOVE_MAC, new BalanceConnectReturn(this));
 	}
 
 	/**
@@ -163,42 +108,15 @@ public class Balance implements CloseCallbackInterface {
 	final void connectBle(final int typeCode) {
 		LNTReData.connectFactoryImpl.connection(context, LNTReData.mShared
 				.getString(typeCode + "_mac", ""),
-				new ConnectCallbackInterface() {
-
-					@Override
-					public void onSuccess(Object data) {
-						queryBleBalance(typeCode);
-					}
-
-					@Override
-					public void onFail(String msg) {
-						mDialogWaitDismiss();
-						mConnectImplUtil.closeConnect(context, typeCode);
-						balanceCallback.onFail("上电失败");
-					}
-				});
+				new BalanceBleConnectReturn(this, typeCode));
 	}
 
 	/**
-	 * After the LED flash succeeds, the first frame is sent on the UI thread, but only if no frame
-	 * beyond the first has been sent yet (content == 1).
+	 * Flashes the band's LED so the user can tell which band was found; the query goes on after
+	 * the "is the band lit" prompt.
 	 */
 	final void led_show(final Activity activity, QuinticDevice device) {
-		device.flashLed(new FlashLedRsp() {
-			public void onSuccess() {
-				if (activity != null)
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							if (content == 1) {
-								LNTReData.LntLog("LNT", "send  " + content);
-								PowerUtil.Transmission(zl_str[0], handler,
-										activity, context, "balance", 0);
-							}
-						}
-					});
-			}
-		});
+		device.flashLed(new BalanceVoidCallback(this, activity));
 	}
 
 	/**
@@ -263,14 +181,7 @@ public class Balance implements CloseCallbackInterface {
 		}
 	};
 
-	final Handler powerOnHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			mDialogWaitDismiss();
-			int typeCode = msg.what;
-			mConnectImplUtil.closeConnect(context, typeCode);
-			balanceCallback.onFail("上电失败");
-		}
-	};
+	final Handler powerOnHandler = new BalanceHandler(this);
 
 	/**
 	 * 检查蓝牙是否可用，未开启时提示开启
@@ -289,19 +200,8 @@ public class Balance implements CloseCallbackInterface {
 			boolean isopen = adapter.isEnabled();
 			if (!isopen) {
 				mDialogShConnect.setDialogText("手环查询余额必须开启手机蓝牙，是否允许?");
-				mDialogShConnect.setDialogListener(new DialogListener() {
-
-					@Override
-					public void positive(Object... object) {
-						adapter.enable();
-						new Thread(new BluetoothWaitRunnable(Balance.this,
-								activity)).start();
-					}
-
-					@Override
-					public void negative() {
-					}
-				});
+				mDialogShConnect.setDialogListener(new BalanceBluetoothListener(this,
+						adapter, activity));
 				if (mDialogShConnect != null) {
 					if (!mDialogShConnect.isShowing()) {
 						mDialogShConnect.show();
@@ -565,15 +465,18 @@ public class Balance implements CloseCallbackInterface {
 							LNTReData.LntLog("LNT", "余额" + arg);
 							content = 1;
 							mDialogWaitDismiss();
-						} else
+						} else {
+							cost = arg;
 							content++;
+						}
 					} else if (flag && content == 6) {
 						String arg = (String) msg.obj;
-						String arg1 = parseStr(arg, "value", flag);
+						// parseStr reads the value after the "&", as in the 306 reply.
+						String arg1 = parseStr(cost + "&" + arg, "value", flag);
 						PowerUtil.PowerOff(context, handler, activity);
-						balanceCallback.onSuccess("SUCCESS", "-",
+						balanceCallback.onSuccess("SUCCESS", cost,
 								LNTReData.sh_ljid, arg1);
-						LNTReData.LntLog("LNT", "余额" + "-");
+						LNTReData.LntLog("LNT", "余额" + cost);
 						content = 1;
 						mDialogWaitDismiss();
 					} else
@@ -657,17 +560,7 @@ public class Balance implements CloseCallbackInterface {
 	/** 提示开启服务 **/
 	final void showStartAppDialog() {
 		mDialogShConnect.setDialogText("握奇手环未连接,是否打开握奇穿戴APP连接手环?");
-		mDialogShConnect.setDialogListener(new DialogListener() {
-
-			@Override
-			public void positive(Object... object) {
-				QuickStartUtil.quickStart(context, "电信卡");
-			}
-
-			@Override
-			public void negative() {
-			}
-		});
+		mDialogShConnect.setDialogListener(new BalanceWatchListener(this));
 		if (mDialogShConnect != null) {
 			if (!mDialogShConnect.isShowing()) {
 				mDialogShConnect.show();

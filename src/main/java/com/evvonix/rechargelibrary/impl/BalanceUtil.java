@@ -146,17 +146,20 @@ public class BalanceUtil {
 				}
 				rq.queryBalance(activity, context, connect_type, gz, closeConnect, balanceCallback);
 			}
-		}else{
-			// This is the only path that does not null-check balanceCallback.
+		}else if(balanceCallback != null){
 			balanceCallback.onFail("app未认证或认证失败");
 		}
 	}
 
 	/**
-	 * Clears the saved address for one type by writing an empty string, e.g. key "204_mac".
+	 * Clears the saved address for one type by writing an empty string, e.g. key "204_mac"; for
+	 * LINKLOVE also "linklove_mac", which queryBalance reads.
 	 */
 	public static void clearMAC(Context context, int connect_type) {
 		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
 		LNTReData.putString(connect_type+"_mac", "");
+		if(connect_type == LINKLOVE){
+			LNTReData.putString("linklove_mac", "");
+		}
 	}
 }

@@ -15,7 +15,9 @@ public class BleFactory {
 		switch (connectType) {
 		case RechargeUtil.LINKLOVE:
 			try {
-				t_connectImpl = ConnectBLEFactoryImpl.getInstance(RechargeUtil.applicationContext,RechargeUtil.mProvider);
+				// 未调用setBluetoothBase时使用传入的context
+				Context t_context = RechargeUtil.applicationContext != null ? RechargeUtil.applicationContext : context;
+				t_connectImpl = ConnectBLEFactoryImpl.getInstance(t_context,RechargeUtil.mProvider);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -18,6 +18,6 @@ public class LntSDKInit {
 				.getApplicationContext()
 				.getSharedPreferences("recharge_mac",
 						Context.MODE_PRIVATE);
-		RegisterAppUtil.registerApp(application.getApplicationContext(),platformNo,packagename,sign,appRegisterCallbackInterface);
+		RegisterAppUtil.registerApp(application.getApplicationContext(),packagename,platformNo,sign,appRegisterCallbackInterface);
 	}
 }

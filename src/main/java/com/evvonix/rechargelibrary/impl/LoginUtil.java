@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.evvonix.rechargelibrary.LoginActivity;
 import com.evvonix.rechargelibrary.WebViewActivity;
+import com.evvonix.rechargelibrary.app.DomainLNT;
 import com.evvonix.rechargelibrary.app.api.BaseCallBackLNT;
 import com.evvonix.rechargelibrary.app.api.LNTApiImpl;
 import com.evvonix.rechargelibrary.bean.apiParam.InitWebParam;
@@ -95,7 +96,7 @@ public class LoginUtil {
 					}
 
 				} else {//同步失败
-					WebViewActivity.actionActivity(context, "http://203.0.113.10:7462/APPMall/datasync/messagelogin.jsp", initWebParamStr);
+					WebViewActivity.actionActivity(context, DomainLNT.DOMAIN_LING_NAN_TONG + "/APPMall/datasync/messagelogin.jsp", initWebParamStr);
 
 				}
 

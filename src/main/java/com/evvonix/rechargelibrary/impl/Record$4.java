@@ -23,8 +23,8 @@ class Record$4 implements ConnectReturnImpl {
       Log.i("LINK", "=======查询记录  手环连接成功========");
       // The MAC is stored under a per-type key; for type code 3 the key is "3_mac".
       LNTReData.putString(this.typeCode + "_mac", mac);
-      // Querying starts directly on success, without another dialog.
-      this.record.queryRecord();
+      // Querying starts directly on success, without another dialog, for the same type.
+      this.record.queryBleRecord(this.typeCode);
       return;
     }
     // On failure the wait dialog is closed before the reconnect prompt appears.

@@ -1,25 +1,20 @@
 package com.evvonix.rechargelibrary.impl;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.symenia.quinticble.DeviceOpCallback;
-import cn.symenia.quinticble.FindDeviceCallback;
 import cn.symenia.quinticble.QuinticDevice;
 import cn.symenia.quinticble.QuinticDeviceFactory;
 
 import com.evvonix.connectfactorylibrary.ConnectReturnImpl;
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
-import com.evvonix.rechargelibrary.util.DateUtil;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -30,9 +25,8 @@ import com.evvonix.rechargelibrary.view.DialogCollections;
 import com.evvonix.rechargelibrary.view.DialogListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -193,75 +187,14 @@ public class Record implements CloseCallbackInterface {
     };
 
     /**
-     * Same FAIL handling as powerOnHandler, but on SUCCESS it goes on through
-     * PowerUtil.connectLift instead of branching on the device type.
+     * Power-on failure of the untyped band path (Record$11).
      */
-    Handler powerOn = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (activity != null) {
-                switch (msg.what) {
-                    case FinalUtil.FAIL:
-                        if (typeCode == 200) {
-                            findDevice(context, MAC);
-                        } else if (typeCode == 201) {
-                            led_show(activity, LNTReData.device);
-                        } else if (typeCode == 202) {
-                            mDialogWaitDismiss();
-                            WatchUtil.connectWatch(context, handler);
-                        }
-                        break;
-                    case FinalUtil.SUCCESS:
-                        PowerUtil.connectLift(handler, activity, "record");
-                        break;
-                    case FinalUtil.EXCEPTION:
-                        mDialogWaitDismiss();
-                        recordCallback.onFail("发生异常,无法查询");
-                        break;
-                }
-            }
-        }
-    };
+    Handler powerOn = new Record$2(this);
 
     /**
-     * Handler passed to mConnectImplUtil.getRecord in queryBleRecord. FAIL retries according to
-     * typeCode; SUCCESS starts the OMA or band path for types 203 and 204 only.
+     * Power-on failure of the typed path (Record$12); msg.what carries the type code.
      */
-    Handler powerOnHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (activity != null) {
-                switch (msg.what) {
-                    case FinalUtil.FAIL:
-                        if (typeCode == 200) {
-                            findDevice(context, MAC);
-                        } else if (typeCode == 201) {
-                            led_show(activity, LNTReData.device);
-                        } else if (typeCode == 202) {
-                            mDialogWaitDismiss();
-                            WatchUtil.connectWatch(context, handler);
-                        }
-                        break;
-                    case FinalUtil.SUCCESS:
-                        if (typeCode == 203) {
-                            LNTReData.LntLog("LInt", "power on success and connect OMA");
-
-                            OMAUtil.connect(context, handler);
-                        } else if (typeCode == 204) {
-                            connectLinkLove();
-                        }
-                        break;
-                    case FinalUtil.EXCEPTION:
-                        mDialogWaitDismiss();
-                        recordCallback.onFail("发生异常,无法查询");
-                        break;
-                }
-            }
-        }
-    };
-
-
-
+    Handler powerOnHandler = new Record$3(this);
 
     /**
      * The MAC is read under the key "<typeCode>_mac", for example "204_mac", from the
@@ -269,18 +202,7 @@ public class Record implements CloseCallbackInterface {
      */
     final void connectBle(final int typeCode) {
         mDialogWaitShow();
-        LNTReData.connectFactoryImpl.connection(context, LNTReData.mShared.getString(typeCode + "_mac", ""), new ConnectReturnImpl() {
-            @Override
-            public void connectResult(boolean isSuccess, String mac) {
-                if (isSuccess) {
-                    Log.i("LNT", "连接成功");
-                    queryBleRecord(typeCode);
-                } else {
-                    mDialogWaitDismiss();
-                    recordCallback.onFail("手环连接失败");
-                }
-            }
-        });
+        LNTReData.connectFactoryImpl.connection(context, LNTReData.mShared.getString(typeCode + "_mac", ""), new Record$4(this, typeCode));
     }
 
 
@@ -298,6 +220,8 @@ public class Record implements CloseCallbackInterface {
         this.isShowing = isShowing;
         this.recordCallback = cardHCallb;
         RecordUtil.closeInterface = this;
+        // Rows left from an earlier query (e.g. slot 0 from NfcQueryActivity) are not listed again.
+        Arrays.fill(LNTReData.sh_cost, null);
         mDialogWait = new DialogWait(context);
         mConnectImplUtil = new ConnectImplUtil();
         mDialogShConnect = new DialogCollections(context);
@@ -328,21 +252,11 @@ public class Record implements CloseCallbackInterface {
     }
 
     /**
-     * Runs on a worker thread because getRecord talks to the device; results come back as messages
-     * to powerOnHandler.
+     * Powers on and reads on a worker thread (Record$12); the records come back to handler as
+     * 308/309, a failed power-on goes to powerOnHandler.
      */
-    private void queryBleRecord(final int typeCode) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                // The heartbeat is started only while the shared flag is false, so repeated
-                // queries do not stack several heartbeats.
-                if (!LNTReData.looptimer_bridge) { //防止重复设置心跳
-                    mConnectImplUtil.setHeartBeat();
-                }
-                mConnectImplUtil.getRecord(powerOnHandler, typeCode);
-            }
-        }).start();
+    final void queryBleRecord(final int typeCode) {
+        new Thread(new Record$12(this, typeCode)).start();
     }
 
     /**
@@ -359,6 +273,8 @@ public class Record implements CloseCallbackInterface {
         this.isShowing = isShowing;
         this.recordCallback = senCardBCl;
         RecordUtil.closeInterface = this;
+        // Rows left from an earlier query (e.g. slot 0 from NfcQueryActivity) are not listed again.
+        Arrays.fill(LNTReData.sh_cost, null);
         mDialogWait = new DialogWait(context);
         mConnectImplUtil = new ConnectImplUtil();
         mDialogShConnect = new DialogCollections(context);
@@ -382,8 +298,8 @@ public class Record implements CloseCallbackInterface {
         zl_str[15] = new byte[]{(byte) 0x00, (byte) 0xb2, (byte) 0x0c, (byte) 0xc4, (byte) 0x00};
         if (typeCode == 200) {
             MAC = LNTReData.mShared.getString("mac", "");
-            // When Bluetooth is off, setBluetooth returns false and only shows a dialog, so the
-            // query does not start; the caller has to call again after Bluetooth is on.
+            // When Bluetooth is off, setBluetooth asks to turn it on and the query resumes on
+            // message 209.
             if (setBluetooth(activity, context))
                 if (LNTReData.device == null) {
                     findDevice(context, MAC);
@@ -438,16 +354,11 @@ public class Record implements CloseCallbackInterface {
     }
 
     /**
-     * Sends results to the main handler, so a band query finishes through cases 308 and 309.
+     * Powers on first (Record$11); results reach the main handler, so a band query finishes
+     * through cases 308 and 309.
      */
     final void queryRecord() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                LNTReData.LntLog("LINK", "查询记录===== 开始查询");
-                mConnectImplUtil.getRecord(handler);
-            }
-        }).start();
+        new Thread(new Record$11(this)).start();
     }
 
     final void connectLinkLove() {
@@ -494,18 +405,7 @@ public class Record implements CloseCallbackInterface {
      */
     final void showStartAppDialog() {
         mDialogShConnect.setDialogText("握奇手环未连接,是否打开握奇穿戴APP连接手环?");
-        mDialogShConnect.setDialogListener(new DialogListener() {
-            @Override
-            public void positive(Object... objects) {
-                PayControl payControl = new PayControl(context);
-                payControl.startUpdate("com.garbebex.sharkeyII");
-            }
-
-            @Override
-            public void negative() {
-
-            }
-        });
+        mDialogShConnect.setDialogListener(new Record$9(this));
         mDialogShConnect.show();
     }
 
@@ -530,26 +430,7 @@ public class Record implements CloseCallbackInterface {
         } else if (blueAdapter != null && !blueAdapter.isEnabled()) {
             if (!blueAdapter.isEnabled()) {
                 mDialogShConnect.setDialogText("手环查询记录必须开启手机蓝牙，是否允许?");
-                mDialogShConnect.setDialogListener(new DialogListener() {
-                    @Override
-                    public void positive(Object... objects) {
-                        blueAdapter.enable();
-                        // From API 23, a BLE scan needs the location permission at runtime;
-                        // request code 1 is passed on to the activity's permission result.
-                        if (LNTReData.getSDKVersionNumber() >= 23) {
-                            /**
-                             * 动态申请定位权限
-                             */
-                            ActivityCompat.requestPermissions(
-                                    activity,
-                                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-                        }
-                    }
-
-                    @Override
-                    public void negative() {
-                    }
-                });
+                mDialogShConnect.setDialogListener(new Record$7(this, blueAdapter, activity));
                 mDialogShConnect.show();
             }
         } else {
@@ -567,27 +448,12 @@ public class Record implements CloseCallbackInterface {
         LNTReData.LntLog("LNT", "连接手环    MAC：" + MAC);
         mDialogWait.setTips("正在连接手环...");
         mDialogWaitShow();
-        FindDeviceCallback findDeviceCallback = new FindDeviceCallback() {
-            @Override
-            public void foundDevice(boolean isSuccess, String mac) {
-                if (isSuccess) {
-                    LNTReData.LntLog("LNT", "连接成功");
-                    // The found address is saved under "mac", which queryRecord reads for type
-                    // 200.
-                    LNTReData.putString("mac", mac);
-                    PowerUtil.PowerOn(context, handler, activity);
-                } else {
-                    mDialogWaitDismiss();
-                    recordCallback.onFail("手环连接失败");
-                }
-            }
-        };
         // With no stored MAC it scans for any device; otherwise it looks for that address only.
         if (MAC == null || MAC.isEmpty()) {
             //未保存MAC时直接搜索设备
-            LNTReData.quinticDeviceFactory.findDevice(findDeviceCallback);
+            LNTReData.quinticDeviceFactory.findDevice(new Record$5(this, context));
         } else {
-            LNTReData.quinticDeviceFactory.findDevice(MAC, findDeviceCallback);
+            LNTReData.quinticDeviceFactory.findDevice(MAC, new Record$5(this, context));
         }
     }
 
@@ -613,33 +479,8 @@ public class Record implements CloseCallbackInterface {
                 // The list is sorted again after every item is added; only the order after the
                 // final pass counts.
                 if (!list2.isEmpty()) {
-                    Collections.sort(list2, new Comparator<Map<String, Object>>() {
-                        @Override
-                        public int compare(Map<String, Object> lhs, Map<String, Object> rhs) {
-
-                            // Slashes become dashes, the last two characters are cut off and
-                            // spaces removed before parsing with YMDHMS. Example: "2020/01/02
-                            // 10:20:30ab" gives "2020-01-0210:20:30".
-                            Date date1 = DateUtil.StringToDate(((String) lhs.get("sh_date")).replace("/", "-").substring(0, ((String) lhs.get("sh_date")).length() - 2).replace(" ", ""), DateUtil.YMDHMS);
-                            Date date2 = DateUtil.StringToDate(((String) rhs.get("sh_date")).replace("/", "-").substring(0, ((String) rhs.get("sh_date")).length() - 2).replace(" ", ""), DateUtil.YMDHMS);
-
-                            int numa = 0;
-                            // If either date fails to parse, the two records count as equal and
-                            // keep their relative order.
-                            if (date1 != null && date2 != null)
-                                numa = date1.compareTo(date2);
-
-                            // Newest first: a later date sorts ahead of an earlier one.
-                            if (numa > 0) {
-                                return -1;
-                            } else if (numa < 0) {
-                                return 1;
-                            } else {
-                                return 0;
-                            }
-
-                        }
-                    });
+                    // Newest first; sh_date is the fixed-width "MM-dd  HH:mm".
+                    Collections.sort(list2, new Record$8(this));
                 }
             }
             return list2;
@@ -652,21 +493,7 @@ public class Record implements CloseCallbackInterface {
      * led灯闪烁
      */
     final void led_show(final Activity activity, QuinticDevice quinticDevice) {
-        quinticDevice.flashLed(new DeviceOpCallback() {
-            @Override
-            public void deviceOpCallback(boolean isSuccessful, String errMsg) {
-                if (isSuccessful) {
-                    LNTReData.LntLog("lnt led", "LED灯闪烁");
-                    recordCallback.onSuccess("闪烁成功", null);
-                    // The activity is finished on both results, so this flow ends the screen
-                    // whatever the outcome.
-                    activity.finish();
-                } else {
-                    recordCallback.onFail("闪烁失败");
-                    activity.finish();
-                }
-            }
-        });
+        quinticDevice.flashLed(new Record$6(this, activity));
     }
 
 

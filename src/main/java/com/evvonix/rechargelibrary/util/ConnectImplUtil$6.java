@@ -50,10 +50,10 @@ class ConnectImplUtil$6 implements Runnable {
                     if (i == 1) {
                         vol = vol.substring(0, 16);
                         LNTReData.ble_ljid = vol;
-                        // The card number is saved under a key built from typeCode as well as
-                        // under sh_ljid.
+                        // The card number is saved under a key built from typeCode and kept as
+                        // sh_ljid too.
                         LNTReData.putString(typeCode + "_lj_cardid", LNTReData.ble_ljid);
-                        LNTReData.putString(LNTReData.sh_ljid, LNTReData.ble_ljid);
+                        LNTReData.sh_ljid = LNTReData.ble_ljid;
                         // Type 204 also updates the linklove card number.
                         if (typeCode == 204) {
                             LNTReData.linklove_ljid = vol;

@@ -3,7 +3,6 @@ package com.evvonix.rechargelibrary.util;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.example.android.bluetoothlegatt.utils.ServiceUtils;
 import com.evvonix.rechargelibrary.bean.apiParam.CpuBean;
@@ -36,7 +35,7 @@ public class ConnectImplUtil {
 				result = LNTReData.connectFactoryImpl.closeConnection();
 				// A failed close or a bad result is only logged. isClose then keeps its false
 				// value.
-				isClose=(Boolean) (result == null ? "false" : result);
+				isClose=result != null && (Boolean) result;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -88,67 +87,7 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitByKey(Handler handler,int byteSize, byte[][] transmitByte,final String token) {
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < byteSize; i++) {
-							LNTReData.LntLog("LINK","send "+i+" ="+LNTReData.formatBytes(transmitByte[i]));
-							result = LNTReData.connectFactoryImpl.transmit(transmitByte[i]);
-							// A second-to-last byte of 0x61 means the card has more response data.
-							// A GET RESPONSE (00 C0 00 00 Le) is sent, with Le taken from the last
-							// byte, and its reply replaces the first one. A reply shorter than two
-							// bytes throws, and the handler then gets 305.
-							if(result[result.length-2]==0x61){//数据未接收完，取回剩余数据
-								LNTReData.LntLog("LINK", "数据未接收完");
-								result = LNTReData.connectFactoryImpl.transmit(new byte[]{0x00, (byte) 0xC0, 0x00 , 0x00 , result[result.length-1]});
-								// Command 6 is rebuilt from the full reply to command 5. This only
-								// happens when that reply needed a GET RESPONSE. Callers must keep
-								// this order and pass at least 7 commands, or the write to index 6
-								// fails.
-								if(i==5){
-									// The 16-character prefix depends on the store_tl flag or the
-									// "7002" token, and is joined to the reply's hex before the
-									// XOR. A null token throws here when the branch is reached.
-									if ((LNTReData.store_tl.equals("1") || token.equals("7002"))) {
-										transmitByte[6] = XOR16ByteUtil
-												.XOR16Byte("FFFFFFFFFFFFFFFF"
-														+ LNTReData.formatBytes(result));
-									} else {
-										transmitByte[6] = XOR16ByteUtil
-												.XOR16Byte("FF88888888888888"
-														+ LNTReData.formatBytes(result));
-									}
-								}
-							}
-							
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-							String jlstr=LNTReData.formatBytes(result);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ jlstr);
-							// An empty hex string is stored as "" so the log slot is always
-							// overwritten for this index. tc_log must have at least byteSize
-							// slots.
-							if(!TextUtils.isEmpty(jlstr)){
-								LNTReData.tc_log[i] = jlstr;
-							}else{
-								LNTReData.tc_log[i] = "";
-							}
-							// 304 goes out only after the last command. An exception stops the
-							// loop and sends 305 instead, and each run sends at most one message.
-							if (i == byteSize-1) {
-								msg.what = 304;
-								handler.sendMessage(msg);
-							}
-						}
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$4(this, byteSize, transmitByte, token, handler)).start();
 		}
 	}
 	/**
@@ -158,31 +97,7 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitRecharInit(Handler handler,int byteSize, byte[][] transmitByte) {
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < byteSize; i++) {
-							result = LNTReData.connectFactoryImpl.transmit(transmitByte[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-							// Only the second reply is kept. Other replies are logged and dropped.
-							if(i==1){
-								LNTReData.recharge_init_random=LNTReData.formatBytes(result).substring(0, 16);
-							}
-							if (i == byteSize-1) {
-								msg.what = 304;
-								handler.sendMessage(msg);
-							}
-						}
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$3(this, byteSize, transmitByte, handler)).start();
 		}
 	}
 	
@@ -194,92 +109,9 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitRecharInitBusiness(Handler handler,int byteSize, byte[][] transmitByte) {
 		if (LNTReData.connectFactoryImpl != null) {
-			// The list is replaced on every call. Matches from getCpuBeanBySend only cover
-			// commands sent during this call.
+			// The list is replaced on every call; ConnectImplUtil$3 replays from it.
 			mCpuList=new ArrayList<CpuBean>();
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < byteSize; i++) {
-							result = LNTReData.connectFactoryImpl.transmit(transmitByte[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ LNTReData.formatBytes(result));
-							
-							if(i==0){
-								// A reply is recorded only when no matching bean exists and the
-								// reply is not null. getCpuBeanBySend only counts entries that
-								// also have a non-empty Z06 and a non-null result.
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[0]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[0]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-							}
-							if(i==1){
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[1]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[1]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-								// The second reply's first 16 characters become the recharge
-								// random value. This applies here and in sendTransmitRecharInit,
-								// and a shorter reply ends the run with 305.
-								LNTReData.recharge_init_random=LNTReData.formatBytes(result).substring(0, 16);
-								
-							}
-							if(i==2){
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[2]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[2]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-								
-							}
-							if(i==3){
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[3]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[3]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-								
-							}
-							if(i==4){
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[4]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[4]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-								
-							}
-							if(i==5){
-								if(getCpuBeanBySend(LNTReData.formatBytes(transmitByte[5]))==null&&result!=null){
-									CpuBean bean = new CpuBean();
-									bean.setZ02(LNTReData.formatBytes(transmitByte[5]));
-									bean.setZ02Result(result);
-									mCpuList.add(bean);
-								}
-								
-							}
-							// With byteSize 0 the loop never runs and the handler gets no message.
-							if (i == byteSize-1) {
-								msg.what = 304;
-								handler.sendMessage(msg);
-							}
-						}
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$2(this, byteSize, transmitByte, handler)).start();
 		}
 	}
 	/**
@@ -357,64 +189,7 @@ public class ConnectImplUtil {
 			zl_str[5] = new byte[] { 0x00, (byte) 0xB2, 0x18, 0x40, 0x00 };
 		}
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						// The loop stops before index 5. In zn mode, index 4 is skipped and the
-						// balance branch for index 5 is not reached, so the balance is only parsed
-						// when zn is false.
-						for (int i = 0; i < 5; i++) {
-							if (zn) {
-								if (i == 4) {
-									continue;
-								}
-							}
-							if (i == 5 && !zn) {
-								continue;
-							}
-							LNTReData.LntLog("LINK","send "+i+" ="+LNTReData.formatBytes(zl_str[i]));
-							result = LNTReData.connectFactoryImpl.transmit(zl_str[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-							if(!zn){
-								if (i == 1){
-									// The card number is the first 16 characters of the hex reply.
-									// A shorter reply throws and ends the read with 305.
-									LNTReData.putString("cardno", LNTReData.formatBytes(result).substring(0, 16));
-								}
-								else if (i == 4 && !TextUtils.isEmpty(LNTReData.formatBytes(result)) && LNTReData.formatBytes(result).length() >= 18) {
-									// The last 4 hex characters are dropped and the rest is parsed
-									// as hex. For example, "000000000003E8" followed by "9000" (18
-									// characters) gives "000000000003E8", which is 1000. A value
-									// above 0x7FFFFFFF throws, and the handler gets 305.
-									String yestr=LNTReData.formatBytes(result).substring(0, LNTReData.formatBytes(result).length() - 4);
-									LNTReData.cardval = Integer.valueOf(yestr,16)+ "";
-									LNTReData.LntLog("LNT","get_cardval="+ yestr+"/////tgjf_money="+ LNTReData.cardval);
-								}
-							}else{
-								if (i == 1)
-									LNTReData.putString("cardno", LNTReData.formatBytes(result).substring(0, 16));
-								else if (i == 5 && !TextUtils.isEmpty(LNTReData.formatBytes(result))&& LNTReData.formatBytes(result).length() >= 18) {
-									String yestr=LNTReData.formatBytes(result).substring(0, LNTReData.formatBytes(result).length() - 4);
-									LNTReData.cardval = Integer.valueOf(yestr,16)+ "";
-									LNTReData.LntLog("LNT","get_cardval="+ yestr+"/////tgjf_money="+ LNTReData.cardval);
-								}
-							}
-							
-						}
-						// 304 is sent once the loop finishes. Commands whose reply was not parsed
-						// do not cause a failure.
-						msg.what = 304;
-						handler.sendMessage(msg);
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$5(this, zn, handler)).start();
 		}
 	}
 
@@ -436,58 +211,7 @@ public class ConnectImplUtil {
 		}
 		
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < 5; i++) {
-							if (zn) {
-								if (i == 4) {
-									continue;
-								}
-							}
-							if (i == 5 && !zn) {
-								continue;
-							}
-							LNTReData.LntLog("LINK","send "+i+" ="+LNTReData.formatBytes(zl_str[i]));
-							result = LNTReData.connectFactoryImpl.transmit(zl_str[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ LNTReData.formatBytes(result));
-							if(!zn){
-								if (i == 1){
-									// The card number is saved under a key built from the slot, so
-									// each slot keeps its own number.
-									LNTReData.putString(slot+"_no", LNTReData.formatBytes(result).substring(0, 16));
-								}
-								else if (i == 4 && !TextUtils.isEmpty(LNTReData.formatBytes(result)) && LNTReData.formatBytes(result).length() >= 18) {
-									String yestr=LNTReData.formatBytes(result).substring(0, LNTReData.formatBytes(result).length() - 4);
-									// The balance is stored per slot, so slot must be a valid
-									// index into ble_cardval, or the read fails with 305.
-									LNTReData.ble_cardval[slot] = Integer.valueOf(yestr,16)+"";
-									LNTReData.LntLog("LNT","get_cardval="+ yestr+"/////tgjf_money="+ LNTReData.ble_cardval[slot]);
-								}
-							}else{
-								if (i == 1)
-									LNTReData.putString(slot+"_no", LNTReData.formatBytes(result).substring(0, 16));
-								else if (i == 5 && !TextUtils.isEmpty(LNTReData.formatBytes(result))&& LNTReData.formatBytes(result).length() >= 18) {
-									String yestr=LNTReData.formatBytes(result).substring(0, LNTReData.formatBytes(result).length() - 4);
-									LNTReData.ble_cardval[slot] = Integer.valueOf(yestr,16)+"";
-									LNTReData.LntLog("LNT","get_cardval="+ yestr+"/////tgjf_money="+ LNTReData.ble_cardval[slot]);
-								}
-							}
-
-						}
-						msg.what = 304;
-						handler.sendMessage(msg);
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$6(this, zn, slot, handler)).start();
 		}
 	}
 	/**
@@ -500,33 +224,7 @@ public class ConnectImplUtil {
 				0x08 };
 											
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < 2; i++) {
-							LNTReData.LntLog("LINK","send "+i+" ="+LNTReData.formatBytes(zl_str[i]));
-							result = LNTReData.connectFactoryImpl.transmit(zl_str[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-						    LNTReData.LntLog("LINK", "result = "+ i +" "+ LNTReData.formatBytes(result));
-							if (i == 1){
-								// Only the first two commands are sent. The break right after
-								// saving ends the loop, and 304 follows.
-								LNTReData.putString("bind_no", LNTReData.formatBytes(result).substring(0, 16));
-								break;
-							}
-						}
-						msg.what = 304;
-						handler.sendMessage(msg);
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$7(this, handler)).start();
 		}
 	}
 	
@@ -538,33 +236,7 @@ public class ConnectImplUtil {
 				0x08 };
 		
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new Runnable() {
-				byte[] result = new byte[1];
-				Message msg = Message.obtain();
-				@Override
-				public void run() {
-					try {
-						for (int i = 0; i < 2; i++) {
-							LNTReData.LntLog("LINK","send "+i+" ="+LNTReData.formatBytes(zl_str[i]));
-							result = LNTReData.connectFactoryImpl.transmit(zl_str[i]);
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ result.toString());
-							LNTReData.LntLog("LINK", "result = "+ i +" "+ LNTReData.formatBytes(result));
-							if (i == 1){								
-								// This shares the "bind_no" key with getCardId, and the slot is
-								// not part of the key, so the last read from either method wins.
-								LNTReData.putString("bind_no", LNTReData.formatBytes(result).substring(0, 16));
-								break;
-							}
-						}
-						msg.what = 304;
-						handler.sendMessage(msg);
-					} catch (Exception e) {
-						LNTReData.LntLog("LINK","error = " + e.getMessage().toString());
-						msg.what = 305;
-						handler.sendMessage(msg);// 发送异常
-					}
-				}
-			}).start();
+			new Thread(new ConnectImplUtil$8(this, slot, handler)).start();
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,6 +165,23 @@ public class JsonUtil {
 		return errormessage;
 	}
 	
+	/**
+	 * 扁平的Json对象转为Map，值取字符串；解析失败时返回空Map
+	 */
+	public static Map<String, String> parse(String json) {
+		Map<String, String> map = new HashMap<String, String>();
+		try {
+			JSONObject object = new JSONObject(json);
+			Iterator<String> keys = object.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				map.put(key, object.optString(key));
+			}
+		} catch (Exception e) {
+		}
+		return map;
+	}
+
 	/**
 	 * 解析App注册、投诉等接口字符串
 	 * 

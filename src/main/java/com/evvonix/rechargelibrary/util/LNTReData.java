@@ -225,6 +225,8 @@ public class LNTReData {
 
     public static String order_ljid; // 订单桩ljid
 
+    public static String bcOrderNumber; // 追加充值订单号
+
     public static String createAutoLoadOrder_order; // 创建订单返回桩ljid
 
     public static String nfc_ljid; // NFC桩ljid

@@ -622,6 +622,23 @@ public class LntCzPacketAnalyze {
 	}
 	
 	
+	/**
+	 * 异常描述	：订单状态更新（状态，订单号）
+	 */
+	public static String order_update(String[]args){
+		String str = null;
+		try {
+			String timestamp = new Date().getTime()+"";
+			//第一层JSON
+			String one_json = json_str(new String[]{"status", "order"}, args);
+			//在组 第二层JSON包
+			str = new_http_post_str(timestamp, one_json);
+		} catch (Exception e) {
+			
+		}
+		return str;
+	}
+	
 	//获取APP支付控制版本号请求
 	public static String PayControl_Query(String[]msg)
 	{

@@ -56,7 +56,7 @@ public class OMAUtil {
 
     // 发送交易指令
     public static void sendTransmit(Handler handler, byte[][] aid) {
-        Log.i("OMAUtil", "data length = "+aid.length);
+        Log.i("OMAUtil", "data length = "+(aid == null ? 0 : aid.length));
         if (aid != null && LNTReData.mChannel != null) {
 
             LNTReData.tc_log = new String[aid.length];

@@ -16,6 +16,13 @@ public class StringUtilLNT {
 	}
 
 	/**
+	 * Base64解码为字符串
+	 */
+	public static String base64Decoder(String str) {
+		return EncryptionUtil.decodeStr(str);
+	}
+
+	/**
 	 * 空字符串转字符整型
 	 * 
 	 * @param numStr

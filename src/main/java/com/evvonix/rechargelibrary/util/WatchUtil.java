@@ -312,7 +312,7 @@ public class WatchUtil {
 									LNTReData.LntLog("LNT", "数据未接收完");
 									byte zl_last[] = new byte[] { 0, (byte) 192, 0, 0,
 											result[result.length - 1] };
-									result = LNTReData.connectFactoryImpl.transmit(zl_last);
+									result = LNTReData.business.transmit(zl_last);
 								}
 
 								String b = LNTReData.formatBytes(result);

@@ -16,6 +16,8 @@ public class SharkeyAidlHelper {
     ClientAIDLBinder clientAIDL;
     private static SharkeyAidlHelper instance;
     private Object connLockObject = new Object();
+    /** Set by serviceConnSucc once the server has the client callback. */
+    private boolean connected;
     /**
      * The context is kept for the life of the singleton, so an application context is the safe one
      * to pass.
@@ -36,6 +38,7 @@ public class SharkeyAidlHelper {
     }
     final void serviceConnSucc(){
         synchronized (connLockObject) {
+            connected = true;
             connLockObject.notifyAll();
         }
     }
@@ -51,18 +54,25 @@ public class SharkeyAidlHelper {
     public void initService() {
         LNTReData.LntLog("", "initService");
         connection = new ServerAIDLConnection(this);
-        Intent intent = new Intent("com.garbebex.sharkey.aidl.LINGNANTONG");
+        synchronized (connLockObject) {
+            connected = false;
+        }
+        Intent intent = serviceIntent();
         intent.putExtra("packageName", "lingnantong");
         // Binding is asynchronous; onServiceConnected fills in service and clientAIDL later,
-        // through serviceConnSucc.
+        // through serviceConnSucc (or already inside bindService).
         boolean bindRes = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         LNTReData.LntLog("initServicev bind res:{}", bindRes + "");
         synchronized (connLockObject) {
             try {
                 // Blocks up to 10 s, so this must not run on the main thread, because the connect
-                // callback is delivered there. An early wakeup or interrupt falls through to the
-                // null check below.
-                connLockObject.wait(10000);
+                // callback is delivered there. An interrupt falls through to the null check below.
+                long end = System.currentTimeMillis() + 10000;
+                long left = 10000;
+                while (!connected && left > 0) {
+                    connLockObject.wait(left);
+                    left = end - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                LNTReData.LntLog("initServicev ServerAIDL error!", e + "");
             }
@@ -80,13 +90,20 @@ public class SharkeyAidlHelper {
     public void releaseService() {
         LNTReData.LntLog("", "releaseService");
         context.unbindService(connection);
-        // The stop intent names a different action from the bind intent above.
-        Intent intent = new Intent("com.garbebex.sharkey.aidl.WUHANTONG");
-        context.stopService(intent);
+        context.stopService(serviceIntent());
         service = null;
         connection = null;
         // Clears the singleton so the next getIns builds a new helper and binds again.
         instance = null;
+    }
+
+    /**
+     * The watch app's service; service intents must be explicit, so the intent names the app.
+     */
+    private static Intent serviceIntent() {
+        Intent intent = new Intent("com.garbebex.sharkey.aidl.LINGNANTONG");
+        intent.setPackage("com.garbebex.sharkeyII");
+        return intent;
     }
 
 }

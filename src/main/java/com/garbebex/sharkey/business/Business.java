@@ -7,7 +7,6 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.garbebex.sharkey.aidl.SharkeyAidlHelper;
 import com.garbebex.sharkey.channel.AutoOpenClose;
 import com.garbebex.sharkey.channel.BLEChannelImpl;
-import com.garbebex.sharkey.channel.exception.ChannelBusyException;
 
 import java.util.Map;
 
@@ -81,11 +80,11 @@ public class Business{
 	public boolean close() {
 		try {
 			return bleChannelImpl.close();
-		} catch (RemoteException | InterruptedException | ChannelBusyException e) {
-            return false;
-        } catch (Exception e){
-            return false;
-        }
+		} catch (Exception e) {
+			// The channel's RemoteException, InterruptedException and ChannelBusyException are
+			// thrown unchecked (@SneakyThrows), so they are caught here.
+			return false;
+		}
 	}
 	public Map getDeviceInformation(){
 		try {
@@ -110,9 +109,7 @@ public class Business{
 	public boolean open() {
 		try {
 			return bleChannelImpl.open();
-		} catch (RemoteException | InterruptedException | ChannelBusyException e) {
-            return false;
-        }	catch (Exception e){
+		} catch (Exception e) {
 			return false;
 		}
 	}
@@ -135,9 +132,7 @@ public class Business{
 		boolean bret = false;
  		try {
 			bret = bleChannelImpl.turnToFastChannel();
-		} catch (RemoteException | InterruptedException | ChannelBusyException e){
-			return false;
-		} catch (Exception e){
+		} catch (Exception e) {
 			return false;
 		}
  		return bret;
@@ -147,10 +142,8 @@ public class Business{
 		byte[] outData = null;
         try {
             outData = bleChannelImpl.transmit(data);
-        } catch(RemoteException | InterruptedException | ChannelBusyException e){
-			// On a channel error outData is still null, so both catch branches return null.
-			return outData;
 		} catch (Exception e) {
+			// A channel error gives null, as a timeout does.
 			return null;
 		}
 		return outData;

@@ -255,7 +255,7 @@ public class BLEChannelImpl implements IIccChannel {
 		}
 	}
 
-	public Map getDeviceInformation() {
+	public Map getDeviceInformation() throws RemoteException {
 		return serverAIDL.getDeviceInformation();
 	}
 

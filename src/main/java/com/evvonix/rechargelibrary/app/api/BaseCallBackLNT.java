@@ -1,6 +1,6 @@
 package com.evvonix.rechargelibrary.app.api;
 
-public abstract class BaseCallBackLNT {
+public abstract class BaseCallBackLNT<T> {
 
 	public void onStart() //回调开始方法    
 	{

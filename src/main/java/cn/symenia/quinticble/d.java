@@ -1,0 +1,19 @@
+package cn.symenia.quinticble;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Receives the events of one search or link of the manager: connected, an error, and each reply
+ * frame (header included, see e). The methods do nothing here; subclasses override what they
+ * need. They are called on Bluetooth or timer threads.
+ */
+abstract class d {
+    void a(BluetoothDevice device) {
+    }
+
+    void a(b error) {
+    }
+
+    void b(byte[] reply) {
+    }
+}

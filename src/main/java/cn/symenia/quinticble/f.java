@@ -1,0 +1,37 @@
+package cn.symenia.quinticble;
+
+/**
+ * Command codes of the band (framing in e) and a byte helper.
+ */
+final class f {
+    /**
+     * Device info: replies type(2) firmware version(2) serial.
+     */
+    static final byte a = 0x01;
+    /**
+     * Smart card power on.
+     */
+    static final byte b = 0x02;
+    /**
+     * Smart card power off.
+     */
+    static final byte c = 0x03;
+    /**
+     * APDU: the payload is the C-APDU, the reply the R-APDU including SW1 SW2.
+     */
+    static final byte d = 0x04;
+    /**
+     * Flash the LED.
+     */
+    static final byte e = 0x05;
+
+    private f() {
+    }
+
+    /**
+     * Unsigned value of a byte, e.g. 0xF1 gives 241.
+     */
+    static int a(byte value) {
+        return value & 0xFF;
+    }
+}

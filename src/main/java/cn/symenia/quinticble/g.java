@@ -1,0 +1,135 @@
+package cn.symenia.quinticble;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * A band found by the factory. Each call connects through the shared manager if the link to
+ * this band is not up, sends one command and reports its reply; the link then stays up for the
+ * next call until disconnect. A call made while another is running fails with "Band is busy".
+ * Without a manager every call fails.
+ */
+class g implements QuinticDevice {
+    private static final int NONE = 0;
+    private static final int SERIAL = 1;
+    private static final int VERSION = 2;
+    private static final int APDU = 3;
+
+    private final a manager;
+    private final BluetoothDevice device;
+
+    /**
+     * The context is not kept: the manager has its own.
+     */
+    g(a manager, Context context, BluetoothDevice device) {
+        this.manager = manager;
+        this.device = device;
+    }
+
+    @Override
+    public String getAddress() {
+        return device.getAddress();
+    }
+
+    @Override
+    public void getSerial(QuinticCallback<String> callback) {
+        a(new e(f.a), callback, SERIAL);
+    }
+
+    @Override
+    public void getFirmwareVersion(QuinticCallback<Integer> callback) {
+        a(new e(f.a), callback, VERSION);
+    }
+
+    @Override
+    public void smartCardPowerOn(QuinticCallback<Void> callback) {
+        a(new e(f.b), callback, NONE);
+    }
+
+    @Override
+    public void smartCardPowerOff(QuinticCallback<Void> callback) {
+        a(new e(f.c), callback, NONE);
+    }
+
+    @Override
+    public void smartCardTransmission(byte[] cmd, QuinticCallback<byte[]> callback) {
+        a(new e(f.d, cmd), callback, APDU);
+    }
+
+    @Override
+    public void flashLed(QuinticCallback<Void> callback) {
+        a(new e(f.e), callback, NONE);
+    }
+
+    @Override
+    public void disconnect(Context context) {
+        if (manager != null) {
+            manager.b();
+        }
+    }
+
+    /**
+     * Firmware version from the device info payload: bytes 2-3, big-endian.
+     */
+    int a(byte[] info) {
+        return info.length < 4 ? 0 : (f.a(info[2]) << 8) + f.a(info[3]);
+    }
+
+    /**
+     * Serial from the device info payload: the bytes after the version, as ASCII.
+     */
+    String b(byte[] info) {
+        return info.length < 4 ? "" : new String(info, 4, info.length - 4, StandardCharsets.US_ASCII);
+    }
+
+    private <T> void a(final e cmd, final QuinticCallback<T> callback, final int kind) {
+        if (manager == null) {
+            callback.onError(new QuinticException(new b("Bluetooth is not available")));
+            return;
+        }
+        try {
+            manager.a(device.getAddress(), new d() {
+                @Override
+                void a(BluetoothDevice device) {
+                    super.a(device);
+                    try {
+                        manager.a(cmd);
+                    } catch (b e) {
+                        callback.onError(new QuinticException(e));
+                    }
+                }
+
+                @Override
+                void a(b e) {
+                    super.a(e);
+                    callback.onError(new QuinticException(e));
+                }
+
+                @Override
+                void b(byte[] reply) {
+                    super.b(reply);
+                    callback.onComplete(g.this.<T>result(kind, Arrays.copyOfRange(reply, 3, reply.length)));
+                }
+            });
+        } catch (b e) {
+            callback.onError(new QuinticException(e));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T result(int kind, byte[] payload) {
+        switch (kind) {
+            case SERIAL:
+                return (T) b(payload);
+            case VERSION:
+                return (T) Integer.valueOf(a(payload));
+            case APDU:
+                return (T) payload;
+            default:
+                return null;
+        }
+    }
+}

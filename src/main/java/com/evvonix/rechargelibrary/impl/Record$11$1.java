@@ -1,0 +1,20 @@
+package com.evvonix.rechargelibrary.impl;
+
+import com.evvonix.rechargelibrary.util.LNTReData;
+
+/**
+ * Second-stage worker started only after power-on reported true.
+ */
+class Record$11$1 implements Runnable {
+  final Record$11 task;
+  
+  Record$11$1(Record$11 task) {
+    this.task = task;
+  }
+  
+  public void run() {
+    LNTReData.LntLog("LINK", "查询记录===== 开始查询");
+    // Results are delivered through the record handler as 308 or 309.
+    this.task.record.mConnectImplUtil.getRecord(this.task.record.handler);
+  }
+}

@@ -1,0 +1,11 @@
+package com.example.android.bluetoothlegatt.exception;
+
+/**
+ * Bluetooth is switched off.
+ */
+public class BLENotEnabledException extends BLException {
+
+    public BLENotEnabledException(String message) {
+        super(message);
+    }
+}

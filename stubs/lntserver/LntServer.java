@@ -14,7 +14,6 @@ import android.util.Xml;
 
 import com.evvonix.rechargelibrary.util.AppUtil;
 import com.evvonix.rechargelibrary.util.EncryptionUtil;
-import com.evvonix.rechargelibrary.util.Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -161,17 +160,6 @@ public class LntServer {
 
     private static String envelope(JSONObject outer) {
         return EncryptionUtil.encodeStr(outer.toString());
-    }
-
-    /** A reply whose data is sealed as the client seals its requests, for its timestamp. */
-    static String sealed(JSONObject inner) throws JSONException {
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        try {
-            String data = Util.encrypt(timestamp, EncryptionUtil.encodeStr(inner.toString()))[3];
-            return envelope(new JSONObject().put("timestamp", timestamp).put("status", "0").put("errmsg", "").put("data", data));
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // --- the account calls ---

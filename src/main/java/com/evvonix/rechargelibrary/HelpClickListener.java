@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary;
 
 import android.view.View;
 
+import com.evvonix.rechargelibrary.app.DomainLNT;
 import com.evvonix.rechargelibrary.util.AppUtilLNT;
 
 /**
@@ -18,7 +19,7 @@ class HelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (null != activity.mActivity) {
-			AppUtilLNT.openUrl(activity.mActivity, "http://203.0.113.10:7462/APPMall/service/chargehelp.html");
+			AppUtilLNT.openUrl(activity.mActivity, DomainLNT.DOMAIN_LING_NAN_TONG + "/APPMall/service/chargehelp.html");
 		}
 	}
 }

@@ -35,6 +35,8 @@ import com.qq.taf.jce.JceStruct;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import pridavia.util.HexUtils;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -147,7 +149,7 @@ public class CardServer {
                 }
                 pendingInstalls.put(req.stTSMHead.stCardBase.sCPLC, req.AID);
                 String install = "80E60C00" + withLength("4F" + withLength(req.AID));
-                return new InstallAppletRsp(0, req.eInstallAppletStep + 1, bytes(install));
+                return new InstallAppletRsp(0, req.eInstallAppletStep + 1, HexUtils.hexToBytes(install));
             }
             case "ReportAPDUResult": {
                 ReportAPDUResultReq req = new ReportAPDUResultReq();
@@ -236,14 +238,6 @@ public class CardServer {
 
     private static String credit(int amount) {
         return "8052000004" + String.format("%08X", amount);
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
     }
 
     private static String withLength(String hex) {

@@ -14,6 +14,7 @@ import android.util.Xml;
 
 import com.evvonix.rechargelibrary.util.AppUtil;
 import com.evvonix.rechargelibrary.util.EncryptionUtil;
+import com.evvonix.rechargelibrary.util.MD5LNT;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,8 +25,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,7 +76,7 @@ public class LntServer {
         User user = new User();
         user.userId = "u" + (users.size() + 1);
         user.username = username;
-        user.password = md5(password);
+        user.password = MD5LNT.GetMD5Code(password);
         user.phone = phone;
         users.put(username, user);
     }
@@ -302,17 +301,5 @@ public class LntServer {
             return "<html><head><title>充值帮助</title></head><body><p>把卡片贴近手机背面，按提示完成充值。</p></body></html>";
         }
         return null;
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

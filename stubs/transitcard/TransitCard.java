@@ -10,6 +10,8 @@
  */
 package transitcard;
 
+import pridavia.util.HexUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,7 +59,7 @@ public class TransitCard {
     }
 
     public byte[] process(byte[] apdu) {
-        return bytes(process(hex(apdu)));
+        return HexUtils.hexToBytes(process(HexUtils.bytesToHex(apdu)));
     }
 
     public synchronized String process(String apdu) {
@@ -161,21 +163,5 @@ public class TransitCard {
         if (records.size() > 10) {
             records.remove(10);
         }
-    }
-
-    static String hex(byte[] bytes) {
-        StringBuilder out = new StringBuilder();
-        for (byte b : bytes) {
-            out.append(String.format("%02X", b & 0xFF));
-        }
-        return out.toString();
-    }
-
-    static byte[] bytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 }

@@ -58,6 +58,24 @@ public class LoginUtil {
 		LNTReData.putString("Login_success", "true");
 	}
 
+	/**
+	 * A user signed in, by sync or on the web sign-in page: kept as the logged-in user, and the
+	 * host told.
+	 */
+	public static void loginSuccess(Context context, String userId, String userName, String token, String phone) {
+		LNTReData.putString("UserName", userName);
+		GlobalValLNT globalValLNT = new GlobalValLNT();
+		globalValLNT.setLoginName(userName);
+		globalValLNT.setUserId(userId);
+		globalValLNT.setToken(token);
+		globalValLNT.setPhone(phone);
+		GlobalValLNT.setGlobalVal(globalValLNT, context);
+		if (LoginActivity.loginInterfacelnt != null) {
+			LoginActivity.loginInterfacelnt.onLoginState(true, userId, userName, token, phone);
+			LoginActivity.loginInterfacelnt = null;
+		}
+	}
+
 	public static void userSync(final Context context, String pass, LoginCallbackInterfaceLNT loginCallbackInterfaceLNT) {
 
 		LoginActivity.loginInterfacelnt = loginCallbackInterfaceLNT;
@@ -83,17 +101,7 @@ public class LoginUtil {
 			public void onMsgComplete(Object data, String serialNo) {
 				UserSyncResult result = (UserSyncResult) data;
 				if (result.getSyncresult().equals("0")) {//登录成功
-					LNTReData.putString("UserName", result.getUsername());
-					GlobalValLNT globalValLNT = new GlobalValLNT();
-					globalValLNT.setLoginName(result.getUsername());
-					globalValLNT.setUserId(result.getUserId());
-					globalValLNT.setToken(result.getToken());
-					globalValLNT.setPhone(result.getPhone());
-					GlobalValLNT.setGlobalVal(globalValLNT, context);
-					if (LoginActivity.loginInterfacelnt != null) {
-						LoginActivity.loginInterfacelnt.onLoginState(true, result.getUserId(), result.getUsername(), result.getToken(), result.getPhone());
-						LoginActivity.loginInterfacelnt = null;
-					}
+					loginSuccess(context, result.getUserId(), result.getUsername(), result.getToken(), result.getPhone());
 
 				} else {//同步失败
 					WebViewActivity.actionActivity(context, DomainLNT.DOMAIN_LING_NAN_TONG + "/APPMall/datasync/messagelogin.jsp", initWebParamStr);

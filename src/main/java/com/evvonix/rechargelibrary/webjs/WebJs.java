@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.evvonix.rechargelibrary.LoginActivity;
 import com.evvonix.rechargelibrary.app.api.BaseApiManagerLNT;
-import com.evvonix.rechargelibrary.pref.GlobalValLNT;
+import com.evvonix.rechargelibrary.impl.LoginUtil;
 import com.evvonix.rechargelibrary.util.GsonUtilLNT;
-import com.evvonix.rechargelibrary.util.LNTReData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,18 +66,8 @@ public class WebJs implements JWebJsInterface {
     public void loginSuccess(String data) {
         try {
             JSONObject user = new JSONObject(data);
-            GlobalValLNT globalValLNT = new GlobalValLNT();
-            globalValLNT.setLoginName(user.optString("username"));
-            globalValLNT.setUserId(user.optString("userId"));
-            globalValLNT.setToken(user.optString("token"));
-            globalValLNT.setPhone(user.optString("phone"));
-            GlobalValLNT.setGlobalVal(globalValLNT, activity);
-            LNTReData.putString("UserName", user.optString("username"));
-            if (LoginActivity.loginInterfacelnt != null) {
-                LoginActivity.loginInterfacelnt.onLoginState(true, user.optString("userId"), user.optString("username"),
-                        user.optString("token"), user.optString("phone"));
-                LoginActivity.loginInterfacelnt = null;
-            }
+            LoginUtil.loginSuccess(activity, user.optString("userId"), user.optString("username"),
+                    user.optString("token"), user.optString("phone"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

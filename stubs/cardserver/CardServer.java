@@ -5,7 +5,8 @@
  * (2 installed, 3 personalised), card numbers and balances, and the tokens it has issued for
  * paid orders. It answers SyncRemoteCardStatus, AppInfoQuery (the APDUs that read each tag),
  * Reset, InstallApplet with ReportAPDUResult, and CommonPersonal and CommonRecharge in rounds:
- * APDUs for the card, then the card's last answer back, until the work is finished.
+ * APDUs for the card, then the card's last answer back, until the work is finished. As the pay
+ * server, it answers GetCardStatus with the card's orders.
  */
 package cardserver;
 
@@ -19,6 +20,8 @@ import TRom.CommonPersonalReq;
 import TRom.CommonPersonalRsp;
 import TRom.CommonRechargeReq;
 import TRom.CommonRechargeRsp;
+import TRom.GetCardStatusReq;
+import TRom.GetCardStatusRsp;
 import TRom.InstallAppletReq;
 import TRom.InstallAppletRsp;
 import TRom.ReportAPDUResultReq;
@@ -198,6 +201,11 @@ public class CardServer {
                     return new CommonRechargeRsp(ret, new ArrayList<>(), true);
                 }
                 return new CommonRechargeRsp(0, apdus(select(req.AID), credit(applet.pending)), false);
+            }
+            case "GetCardStatus": {
+                GetCardStatusReq req = new GetCardStatusReq();
+                req.readFrom(in);
+                return new GetCardStatusRsp(0, new ArrayList<>());
             }
             default:
                 return null;

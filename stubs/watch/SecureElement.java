@@ -3,11 +3,17 @@
  * issuer's domain and CRS, and the applets installed on it, each with its activation, card
  * number and balance. It runs the APDUs it is sent: SELECT, GET DATA of the CPLC, the CRS's
  * GET STATUS and SET STATUS, INSTALL, and on the selected applet PUT DATA (its card number),
- * CREDIT, GET BALANCE and READ BINARY (its card number). Answers are hex, data and status word.
+ * CREDIT (which writes a load record), GET BALANCE, READ BINARY (its card number) and READ RECORD
+ * of the transaction records (SFI 0x18, newest first). Answers are hex, data and status word.
  */
 package watch;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SecureElement {
@@ -19,6 +25,13 @@ public class SecureElement {
         boolean active = false;
         String cardNumber = null;
         int balance = 0;
+        final List<String> records = new ArrayList<>();
+
+        void record(int amount, String type, Date when) {
+            String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(when);
+            records.add(0, String.format("%04X", records.size() + 1) + "000000" + String.format("%08X", amount) + type
+                    + "000000000001" + time);
+        }
     }
 
     private final String cplc;
@@ -77,14 +90,29 @@ public class SecureElement {
                     return "6985";
                 }
                 applet.balance += Integer.parseInt(data, 16);
+                applet.record(Integer.parseInt(data, 16), "02", new Date());
                 return OK;
             case "805C0002":
                 return applet == null || applet.cardNumber == null ? "6985" : String.format("%08X", applet.balance) + OK;
+            case "00B201C4": case "00B202C4": case "00B203C4": case "00B204C4": case "00B205C4":
+            case "00B206C4": case "00B207C4": case "00B208C4": case "00B209C4": case "00B20AC4":
+                int number = Integer.parseInt(header.substring(4, 6), 16);
+                if (applet == null || applet.cardNumber == null) {
+                    return "6A82";
+                }
+                return number > applet.records.size() ? "6A83" : applet.records.get(number - 1) + OK;
             case "00B09500":
                 return applet == null || applet.cardNumber == null ? "6A82" : applet.cardNumber + OK;
             default:
                 return "6D00";
         }
+    }
+
+    /** A ride paid with the card of this AID at a gate: takes the amount and writes a purchase record. */
+    public synchronized void spend(String aid, int amount, Date when) {
+        Applet applet = applets.get(aid);
+        applet.balance -= amount;
+        applet.record(amount, "06", when);
     }
 
     /** The AID in a 4F tag. */

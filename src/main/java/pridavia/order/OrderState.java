@@ -29,4 +29,13 @@ public interface OrderState {
     boolean canExit();
 
     OrderProcess.Phase getPhase();
+
+    /** Paid, but the card could not be issued on the watch. */
+    boolean isIssueFailed();
+
+    /** Paid, but the card could not be topped up on the watch. */
+    boolean isTopupFailed();
+
+    /** A refund of the order has been asked for and not yet made. */
+    boolean isRefunding();
 }

@@ -1,14 +1,34 @@
 package pridavia.product;
 
 /**
- * A card that the wallet offers, with the icon and name that its list rows show.
+ * A transit card that the wallet offers, and what the last sync learnt of it on the watch: whether
+ * it is issued (personalised) and active, its balance and card number, and whether it could be
+ * read. The card's instance id is its applet AID.
  */
 public class Product {
+
+    public enum IssueStatus {
+        NONE, INSTALLED, PERSONAL
+    }
+
+    public enum ActivationStatus {
+        ACTIVATED, DEACTIVATED
+    }
+
     protected int iconRes;
     protected String name;
+    private final ProductConstants.CardType type;
+    IssueStatus issueStatus = IssueStatus.NONE;
+    ActivationStatus activationStatus = ActivationStatus.DEACTIVATED;
+    boolean available = false;
+    boolean syncing = false;
+    String errorMessage = null;
+    int balance = -1;
+    String cardNumber = null;
 
-    public Product(int iconRes, String name) {
-        this.iconRes = iconRes;
+    public Product(ProductConstants.CardType type, String name) {
+        this.type = type;
+        this.iconRes = type.iconRes;
         this.name = name;
     }
 
@@ -18,5 +38,52 @@ public class Product {
 
     public String getName() {
         return name;
+    }
+
+    public String getAid() {
+        return type.mAID;
+    }
+
+    public String getInstanceId() {
+        return type.mAID;
+    }
+
+    public int getNormalFaceRes() {
+        return type.normalFaceRes;
+    }
+
+    public int getAbnormalFaceRes() {
+        return type.abnormalFaceRes;
+    }
+
+    public IssueStatus getIssueStatus() {
+        return issueStatus;
+    }
+
+    public ActivationStatus getActivationStatus() {
+        return activationStatus;
+    }
+
+    /** False when the last sync could not read the card on the watch. */
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public boolean isSyncing() {
+        return syncing;
+    }
+
+    /** What the card service answered when the card could not be read; null when the watch did not answer. */
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    /** The balance in fen, or -1 when it is not known. */
+    public int getBalance() {
+        return balance;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
     }
 }

@@ -48,7 +48,8 @@ public class AidQueryTask extends ChannelTask {
     private void storeResponse(String[] responses) {
         ResponseParser parser = AbstractResponseParser.create(appId);
         String aid = aids.get(index);
-        String ret = parser.parse(aid, responses);
+        // An applet with no parser gives no value for the tag.
+        String ret = parser == null ? null : parser.parse(aid, responses);
         try {
             result.put(aid, ret);
         } catch (JSONException e) {

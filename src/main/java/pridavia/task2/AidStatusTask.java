@@ -19,6 +19,14 @@ public class AidStatusTask extends CardSelectTask {
         this.aid = aid;
     }
 
+    /** The card lists no applet that the server has not installed: the status is "not installed". */
+    @Override
+    protected boolean succeeded(String[] responses) {
+        String last = responses[responses.length - 1];
+        return (cardState.findAidByInstance(aid).isEmpty() && last != null && last.endsWith("6A88"))
+                || super.succeeded(responses);
+    }
+
     @Override
     protected String getResult() {
         JSONObject status = new JSONObject();

@@ -194,6 +194,7 @@ public final class R {
         public static final int wallet_card = 0x73080048;
         public static final int wallet_card_detail_card = 0x7308002a;
         public static final int wallet_card_detail_loading_ly = 0x7308006b;
+        public static final int wallet_card_detail_more = 0x7308007b;
         public static final int wallet_charge_confirm = 0x73080034;
         public static final int wallet_city_lay = 0x7308002b;
         public static final int wallet_content = 0x73080057;

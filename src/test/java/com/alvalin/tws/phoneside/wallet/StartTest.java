@@ -17,6 +17,7 @@ import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.TwsMsg;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import pridavia.debug.DebugConfig;
+import pridavia.module.ModuleManager;
+import pridavia.payment.ResultInfo;
 
 /** The host creates the plug-in and opens its main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,8 @@ public class StartTest {
 
     @Test
     public void aModuleNotInTheBuildShowsNotSupport() {
+        ModuleManager.getInstance().setModules(Arrays.asList(new ResultInfo(R.drawable.ic_entrance_card, R.string.door,
+                "com.alvalin.tws.phoneside.wallet.ui2.activity.MissingActivity", "")));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.module_list);
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.alvalin.tws.phoneside.wallet.R;
 import com.alvalin.tws.phoneside.wallet.ui2.widget.TrafficCardView;
 
-import pridavia.card.CardInfo;
-import pridavia.card.CardManager;
+import pridavia.product.Product;
+import pridavia.product.ProductManager;
 
 public class ErrorCardActivity extends TwsWalletActivity {
 
@@ -20,14 +20,14 @@ public class ErrorCardActivity extends TwsWalletActivity {
         Intent intent = getIntent();
         String instanceId = intent.getStringExtra("EXTRA_STR_INSTANCE_ID");
 
-        CardInfo cardInfo = null;
+        Product cardInfo = null;
         if (!TextUtils.isEmpty(instanceId)) {
-            cardInfo = CardManager.getInstance().getCard(instanceId);
+            cardInfo = ProductManager.getInstance().getProduct(instanceId);
         }
 
         if (cardInfo != null) {
-            setPageTitle(cardInfo.getCardName());
-            errorDescView.setText(cardInfo.getErrorDesc());
+            setPageTitle(cardInfo.getName());
+            errorDescView.setText(cardInfo.getErrorMessage());
             cardView.bindCard(cardInfo, 2);
         }
     }

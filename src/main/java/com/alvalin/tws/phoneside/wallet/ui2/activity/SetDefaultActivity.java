@@ -96,7 +96,7 @@ public class SetDefaultActivity extends TwsWalletActivity implements SceneContra
 
 		@Override
 		public void applyStyle(SimpleCardListItem item) {
-			item.showProgress();
+			item.showLoading();
 		}
 
 		@Override
@@ -123,7 +123,7 @@ public class SetDefaultActivity extends TwsWalletActivity implements SceneContra
 	class SelectableStyle implements StyleRule {
 		@Override
 		public void applyStyle(SimpleCardListItem item) {
-			item.showCheckMark(true);
+			item.setSelectedState(true);
 		}
 
 		@Override

@@ -28,6 +28,30 @@ public class TwsWalletActivity extends TwsActivity {
         }
     }
 
+    /** The traffic-card home's bar. */
+    public static class TrafficCardTitleHandler extends TitleStyleMain {
+    }
+
+    /** The default-card page's bar. */
+    public static class SetDefaultTitleHandler extends TitleStyleMain {
+    }
+
+    /** The help page's bar. */
+    public static class TitleStyleHelp extends TitleStyleMain {
+    }
+
+    public void setPageTitle(int titleRes) {
+        getTwsActionBar().setTitle(titleRes);
+    }
+
+    public void setPageTitle(String title) {
+        getTwsActionBar().setTitle(title);
+    }
+
+    public void initTitleBar(int titleRes, TitleStyle handler) {
+        setPageTitleWithStyle(titleRes, handler);
+    }
+
     public void setPageTitleWithStyle(int titleRes, TitleStyle style) {
         getTwsActionBar().setTitle(titleRes);
         style.apply(this, getTwsActionBar().getTitleView(false));

@@ -23,13 +23,13 @@ import com.alvalin.tws.phoneside.wallet.ui2.activity.TrafficCardDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import pridavia.connection.ConnectionManager;
 import pridavia.network.NetworkChecker;
 import pridavia.order.OrderState;
 import pridavia.order.RefundManager;
 import pridavia.payment.PaymentOrder;
 import pridavia.product.Product;
 import pridavia.product.ProductManager;
+import pridavia.status.StatusManager;
 
 /**
  *<p>功 能：卡视图基类</p>
@@ -152,7 +152,7 @@ public abstract class BaseCardView extends FrameLayout {
             // Loading shows while either manager is syncing, while disconnected, or while this
             // card syncs; it sits second in the list, so it masks all failure states.
             boolean check1 = ((ProductManager.getInstance().isSyncing() || RefundManager.getInstance().isSyncing()) ||
-                    !ConnectionManager.getInstance().isConnected());
+                    !StatusManager.getInstance().isActive());
             boolean check2 = (card.isSyncing());
             return (check1 || check2);
         }
@@ -350,7 +350,7 @@ public abstract class BaseCardView extends FrameLayout {
     private void updateDefaultTagVisibility(boolean normal) {
         // The tag shows only in mode 0, for an ACTIVATED card, and when more than one card exists;
         // with a null card list the count is treated as 0, so it stays hidden.
-        boolean cardNormal = (card.getStatus() == Product.Status.ACTIVATED);
+        boolean cardNormal = (card.getActivationStatus() == Product.ActivationStatus.ACTIVATED);
         Product[] all = ProductManager.getInstance().getCards();
         int arraySize = 0;
         if(all != null){arraySize = all.length;}

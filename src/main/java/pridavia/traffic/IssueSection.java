@@ -1,0 +1,39 @@
+package pridavia.traffic;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alvalin.tws.phoneside.wallet.R;
+import com.alvalin.tws.phoneside.wallet.ui2.widget.SimpleCardListItem;
+
+import pridavia.product.Product;
+import pridavia.product.ProductManager;
+
+/**
+ * The card types that the watch does not hold as issued cards, offered to be added, once a sync
+ * has told which they are.
+ */
+public class IssueSection extends TrafficSection {
+
+    @Override
+    protected View createView(Activity page, ViewGroup container) {
+        LinearLayout list = new LinearLayout(page);
+        list.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(page);
+        title.setPadding(32, 24, 32, 8);
+        title.setText(R.string.select_add_traffic_card_title);
+        list.addView(title);
+        for (Product product : ProductManager.getInstance().getProducts(null)) {
+            if (product.getIssueStatus() != Product.IssueStatus.PERSONAL && product.isAvailable() && !product.isSyncing()) {
+                SimpleCardListItem item = new SimpleCardListItem(page);
+                item.setCard(product);
+                item.setRightBitmap(R.drawable.arrow);
+                list.addView(item);
+            }
+        }
+        return list.getChildCount() > 1 ? list : null;
+    }
+}

@@ -1,0 +1,41 @@
+package pridavia.traffic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvalin.tws.phoneside.wallet.R;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.CardTransactActivity;
+
+import pridavia.product.Product;
+import pridavia.product.ProductManager;
+
+/**
+ * The entry to the transactions of the default card (the active one, else the first issued).
+ */
+public class RecordSection extends TrafficSection {
+
+    @Override
+    protected View createView(final Activity page, ViewGroup container) {
+        Product[] cards = ProductManager.getInstance().getCards();
+        if (cards.length == 0) {
+            return null;
+        }
+        Product card = cards[0];
+        for (Product each : cards) {
+            if (each.getActivationStatus() == Product.ActivationStatus.ACTIVATED) {
+                card = each;
+            }
+        }
+        final String instanceId = card.getInstanceId();
+        return row(page, R.string.wallet_transact_label, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(page, CardTransactActivity.class);
+                intent.putExtra("EXTRA_STR_INSTANCE_ID", instanceId);
+                page.startActivity(intent);
+            }
+        });
+    }
+}

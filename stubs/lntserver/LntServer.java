@@ -2,11 +2,19 @@
  * Stand-in for the recharge library's server (outside code that can't be had): an HTTP server on
  * loopback serving the paths the library calls under /APPMall. The recharge gateway's
  * "mallczmid!<Name>.action" requests and replies are sealed envelopes: Base64 of a JSON holding
- * the XXTEA-sealed data and its timestamp. The account calls ("malllogin!<name>.action") carry
- * their request bean as the form field "body" and get {code, msg, isShowMsg, data}. The SOAP
- * account service takes a JSON request in arg0 and answers a JSON in "return". The web pages are
- * plain HTML. It keeps the host apps it knows, the users, the verification codes it has sent by
- * SMS, and computes each reply from them.
+ * the XXTEA-sealed data and its timestamp. The gateway calls it serves are registerApp,
+ * payControlVersion, APPLogin (types 4 recharge, 3 load, 2 orders to top up: it opens a session
+ * and hands out the APDUs that read the card), CreateAutoLoadOrder, OrderInforQuery, AcctQueryLNT
+ * (paid orders not yet loaded onto the card), and the load: CPULoadInit (INITIALIZE FOR LOAD),
+ * CPULoad (CREDIT FOR LOAD from the card's INIT answer) and CPULoadSubmit (the order is loaded,
+ * the new balance in yuan). The card's answers come back in "reqinfo" and are read against the APDUs the
+ * session sent. MACs are neither computed nor checked (MAC2 is zeros; the card doesn't check it
+ * either). Nothing here pays: an order is paid only when a test calls markPaid, standing in for
+ * the billing side. The account calls ("malllogin!<name>.action") carry their request bean as the
+ * form field "body" and get {code, msg, isShowMsg, data}. The SOAP account service takes a JSON
+ * request in arg0 and answers a JSON in "return". The web pages are plain HTML. It keeps the host
+ * apps it knows, the users, the verification codes it has sent by SMS, the card sessions and the
+ * orders, and computes each reply from them.
  */
 package lntserver;
 
@@ -15,6 +23,7 @@ import android.util.Xml;
 import com.evvonix.rechargelibrary.util.AppUtil;
 import com.evvonix.rechargelibrary.util.EncryptionUtil;
 import com.evvonix.rechargelibrary.util.MD5LNT;
+import com.evvonix.rechargelibrary.util.Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,18 +34,34 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class LntServer {
+    /**
+     * The pay app version payControlVersion answers. PayControl drops the dots and compares the
+     * numbers, so the installed com.lingnanpass.pay needs versionName "1.0" (or a number at least 10).
+     */
+    public static final String PAY_CONTROL_VERSION = "1.0";
+    private static final String SELECT_PURSE_DIRECTORY = "00A4000002DDF1";
+    private static final String READ_CARD_ID = "00B0950808";
+    private static final String SELECT_PURSE = "00A4000002ADF3";
+    private static final String GET_BALANCE = "805C000204";
+    private static final String TERMINAL = "000000000001";
+
     private static class User {
         String userId;
         String username;
@@ -45,10 +70,35 @@ public class LntServer {
         String token;
     }
 
+    private static class Order {
+        String id;
+        User user;
+        String card;
+        int amount;
+        Date created;
+        Date paidAt;
+        boolean loaded;
+    }
+
+    /** What one APPLogin opened: its user, the APDUs last sent to the card, the order it loads. */
+    private static class Session {
+        String pki;
+        String serial;
+        String type;
+        User user;
+        List<String> apdus;
+        Order order;
+        int balance;
+    }
+
     private final HttpServer http;
     private final Map<String, String[]> apps = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private Order lastOrder;
+    private int serials;
     private final Random random = new Random();
 
     public LntServer() throws IOException {
@@ -84,6 +134,20 @@ public class LntServer {
     /** The verification code last sent to the phone by SMS, or null. */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The billing side: the order is paid from now on. */
+    public synchronized void markPaid(String order) {
+        Order paid = orders.get(order);
+        if (paid == null) {
+            throw new IllegalArgumentException("no order " + order);
+        }
+        paid.paidAt = new Date();
+    }
+
+    /** The id of the newest order, or null. */
+    public synchronized String lastOrder() {
+        return lastOrder == null ? null : lastOrder.id;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -141,7 +205,7 @@ public class LntServer {
 
     // --- the recharge gateway ---
 
-    private String gateway(String name, String body) throws JSONException {
+    private String gateway(String name, String body) throws JSONException, IOException {
         JSONObject outer = new JSONObject(EncryptionUtil.decodeStr(body));
         JSONObject request = new JSONObject(AppUtil.appDeData(outer.getString("timestamp"), outer.getString("data")));
         switch (name) {
@@ -152,9 +216,249 @@ public class LntServer {
                         .put("resultcode", known ? "1" : "0").put("status", known ? "0" : "1")
                         .put("errmsg", known ? "" : "应用未注册").put("timestamp", String.valueOf(System.currentTimeMillis()));
                 return envelope(answer);
+            case "payControlVersion":
+                return envelope(new JSONObject().put("status", "0").put("versioncode", PAY_CONTROL_VERSION).put("errmsg", ""));
+            case "APPLogin":
+                return appLogin(request);
+            case "CreateAutoLoadOrder":
+                return createOrder(request);
+            case "OrderInforQuery":
+                return queryOrder(request);
+            case "AcctQueryLNT":
+                return ordersToLoad(request);
+            case "CPULoadInit":
+                return loadInit(request);
+            case "CPULoad":
+                return load(request);
+            case "CPULoadSubmit":
+                return loadSubmit(request);
             default:
                 return null;
         }
+    }
+
+    /** Type 4 (recharge) and 2 (orders to top up) read the card id; 3 (load) also its balance. */
+    private String appLogin(JSONObject request) throws JSONException, IOException {
+        User user = user(request);
+        String type = request.optString("type");
+        if (user == null) {
+            return refusal("用户不存在");
+        }
+        if (!type.equals("4") && !type.equals("3") && !type.equals("2")) {
+            return refusal("不支持的业务类型");
+        }
+        Session session = new Session();
+        session.pki = hex(8);
+        session.serial = String.format("%012d", ++serials);
+        session.type = type;
+        session.user = user;
+        session.apdus = type.equals("3") ? List.of(SELECT_PURSE_DIRECTORY, READ_CARD_ID, SELECT_PURSE, GET_BALANCE)
+                : List.of(SELECT_PURSE_DIRECTORY, READ_CARD_ID);
+        sessions.put(session.serial, session);
+        return sealed(new JSONObject().put("pki", session.pki).put("serial", session.serial).put("key", hex(16))
+                .put("toreader", toReader(session.apdus)));
+    }
+
+    private String createOrder(JSONObject request) throws JSONException, IOException {
+        Session session = session(request, "4");
+        if (session == null) {
+            return refusal("会话无效");
+        }
+        String card = cardId(session, request);
+        if (card == null) {
+            return refusal("读卡失败");
+        }
+        int amount;
+        try {
+            amount = Integer.parseInt(request.optString("chargeamt"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            return refusal("充值金额有误");
+        }
+        Order order = new Order();
+        order.created = new Date();
+        order.id = time("yyyyMMddHHmmss", order.created) + String.format("%04d", orders.size() + 1);
+        order.user = session.user;
+        order.card = card;
+        order.amount = amount;
+        orders.put(order.id, order);
+        lastOrder = order;
+        return sealed(new JSONObject().put("pki", session.pki).put("order", order.id));
+    }
+
+    private String queryOrder(JSONObject request) throws JSONException, IOException {
+        User user = user(request);
+        JSONArray asked = request.optJSONArray("orderarr");
+        Order order = asked == null || asked.length() == 0 ? null : orders.get(asked.optString(0));
+        if (user == null || order == null || order.user != user) {
+            return refusal("订单不存在");
+        }
+        JSONObject result = new JSONObject().put("order", order.id).put("logiccardnum", order.card).put("physicscardnum", "")
+                .put("chargeamt", String.valueOf(order.amount)).put("step", step(order)).put("status", "0").put("errmsg", "");
+        return sealed(new JSONObject().put("orderresult", new JSONArray().put(result)));
+    }
+
+    /** The user's paid orders for the card read in this session that are not loaded yet. */
+    private String ordersToLoad(JSONObject request) throws JSONException, IOException {
+        Session session = session(request, "2");
+        if (session == null) {
+            return refusal("会话无效");
+        }
+        String card = cardId(session, request);
+        if (card == null) {
+            return refusal("读卡失败");
+        }
+        JSONArray found = new JSONArray();
+        for (Order order : orders.values()) {
+            if (order.user == session.user && order.card.equals(card) && order.paidAt != null && !order.loaded) {
+                found.put(new JSONObject().put("orderseq", order.id).put("logiccardnum", order.card).put("physicscardnum", "")
+                        .put("ordertime", time("yyyyMMddHHmmss", order.created)).put("paytime", time("yyyyMMdd HHmmss", order.paidAt))
+                        .put("amount", String.valueOf(order.amount)).put("step", "02").put("operate", "充值").put("payway", "TPAY"));
+            }
+        }
+        return sealed(new JSONObject().put("pki", session.pki).put("chargerecordnum", String.valueOf(found.length()))
+                .put("acctresult", found));
+    }
+
+    /** A paid order onto the card read in this session: select the purse and INITIALIZE FOR LOAD. */
+    private String loadInit(JSONObject request) throws JSONException, IOException {
+        Session session = session(request, "3");
+        if (session == null) {
+            return refusal("会话无效");
+        }
+        Order order = orders.get(request.optString("order"));
+        if (order == null || order.user != session.user) {
+            return refusal("订单不存在");
+        }
+        if (order.paidAt == null) {
+            return refusal("订单未支付");
+        }
+        if (order.loaded) {
+            return refusal("订单已充值");
+        }
+        if (!order.card.equals(cardId(session, request))) {
+            return refusal("卡号与订单不符");
+        }
+        if (!String.valueOf(order.amount).equals(request.optString("chargeamt"))) {
+            return refusal("充值金额有误");
+        }
+        session.order = order;
+        session.apdus = List.of(SELECT_PURSE, "805000020B" + "01" + String.format("%08X", order.amount) + TERMINAL + "10");
+        return sealed(new JSONObject().put("pki", session.pki).put("serial", session.serial).put("key", hex(16))
+                .put("toreader", toReader(session.apdus)));
+    }
+
+    /** From the card's INITIALIZE FOR LOAD answer (balance, sequence, ...): CREDIT FOR LOAD. */
+    private String load(JSONObject request) throws JSONException, IOException {
+        Session session = session(request, "3");
+        String init = session == null ? null : reply(session, request, "8050");
+        if (init == null || init.length() != 2 * 16 + 4 || !init.endsWith("9000")) {
+            return refusal("充值初始化失败");
+        }
+        session.balance = Integer.parseInt(init.substring(0, 8), 16);
+        Date now = new Date();
+        session.apdus = List.of("805200000B" + time("yyyyMMdd", now) + time("HHmmss", now) + "00000000" + "04");
+        return sealed(new JSONObject().put("pki", session.pki).put("serial", session.serial).put("toreader", toReader(session.apdus)));
+    }
+
+    /** The card's CREDIT FOR LOAD answer: on 9000 the order is loaded and the new balance given. */
+    private String loadSubmit(JSONObject request) throws JSONException, IOException {
+        Session session = session(request, "3");
+        String credit = session == null ? null : reply(session, request, "8052");
+        if (credit == null || !credit.endsWith("9000") || session.order.loaded) {
+            return refusal("充值失败");
+        }
+        session.order.loaded = true;
+        sessions.remove(session.serial);
+        int balance = session.balance + session.order.amount;
+        return sealed(new JSONObject().put("loadresult",
+                new JSONObject().put("balance", String.format(Locale.ROOT, "%.2f", balance / 100.0))));
+    }
+
+    /** The userinfo's "userid": the recharge system's user, by id or by name. */
+    private User user(JSONObject request) throws JSONException {
+        String id = new JSONObject(request.optString("userinfo", "{}")).optString("userid");
+        for (User user : users.values()) {
+            if (user.userId.equals(id) || user.username.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The session named by the request's serial and pki, of that APPLogin type and user. */
+    private Session session(JSONObject request, String type) throws JSONException {
+        Session session = sessions.get(request.optString("serial"));
+        if (session == null || !session.type.equals(type) || !session.pki.equals(request.optString("pki"))
+                || session.user != user(request)) {
+            return null;
+        }
+        return session;
+    }
+
+    /** The card id (16 hex digits) from the answer to READ_CARD_ID, or null. */
+    private static String cardId(Session session, JSONObject request) {
+        String answer = reply(session, request, READ_CARD_ID);
+        return answer != null && answer.length() == 20 && answer.endsWith("9000") ? answer.substring(0, 16) : null;
+    }
+
+    /**
+     * The card's answer (upper-case hex, status word included) to the session's APDU that starts
+     * with the prefix; "reqinfo" holds "NN LL answer" for the APDUs in the order they were sent.
+     */
+    private static String reply(Session session, JSONObject request, String prefix) {
+        JSONArray answers = request.optJSONArray("reqinfo");
+        for (int i = 0; answers != null && i < answers.length(); i++) {
+            String entry = answers.optString(i);
+            if (entry.length() < 4) {
+                continue;
+            }
+            int index = Integer.parseInt(entry.substring(0, 2), 16) - 1;
+            if (index >= 0 && index < session.apdus.size() && session.apdus.get(index).startsWith(prefix)) {
+                return entry.substring(4).toUpperCase(Locale.ROOT);
+            }
+        }
+        return null;
+    }
+
+    /** "NN LL <APDU> 9000 00 00" for each APDU. */
+    private static JSONArray toReader(List<String> apdus) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < apdus.size(); i++) {
+            list.put(String.format("%02X%02X%s9000" + "00" + "00", i + 1, apdus.get(i).length() / 2, apdus.get(i)));
+        }
+        return list;
+    }
+
+    private static String step(Order order) {
+        return order.loaded ? "04" : order.paidAt != null ? "02" : "01";
+    }
+
+    private String hex(int bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            hex.append(String.format("%02X", random.nextInt(256)));
+        }
+        return hex.toString();
+    }
+
+    private static String time(String pattern, Date when) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(when);
+    }
+
+    /** A reply with data, sealed the way the client opens it: with the key from its timestamp. */
+    private static String sealed(JSONObject data) throws JSONException, IOException {
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String sealed = Util.encrypt(timestamp, EncryptionUtil.encodeStr(data.toString()))[3];
+        return envelope(new JSONObject().put("timestamp", timestamp).put("data", sealed).put("status", "0").put("errmsg", ""));
+    }
+
+    /** An error reply: no data, and the text for the client to show. */
+    private static String refusal(String errmsg) throws JSONException {
+        return envelope(new JSONObject().put("timestamp", String.valueOf(System.currentTimeMillis())).put("status", "1")
+                .put("errmsg", errmsg).put("isShowMsg", true));
     }
 
     private static String envelope(JSONObject outer) {

@@ -54,6 +54,13 @@ public class SecureElement {
         String header = hex.substring(0, 8);
         String data = hex.length() > 10 ? hex.substring(10, 10 + 2 * Integer.parseInt(hex.substring(8, 10), 16)) : "";
         Applet applet = applets.get(selected);
+        if (header.startsWith("00B2") && header.endsWith("C4")) {
+            int number = Integer.parseInt(header.substring(4, 6), 16);
+            if (applet == null || applet.cardNumber == null) {
+                return "6A82";
+            }
+            return number < 1 || number > applet.records.size() ? "6A83" : applet.records.get(number - 1) + OK;
+        }
         switch (header) {
             case "00A40400":
                 if (!data.equals(ISSUER_DOMAIN) && !data.equals(CRS) && !applets.containsKey(data)) {
@@ -94,13 +101,6 @@ public class SecureElement {
                 return OK;
             case "805C0002":
                 return applet == null || applet.cardNumber == null ? "6985" : String.format("%08X", applet.balance) + OK;
-            case "00B201C4": case "00B202C4": case "00B203C4": case "00B204C4": case "00B205C4":
-            case "00B206C4": case "00B207C4": case "00B208C4": case "00B209C4": case "00B20AC4":
-                int number = Integer.parseInt(header.substring(4, 6), 16);
-                if (applet == null || applet.cardNumber == null) {
-                    return "6A82";
-                }
-                return number > applet.records.size() ? "6A83" : applet.records.get(number - 1) + OK;
             case "00B09500":
                 return applet == null || applet.cardNumber == null ? "6A82" : applet.cardNumber + OK;
             default:

@@ -109,19 +109,11 @@ public class ProductManager {
         int result = 0;
         try {
             for (final Product product : products) {
-                Answer status = call(new Call() {
-                    @Override
-                    public void run(ResultCallback callback) {
-                        WalletManager.getInstance().appletQuery(product.getAid(), callback);
-                    }
-                });
+                Answer status = readStatus(product);
                 if (status.code == 0) {
-                    JSONObject json = new JSONObject(status.value);
-                    int install = json.optInt("instance_install");
+                    int install = new JSONObject(status.value).optInt("instance_install");
                     product.issueStatus = install == 2 ? Product.IssueStatus.PERSONAL
                             : install == 1 ? Product.IssueStatus.INSTALLED : Product.IssueStatus.NONE;
-                    product.activationStatus = json.optInt("instance_active") == 1
-                            ? Product.ActivationStatus.ACTIVATED : Product.ActivationStatus.DEACTIVATED;
                     status = readCard(product);
                 }
                 if (status.code != 0 && status.code != BaseRequest.ERROR_NETWORK) {
@@ -145,17 +137,9 @@ public class ProductManager {
     public int syncActivation() {
         int result = 0;
         try {
-            for (final Product product : getCards()) {
-                Answer status = call(new Call() {
-                    @Override
-                    public void run(ResultCallback callback) {
-                        WalletManager.getInstance().appletQuery(product.getAid(), callback);
-                    }
-                });
-                if (status.code == 0) {
-                    product.activationStatus = new JSONObject(status.value).optInt("instance_active") == 1
-                            ? Product.ActivationStatus.ACTIVATED : Product.ActivationStatus.DEACTIVATED;
-                } else if (result == 0) {
+            for (Product product : getCards()) {
+                Answer status = readStatus(product);
+                if (status.code != 0 && result == 0) {
                     result = status.code;
                 }
             }
@@ -163,6 +147,21 @@ public class ProductManager {
             result = -1;
         }
         return result;
+    }
+
+    /** The card instance's state on the watch (appletQuery); its activation is kept at once. */
+    private Answer readStatus(final Product product) throws JSONException {
+        Answer status = call(new Call() {
+            @Override
+            public void run(ResultCallback callback) {
+                WalletManager.getInstance().appletQuery(product.getAid(), callback);
+            }
+        });
+        if (status.code == 0) {
+            product.activationStatus = new JSONObject(status.value).optInt("instance_active") == 1
+                    ? Product.ActivationStatus.ACTIVATED : Product.ActivationStatus.DEACTIVATED;
+        }
+        return status;
     }
 
     private Answer readCard(final Product product) throws JSONException {
@@ -181,7 +180,7 @@ public class ProductManager {
         });
         if (tags.code == 0) {
             JSONObject values = new JSONObject(tags.value);
-            product.balance = values.has("amount") ? values.optInt("amount", -1) : -1;
+            product.balance = values.optInt("amount", -1);
             product.cardNumber = values.optString("card_number", null);
             product.available = true;
             product.errorMessage = null;

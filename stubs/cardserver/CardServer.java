@@ -6,7 +6,11 @@
  * paid orders. It answers SyncRemoteCardStatus, AppInfoQuery (the APDUs that read each tag),
  * Reset, InstallApplet with ReportAPDUResult, and CommonPersonal and CommonRecharge in rounds:
  * APDUs for the card, then the card's last answer back, until the work is finished. As the pay
- * server, it answers GetCardStatus with the card's orders.
+ * server, it takes orders (UnifiedOrder), tells whether one was paid through the billing
+ * stand-in and hands a paid order its token (GetPayResult), lists the card's paid orders that
+ * still have work, with their refund state (GetCardStatus), and refunds a paid order whose work
+ * is not done (RequestRefund). A token is good for one personalisation or top-up; that of an
+ * order that issues and tops up a card is good for the issue (no load), then the top-up.
  */
 package cardserver;
 
@@ -20,17 +24,29 @@ import TRom.CommonPersonalReq;
 import TRom.CommonPersonalRsp;
 import TRom.CommonRechargeReq;
 import TRom.CommonRechargeRsp;
+import TRom.BusCardStatusInfo;
 import TRom.GetCardStatusReq;
 import TRom.GetCardStatusRsp;
+import TRom.GetPayResultReq;
+import TRom.GetPayResultRsp;
+import TRom.GetPayResultRspParam;
 import TRom.InstallAppletReq;
 import TRom.InstallAppletRsp;
+import TRom.OrderReqParam;
+import TRom.OrderRspParam;
 import TRom.ReportAPDUResultReq;
 import TRom.ReportAPDUResultRsp;
+import TRom.RequestRefundReq;
+import TRom.RequestRefundRsp;
 import TRom.ResetReq;
 import TRom.ResetRsp;
 import TRom.SSDStatus;
 import TRom.TSMHead;
 import TRom.TagQuery;
+import TRom.UnifiedOrderReq;
+import TRom.UnifiedOrderRsp;
+
+import billing.Billing;
 
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
@@ -45,10 +61,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CardServer {
     public static final int NOT_FOUND = 1;
@@ -64,9 +83,26 @@ public class CardServer {
         int pending = 0;
     }
 
+    /** An order of a card, by its CPLC; its token once it is paid. */
+    private static class Order {
+        final String cplc;
+        final OrderReqParam req;
+        final OrderRspParam rsp;
+        String token = null;
+        boolean refunded = false;
+
+        Order(String cplc, OrderReqParam req, OrderRspParam rsp) {
+            this.cplc = cplc;
+            this.req = req;
+            this.rsp = rsp;
+        }
+    }
+
     private final Map<String, Map<String, Applet>> cards = new LinkedHashMap<>();
     private final Map<String, String> pendingInstalls = new LinkedHashMap<>();
-    private final Map<String, Integer> tokens = new LinkedHashMap<>();
+    private final Map<String, Deque<Integer>> tokens = new LinkedHashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private static final AtomicInteger lastTradeNo = new AtomicInteger();
     private int issued = 0;
     private final HttpServer http;
 
@@ -88,8 +124,31 @@ public class CardServer {
     /** A token for a paid order of this amount in fen, good for one personalisation or top-up. */
     public synchronized String newToken(int amount) {
         String token = UUID.randomUUID().toString();
-        tokens.put(token, amount);
+        tokens.put(token, new ArrayDeque<>(Arrays.asList(amount)));
         return token;
+    }
+
+    /** The uses of a paid order's token: the issue takes no load when a top-up follows it. */
+    private String token(Order order) {
+        if (order.token == null) {
+            long load = order.req.iTotalFee - order.req.iOpenCardFee;
+            order.token = UUID.randomUUID().toString();
+            Deque<Integer> uses = new ArrayDeque<>();
+            if (order.req.ePayScene == 0) {
+                uses.add(0);
+            }
+            uses.add((int) (order.req.ePayScene == 2 ? 0 : load));
+            tokens.put(order.token, uses);
+        }
+        return order.token;
+    }
+
+    private GetPayResultRspParam payResult(Order order) {
+        String tradeNo = order.rsp.sTradeNo;
+        if (!Billing.isPaid(tradeNo)) {
+            return new GetPayResultRspParam(1, tradeNo, tradeNo, order.req.iTotalFee, "", "");
+        }
+        return new GetPayResultRspParam(0, tradeNo, tradeNo, order.req.iTotalFee, "", token(order));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -202,10 +261,57 @@ public class CardServer {
                 }
                 return new CommonRechargeRsp(0, apdus(select(req.AID), credit(applet.pending)), false);
             }
+            case "UnifiedOrder": {
+                UnifiedOrderReq req = new UnifiedOrderReq();
+                req.readFrom(in);
+                OrderReqParam param = req.stOrderReqParam;
+                if (param == null || param.stBusCardBaseInfo == null || param.iTotalFee <= 0) {
+                    return new UnifiedOrderRsp(REFUSED, null);
+                }
+                // the billing stand-in keeps every server's payments: trade numbers are unique to them all
+                String tradeNo = String.format("T%08d", lastTradeNo.incrementAndGet());
+                OrderRspParam rsp = new OrderRspParam(0, "wallet", "card-server", tradeNo, tradeNo, "Sign=Pay",
+                        UUID.randomUUID().toString(), String.valueOf(System.currentTimeMillis() / 1000), "", "");
+                orders.put(tradeNo, new Order(req.stSEBaseInfo.sCPLC, param, rsp));
+                return new UnifiedOrderRsp(0, rsp);
+            }
+            case "GetPayResult": {
+                GetPayResultReq req = new GetPayResultReq();
+                req.readFrom(in);
+                Order order = orders.get(req.sTradeNo);
+                if (order == null || order.refunded) {
+                    return new GetPayResultRsp(NOT_FOUND, null);
+                }
+                return new GetPayResultRsp(0, payResult(order));
+            }
             case "GetCardStatus": {
                 GetCardStatusReq req = new GetCardStatusReq();
                 req.readFrom(in);
-                return new GetCardStatusRsp(0, new ArrayList<>());
+                ArrayList<BusCardStatusInfo> list = new ArrayList<>();
+                for (Order order : orders.values()) {
+                    if (!order.cplc.equals(req.stSEBaseInfo.sCPLC) || !Billing.isPaid(order.rsp.sTradeNo)) {
+                        continue;
+                    }
+                    Deque<Integer> uses = tokens.get(token(order));
+                    if (uses == null && !order.refunded) {
+                        continue;
+                    }
+                    int left = uses == null ? 0 : uses.size();
+                    boolean issuing = order.req.ePayScene != 1 && left == (order.req.ePayScene == 0 ? 2 : 1);
+                    list.add(new BusCardStatusInfo(order.req, payResult(order), order.rsp, issuing ? 0 : 1, order.refunded ? 1 : 0));
+                }
+                return new GetCardStatusRsp(0, list);
+            }
+            case "RequestRefund": {
+                RequestRefundReq req = new RequestRefundReq();
+                req.readFrom(in);
+                Order order = orders.get(req.sTradeNo);
+                if (order == null || order.refunded || order.token == null || !tokens.containsKey(order.token)) {
+                    return new RequestRefundRsp(REFUSED);
+                }
+                order.refunded = true;
+                tokens.remove(order.token);
+                return new RequestRefundRsp(0);
             }
             default:
                 return null;
@@ -221,16 +327,19 @@ public class CardServer {
             return NOT_FOUND;
         }
         if (cardAnswer == null || cardAnswer.isEmpty()) {
-            Integer amount = tokens.remove(token);
-            if (amount == null) {
+            Deque<Integer> uses = tokens.get(token);
+            if (uses == null) {
                 return BAD_TOKEN;
             }
             applet.token = token;
-            applet.pending = amount;
+            applet.pending = uses.poll();
+            if (uses.isEmpty()) {
+                tokens.remove(token);
+            }
             return 0;
         }
         if (!cardAnswer.endsWith("9000")) {
-            tokens.put(applet.token, applet.pending);
+            tokens.computeIfAbsent(applet.token, t -> new ArrayDeque<>()).push(applet.pending);
             return REFUSED;
         }
         return 0;

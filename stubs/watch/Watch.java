@@ -4,7 +4,10 @@
  * JSON objects the phone sends, and answers each command from them: 303 the list as a JSON array
  * in result[0], 300 adds the door it is sent, 301 removes the door with the card id it is sent
  * (code 1 when it did). 200 opens its secure element and answers its CPLC; 201 runs the APDUs
- * in its data (a JSON array) there and answers the responses. A command carries its sequence
+ * in its data (a JSON array) there and answers the responses. 304 issues and 305 tops up the
+ * card of the data's instance_id with its token and extra_info: the watch asks the phone's card
+ * service (syncInstance, updateToken) and answers with that answer's code, and on an error
+ * {"code": code} as result[0]. A command carries its sequence
  * number (tag 0), id (1) and data (the one string at 2). A reply carries the command's sequence
  * number, a code (1) and the result strings (2), and goes back through the host as message 9093.
  * The watch also asks the phone's card service: a request carries its sequence number, argument
@@ -42,6 +45,7 @@ public class Watch implements CommandHandler {
     private final JSONArray doors = new JSONArray();
     private final SecureElement secureElement;
     private final Map<Long, String[]> answers = new ConcurrentHashMap<>();
+    private final Map<Long, Long> forwarded = new ConcurrentHashMap<>();
     private final AtomicLong lastSeq = new AtomicLong();
     private final Device device;
 
@@ -98,7 +102,13 @@ public class Watch implements CommandHandler {
         List<String> strings = (List<String>) in.read(Collections.singletonList(""), 2, false);
         String data = strings == null ? null : strings.get(0);
         if (in.readString(3, false) != null) {
-            answers.put(seq, new String[] {String.valueOf(command), data});
+            Long phoneSeq = forwarded.remove(seq);
+            if (phoneSeq == null) {
+                answers.put(seq, new String[] {String.valueOf(command), data});
+            } else {
+                reply(phoneSeq, command, command == 0 ? null
+                        : Collections.singletonList("{\"code\":\"" + command + "\"}"));
+            }
             return true;
         }
         try {
@@ -116,6 +126,16 @@ public class Watch implements CommandHandler {
                     break;
                 case 303:
                     reply(seq, 0, Collections.singletonList(doors.toString()));
+                    break;
+                case 304:
+                case 305:
+                    JSONObject order = new JSONObject(data);
+                    JSONObject argument = new JSONObject();
+                    argument.put("instance_id", order.getString("instance_id"));
+                    argument.put("instance_token", order.getString("token"));
+                    argument.put("extra_info", order.optString("extra_info"));
+                    // the card service answers through the host's link, later, on this thread
+                    forwarded.put(request(command == 304 ? "syncInstance" : "updateToken", argument.toString()), seq);
                     break;
                 case 300:
                     doors.put(new JSONObject(data));

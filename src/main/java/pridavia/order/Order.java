@@ -29,8 +29,8 @@ import pridavia.command.TopupCommand;
 import pridavia.flow.BaseFlowStep;
 import pridavia.flow.FlowStep;
 import pridavia.pay.PayManager;
-import pridavia.product.BusCardProduct;
 import pridavia.product.Product;
+import pridavia.product.ProductConstants;
 import pridavia.product.ProductManager;
 import pridavia.request.CardStatusRequest;
 import pridavia.request.PayResultRequest;
@@ -39,7 +39,7 @@ import pridavia.support.MainHandler;
 
 /**
  * Drives one order through a chain of steps: place, pay, confirm payment, then issue or top up,
- * then finish.
+ * then confirm with the server and finish.
  */
 public class Order implements OrderState, MutableOrderState {
 
@@ -72,7 +72,7 @@ public class Order implements OrderState, MutableOrderState {
             }
 
             PlaceOrderRequest cmd = new PlaceOrderRequest();
-            this.requestSeq = cmd.getSeq();
+            this.requestSeq = cmd.generateSeq();
             cmd.setParam(orderReq);
             if (!cmd.send(new RefundCallback() {
                 @Override
@@ -144,7 +144,7 @@ public class Order implements OrderState, MutableOrderState {
         @Override
         public void run() {
             PayResultRequest cmd = new PayResultRequest();
-            this.requestSeq = cmd.getSeq();
+            this.requestSeq = cmd.generateSeq();
             // Relies on orderReq and orderRsp, which are set once placing has succeeded.
             cmd.setParam(orderReq.ePayType, orderRsp.sTradeNo);
 
@@ -248,7 +248,7 @@ public class Order implements OrderState, MutableOrderState {
             final String sInstanceAId = orderReq.getStBusCardBaseInfo().getSInstanceAId();
             final Product product = ProductManager.getInstance().getProduct(sInstanceAId);
             addExtraInfo(cmdParam, product);
-            cmd.setParam(cmdParam.toString());
+            cmd.setData(cmdParam.toString());
             QRomLog.e("Order", "invoke issuecard cmd" + cmdParam.toString());
 
             if (!cmd.execute(new CommandCallback() {
@@ -266,7 +266,7 @@ public class Order implements OrderState, MutableOrderState {
                         boolean success = false;
                         if (errorCode == 0) {
                             success = true;
-                            ((BusCardProduct) product).setType(Product.Type.PERSONAL);
+                            product.setIssueStatus(Product.IssueStatus.PERSONAL);
                             errorMessage = "";
                         } else {
                             errorMessage = buildErrorMessage(errorCode, result);
@@ -277,7 +277,7 @@ public class Order implements OrderState, MutableOrderState {
                             // Scene 2 finishes after issuing; scene 0 goes on to top up the new
                             // card.
                             if (orderReq.ePayScene == 2) {
-                                moveTo(finishStep);
+                                moveTo(finalConfirmStep);
                             } else {
                                 moveTo(topupStep);
                             }
@@ -317,7 +317,7 @@ public class Order implements OrderState, MutableOrderState {
             final String sInstanceAId = orderReq.getStBusCardBaseInfo().getSInstanceAId();
             Product product = ProductManager.getInstance().getProduct(sInstanceAId);
             addExtraInfo(cmdParam, product);
-            cmd.setParam(cmdParam.toString());
+            cmd.setData(cmdParam.toString());
             QRomLog.e("Order", "invoke topup cmd:" + cmdParam.toString());
 
             if (!cmd.execute(new CommandCallback() {
@@ -341,7 +341,7 @@ public class Order implements OrderState, MutableOrderState {
                         }
 
                         if (success || isRetryableError(sInstanceAId, false)) {
-                            moveTo(finishStep);
+                            moveTo(finalConfirmStep);
                             resetRetries();
                             return;
                         }
@@ -368,7 +368,7 @@ public class Order implements OrderState, MutableOrderState {
         @Override
         public void run() {
             CardStatusRequest cmd = new CardStatusRequest();
-            this.requestSeq = cmd.getSeq();
+            this.requestSeq = cmd.generateSeq();
             if (!cmd.send(new RefundCallback() {
                 @Override
                 public void onError(long seq, int command, int result, String msg) {
@@ -563,7 +563,7 @@ public class Order implements OrderState, MutableOrderState {
             extraInfo = product.getExtraInfo();
         }
 
-        if (BusCardProduct.Card.LINGNANTONG.mAID.equalsIgnoreCase(product.getAid())) {
+        if (ProductConstants.CardType.LINGNANTONG.mAID.equalsIgnoreCase(product.getAid())) {
             product.putExtraInfo("city_code", MainHandler.getCityCode());
             extraInfo = product.getExtraInfo();
         }
@@ -704,5 +704,26 @@ public class Order implements OrderState, MutableOrderState {
     @Override
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    @Override
+    public boolean isIssueFailed() {
+        return currentStep == issueStep && !isRunning();
+    }
+
+    @Override
+    public boolean isTopupFailed() {
+        return currentStep == topupStep && !isRunning();
+    }
+
+    @Override
+    public boolean isRefunding() {
+        return refunded;
+    }
+
+    /** A step runs from its start or resume until it fails or is left; a rebuilt order's has not run. */
+    private boolean isRunning() {
+        FlowStep.Action action = currentStep.getAction();
+        return action == FlowStep.Action.ENTER || action == FlowStep.Action.HANDLE;
     }
 }

@@ -1,25 +1,36 @@
 package pridavia.order;
 
+import TRom.BusCardStatusInfo;
 import TRom.GetCardStatusRsp;
+import TRom.PayConfig;
 
+import com.alvalin.tws.phoneside.wallet.WalletApp;
 import com.qq.taf.jce.JceStruct;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import pridavia.callback.RefundCallback;
+import pridavia.flow.FlowStep;
+import pridavia.network.NetworkChecker;
 import pridavia.request.CardStatusRequest;
 
 /**
- * The orders of the watch's card as the pay server keeps them, by the instance AID of the card
- * they are for. A sync asks the server again when the orders or refunds were marked for refresh.
+ * The orders of the watch's card, by the instance AID of the card they are for: those placed
+ * here, and the paid ones that the pay server still has work for, which a sync rebuilds when the
+ * orders or refunds were marked for refresh. The orders report their progress here, and it goes
+ * on to the page that follows them.
  */
-public class RefundManager {
+public class RefundManager implements OrderService {
     private static final RefundManager instance = new RefundManager();
+    private static final State state = new State();
 
     private final Map<String, OrderState> orders = new HashMap<String, OrderState>();
+    private final Map<String, MutableOrderState> tradeOrders = new HashMap<String, MutableOrderState>();
+    private volatile OrderFlowListener listener = null;
     private volatile boolean refreshRefunds = false;
     private volatile boolean refreshOrders = false;
     private volatile boolean synced = false;
@@ -27,6 +38,92 @@ public class RefundManager {
 
     public static RefundManager getInstance() {
         return instance;
+    }
+
+    public static OrderService getOrderService() {
+        return instance;
+    }
+
+    public static State getState() {
+        return state;
+    }
+
+    /** Whether an order can reach the pay server now. */
+    public static class State {
+        /** The pay server answered the last sync. */
+        public boolean isServiceAvailable() {
+            return instance.isSynced();
+        }
+
+        public boolean isNetworkReady() {
+            return !NetworkChecker.isUnavailable(WalletApp.getHostContext());
+        }
+    }
+
+    /** The one listener that hears the orders' progress; null for none. */
+    public void setFlowListener(OrderFlowListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void reportOrderResult(long uniqueSeq, boolean success, String tradeNo) {
+        OrderFlowListener l = listener;
+        if (l != null) {
+            l.reportOrderResult(uniqueSeq, success, tradeNo);
+        }
+    }
+
+    @Override
+    public void transition(String tradeNo, OrderProcess.Phase phase, FlowStep.Action action) {
+        OrderFlowListener l = listener;
+        if (l != null) {
+            l.transition(tradeNo, phase, action);
+        }
+    }
+
+    @Override
+    public synchronized void addOrder(MutableOrderState order) {
+        orders.put(order.getOrderReq().stBusCardBaseInfo.sInstanceAId, order);
+        tradeOrders.put(order.getOrderRsp().sTradeNo, order);
+    }
+
+    @Override
+    public synchronized MutableOrderState getOrder(String tradeNo) {
+        return tradeOrders.get(tradeNo);
+    }
+
+    /** The card and amount of an order, as the pay channel is told them; null for an unknown order. */
+    @Override
+    public PayConfig getPayConfig(String tradeNo) {
+        MutableOrderState order = getOrder(tradeNo);
+        if (order == null) {
+            return null;
+        }
+        PayConfig config = new PayConfig();
+        config.sInstanceAId = order.getOrderReq().stBusCardBaseInfo.sInstanceAId;
+        config.iChargeAmount = order.getOrderReq().iTotalFee;
+        return config;
+    }
+
+    /**
+     * Takes the server's list of the orders it has work for: an order already known here keeps
+     * its progress and takes the refund state; the others are rebuilt. Orders not listed are done.
+     */
+    private synchronized void update(List<BusCardStatusInfo> list) {
+        orders.clear();
+        Map<String, MutableOrderState> listed = new HashMap<String, MutableOrderState>();
+        for (BusCardStatusInfo info : list) {
+            MutableOrderState order = tradeOrders.get(info.stOrderRspParam.sTradeNo);
+            if (order == null) {
+                order = new Order(info);
+            } else if (info.ePayRefundStatus == 1) {
+                order.setRefunded(true);
+            }
+            listed.put(info.stOrderRspParam.sTradeNo, order);
+            orders.put(info.stOrderParam.stBusCardBaseInfo.sInstanceAId, order);
+        }
+        tradeOrders.clear();
+        tradeOrders.putAll(listed);
     }
 
     public void setRefreshRefunds(boolean refresh) {
@@ -62,7 +159,11 @@ public class RefundManager {
         new CardStatusRequest().send(new RefundCallback() {
             @Override
             public void onResponse(long seq, int cmd, JceStruct rsp) {
-                result[0] = ((GetCardStatusRsp) rsp).iRet;
+                GetCardStatusRsp status = (GetCardStatusRsp) rsp;
+                result[0] = status.iRet;
+                if (status.iRet == 0 && status.vStatusList != null) {
+                    update(status.vStatusList);
+                }
                 done.countDown();
             }
 

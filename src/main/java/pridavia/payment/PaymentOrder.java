@@ -26,6 +26,7 @@ public class PaymentOrder implements Serializable {
 		info.iPaySene	= scene;
 		info.lIssueFee	= issueFee;
 		info.lTotalFee	= totalFee;
+		info.bRetry	= retry;
 		
 		return info;
 	}

@@ -1,5 +1,8 @@
 package pridavia.product;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A transit card that the wallet offers, and what the last sync learnt of it on the watch: whether
  * it is issued (personalised) and active, its balance and card number, and whether it could be
@@ -25,6 +28,7 @@ public class Product {
     String errorMessage = null;
     int balance = -1;
     String cardNumber = null;
+    private final JSONObject extraInfo = new JSONObject();
 
     public Product(ProductConstants.CardType type, String name) {
         this.type = type;
@@ -85,5 +89,31 @@ public class Product {
 
     public String getCardNumber() {
         return cardNumber;
+    }
+
+    public void setIssueStatus(IssueStatus issueStatus) {
+        this.issueStatus = issueStatus;
+    }
+
+    /** The card face shown when an order for the card succeeded. */
+    public int getSuccessIconRes() {
+        return type.normalFaceRes;
+    }
+
+    public int getFailedIconRes() {
+        return type.abnormalFaceRes;
+    }
+
+    /** What the watch is told with an order for this card, as a JSON object; empty when nothing is. */
+    public synchronized String getExtraInfo() {
+        return extraInfo.length() == 0 ? "" : extraInfo.toString();
+    }
+
+    public synchronized void putExtraInfo(String key, String value) {
+        try {
+            extraInfo.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import pridavia.facade.ResultCallback;
 import pridavia.facade.WalletManager;
+import pridavia.paymethod.PayMethodManager;
 import pridavia.remote.RemoteCommand;
 import pridavia.request.BaseRequest;
 import pridavia.scene.SceneContract;
@@ -80,6 +81,11 @@ public class ProductManager {
 
     public boolean isSyncing() {
         return syncing;
+    }
+
+    /** Whether the user has a way to pay for a card. */
+    public boolean hasPayAccount() {
+        return !PayMethodManager.getInstance().getPayMethods().isEmpty();
     }
 
     /** Makes the card of this AID the active one on the watch; the switch scene then reports. */

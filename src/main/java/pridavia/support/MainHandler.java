@@ -25,4 +25,9 @@ public class MainHandler {
     public static String formatAmount(long fen) {
         return String.format(Locale.ROOT, "%.2f", fen / 100.0);
     }
+
+    /** The city a Lingnantong card is issued for, by its area code: Guangzhou, as the wallet has no city choice. */
+    public static String getCityCode() {
+        return "020";
+    }
 }

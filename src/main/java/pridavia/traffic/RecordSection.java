@@ -9,7 +9,6 @@ import com.alvalin.tws.phoneside.wallet.R;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.CardTransactActivity;
 
 import pridavia.product.Product;
-import pridavia.product.ProductManager;
 
 /**
  * The entry to the transactions of the default card (the active one, else the first issued).
@@ -18,15 +17,9 @@ public class RecordSection extends TrafficSection {
 
     @Override
     protected View createView(final Activity page, ViewGroup container) {
-        Product[] cards = ProductManager.getInstance().getCards();
-        if (cards.length == 0) {
+        Product card = defaultCard();
+        if (card == null) {
             return null;
-        }
-        Product card = cards[0];
-        for (Product each : cards) {
-            if (each.getActivationStatus() == Product.ActivationStatus.ACTIVATED) {
-                card = each;
-            }
         }
         final String instanceId = card.getInstanceId();
         return row(page, R.string.wallet_transact_label, new View.OnClickListener() {

@@ -420,6 +420,8 @@ public final class R {
         public static final int wallet_verify = 0x7305008a;
         public static final int wallet_verify_confirm_fail = 0x7305008b;
         public static final int wallet_verifycode = 0x7305008c;
+        public static final int wallet_no_pay_method = 0x73050090;
+        public static final int wallet_unlock_tip = 0x73050091;
     }
 
     public static final class styleable {

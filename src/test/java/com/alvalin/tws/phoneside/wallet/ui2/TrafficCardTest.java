@@ -10,20 +10,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvalin.tws.phoneside.wallet.R;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.BusinessLoadingActivity;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.BusinessResultActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.CardTransactActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.ErrorCardActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.HelpActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.MainActivity;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.PayChooseActivity;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.RefundResultActivity;
+import com.alvalin.tws.phoneside.wallet.ui2.activity.RefundSubmitActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.SetDefaultActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.TrafficCardActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.activity.TrafficCardDetailActivity;
 import com.alvalin.tws.phoneside.wallet.ui2.widget.TrafficCardView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -37,8 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import billing.Billing;
 import cardserver.CardServer;
 import pridavia.product.ProductConstants;
 import pridavia.product.ProductManager;
@@ -55,6 +66,7 @@ public class TrafficCardTest {
     private static final String ADDRESS = "00:11:22:33:44:77";
     private CardServer server;
     private Watch watch;
+    private BusinessLoadingActivity loadingPage;
 
     @Before
     public void startTheServerAndLinkAWatch() throws Exception {
@@ -137,13 +149,7 @@ public class TrafficCardTest {
         issue(BEIJING, 1234);
         watch.secureElement().spend(BEIJING, 200, new Date());
         TrafficCardActivity home = openHome().get();
-        View records = null;
-        for (View row : rows(home.findViewById(R.id.wallet_content))) {
-            if (texts(row).contains(home.getString(R.string.wallet_transact_label))) {
-                records = row;
-            }
-        }
-        records.performClick();
+        row(home, home.getString(R.string.wallet_transact_label)).performClick();
         final CardTransactActivity page = Robolectric
                 .buildActivity(CardTransactActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         final ListView list = page.findViewById(R.id.wallet_lv_transact);
@@ -202,6 +208,151 @@ public class TrafficCardTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.simple_list_item_selected).getVisibility());
         assertTrue(watch.secureElement().transmit(ApduBuilder.getStatus(LINGNAN)).contains("9F70020701"));
         assertTrue(watch.secureElement().transmit(ApduBuilder.getStatus(BEIJING)).contains("9F70020700"));
+    }
+
+    @Test
+    public void thePayPageShowsTheAmountAndDescriptionAndReturnsTheChosenMethod() throws Exception {
+        TrafficCardActivity home = openHome().get();
+        row(home, "北京一卡通").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PayChooseActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        PayChooseActivity pay = Robolectric.buildActivity(PayChooseActivity.class, asked.intent).setup().get();
+        assertEquals("50.00", text(pay, R.id.tv_paychoose_money));
+        assertEquals("北京一卡通", text(pay, R.id.tv_paychoose_desc));
+        ListView methods = pay.findViewById(R.id.lv_paychoose_list);
+        assertEquals(2, methods.getAdapter().getCount());
+        assertEquals("微信支付", text(row(methods, 1), R.id.simple_list_item_text));
+        methods.performItemClick(row(methods, 1), 1, 0);
+        pay.findViewById(R.id.btn_paychoose_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("pay_type", -1));
+        assertEquals(5000, shadowOf(pay).getResultIntent().getLongExtra("pay_amount", 0));
+    }
+
+    @Test
+    public void anUnpaidIssueEndsOnThePaymentFailedPage() throws Exception {
+        TrafficCardActivity home = openHome().get();
+        payFor(home, "北京一卡通");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Billing.PAY_TIMEOUT_MS));
+        BusinessResultActivity result = awaitResult();
+        assertEquals(result.getString(R.string.wallet_cancle_pay), text(result, R.id.wallet_result_caption));
+        assertEquals(result.getString(R.string.wallet_operation_result_close), text(result, R.id.wallet_operation_result_close));
+        assertEquals(View.GONE, result.findViewById(R.id.wallet_operation_refund).getVisibility());
+        assertTrue(cards(home).isEmpty());
+    }
+
+    @Test
+    public void aPaidIssuePutsTheCardOnTheWatchWithItsFirstLoad() throws Exception {
+        ActivityController<TrafficCardActivity> home = openHome();
+        Billing.markPaid(payFor(home.get(), "北京一卡通"));
+        BusinessResultActivity result = awaitResult();
+        assertEquals(result.getString(R.string.wallet_issuecard_sucess), text(result, R.id.wallet_result_caption));
+
+        home.pause().resume();
+        awaitSync();
+        assertEquals("30.00", text(cards(home.get()).get(0), R.id.traffic_card_balance));
+    }
+
+    @Test
+    public void aPaidTopUpRaisesTheBalanceByItsAmount() throws Exception {
+        issue(BEIJING, 1234);
+        ActivityController<TrafficCardActivity> home = openHome();
+        Billing.markPaid(payFor(home.get(), "充值"));
+        BusinessResultActivity result = awaitResult();
+        assertEquals(result.getString(R.string.wallet_operation_charge_succeed), text(result, R.id.wallet_result_caption));
+
+        home.pause().resume();
+        awaitSync();
+        assertEquals("62.34", text(cards(home.get()).get(0), R.id.traffic_card_balance));
+    }
+
+    @Test
+    public void aPaidIssueThatTheWatchMissedIsRefundedOnceFromTheResultPage() throws Exception {
+        ActivityController<TrafficCardActivity> home = openHome();
+        String tradeNo = payFor(home.get(), "北京一卡通");
+        watch.disconnect();
+        Billing.markPaid(tradeNo);
+        BusinessResultActivity result = awaitResult();
+        assertEquals(result.getString(R.string.wallet_activate_card_failed), text(result, R.id.wallet_result_caption));
+        assertEquals(result.getString(R.string.wallet_result_retry), text(result, R.id.wallet_operation_result_close));
+
+        result.findViewById(R.id.wallet_operation_refund).performClick();
+        await(() -> result.isFinishing());
+        started(result, RefundResultActivity.class);
+        watch.connect();
+        home.pause().resume();
+        awaitSync();
+        assertEquals(home.get().getString(R.string.wallet_cardlist_refunding), text(cards(home.get()).get(0), R.id.card_fail_tip));
+
+        Thread.sleep(600);
+        BusinessResultActivity again = Robolectric.buildActivity(BusinessResultActivity.class, result.getIntent()).setup().get();
+        again.findViewById(R.id.wallet_operation_refund).performClick();
+        await(() -> "fail".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theRefundFormTakesANameAndAValidPhone() throws Exception {
+        RefundSubmitActivity form = Robolectric.buildActivity(RefundSubmitActivity.class).setup().get();
+        Button submit = form.findViewById(R.id.submit);
+        EditText phone = form.findViewById(R.id.phone);
+        phone.setText("12345678901");
+        assertFalse(submit.isEnabled());
+        ((EditText) form.findViewById(R.id.name)).setText("王小明");
+        phone.setText("1234567890");
+        assertFalse(submit.isEnabled());
+        phone.setText("12345678901");
+        submit.performClick();
+        assertEquals(form.getString(R.string.wallet_phone_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        phone.setText("13800000000");
+        submit.performClick();
+        started(form, RefundResultActivity.class);
+    }
+
+    /**
+     * Taps the home's row with this text, confirms the first pay method, and opens the loading page
+     * that places the order; the trade number of the payment that the order opens.
+     */
+    private String payFor(TrafficCardActivity home, String rowText) throws Exception {
+        final String before = Billing.lastPayment();
+        row(home, rowText).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        PayChooseActivity pay = Robolectric.buildActivity(PayChooseActivity.class, asked.intent).setup().get();
+        pay.findViewById(R.id.btn_paychoose_confirm).performClick();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        loadingPage = Robolectric.buildActivity(BusinessLoadingActivity.class, started(home, BusinessLoadingActivity.class))
+                .setup().get();
+        await(() -> Billing.lastPayment() != null && !Billing.lastPayment().equals(before));
+        return Billing.lastPayment();
+    }
+
+    /** The result page that the loading page opens when the order is over. */
+    private BusinessResultActivity awaitResult() throws Exception {
+        await(() -> loadingPage.isFinishing());
+        return Robolectric.buildActivity(BusinessResultActivity.class, started(loadingPage, BusinessResultActivity.class))
+                .setup().get();
+    }
+
+    /** The next page of this class that was started, the pages started before it passed over. */
+    private static Intent started(Activity from, Class<? extends Activity> page) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (page.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " was started");
+    }
+
+    private static View row(Activity home, String text) {
+        for (View row : rows(home.findViewById(R.id.wallet_content))) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The watch has the card service issue a card of this type, paid with a token of this amount. */

@@ -52,7 +52,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
         @Override
         public void onClick(View v) {
             // Retrying is skipped silently while the network is unavailable.
-            if (!NetworkChecker.isNetworkUnavailable(BusinessResultActivity.this)) {
+            if (!NetworkChecker.isUnavailable(BusinessResultActivity.this)) {
                 retryOrder();
             }
         }
@@ -62,7 +62,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
 
         @Override
         public void onClick(View v) {
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isRapidClick()) {
                 return;
             }
 
@@ -78,12 +78,12 @@ public class BusinessResultActivity extends TwsWalletActivity {
         @Override
         public void run() {
             RefundRequest refundRequest = new RefundRequest(getTradeNo());
-            final long refundId = refundRequest.getRequestId();
+            final long refundId = refundRequest.generateSeq();
 
-            refundRequest.request(new RefundCallback() {
+            refundRequest.send(new RefundCallback() {
 
                 @Override
-                public void onSuccess(long requestId, int err1, JceStruct jceStruct) {
+                public void onResponse(long requestId, int err1, JceStruct jceStruct) {
                     // Only the callback for the request created in this run is acted on; replies
                     // whose id differs are ignored, so a stale reply from an earlier tap cannot
                     // change the page.
@@ -97,7 +97,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
                 }
 
                 @Override
-                public void onFailed(long requestId, int jceResultCode, int err1, String detailErr) {
+                public void onError(long requestId, int jceResultCode, int err1, String detailErr) {
                     if (refundId == requestId) {
                         showRefundOutcome(false);
                     }
@@ -119,7 +119,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
                     findRefundInfo().setRefunded(true);
                     openRefundResult();
                 } else {
-                    Toast.makeText(WalletApp.a(), "fail", 1).show();
+                    Toast.makeText(WalletApp.getHostContext(), "fail", 1).show();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
 
         int toastTextId = viewInfo.getToastTextId();
         if(0 != toastTextId) {
-            Toast.makeText(WalletApp.a(), getString(toastTextId), 1).show();
+            Toast.makeText(WalletApp.getHostContext(), getString(toastTextId), 1).show();
         }
     }
 

@@ -110,6 +110,12 @@ public class TrafficCardActivity extends TwsWalletActivity implements SceneContr
 	}    
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		pageController.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Shows the current state right away; the sync that starts next will refresh the page

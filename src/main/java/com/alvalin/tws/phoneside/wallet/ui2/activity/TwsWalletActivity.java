@@ -40,12 +40,29 @@ public class TwsWalletActivity extends TwsActivity {
     public static class TitleStyleHelp extends TitleStyleMain {
     }
 
+    /** The refund form's bar. */
+    public static class TitleStyleRefund extends TitleStyleMain {
+    }
+
+    /** A result page's bar after success. */
+    public static class SuccessStyle extends TitleStyleMain {
+    }
+
+    /** A result page's bar after failure. */
+    public static class FailureStyle extends TitleStyleMain {
+    }
+
     public void setPageTitle(int titleRes) {
         getTwsActionBar().setTitle(titleRes);
     }
 
     public void setPageTitle(String title) {
         getTwsActionBar().setTitle(title);
+    }
+
+    public void setPageTitle(String title, TitleStyle style) {
+        getTwsActionBar().setTitle(title);
+        style.apply(this, getTwsActionBar().getTitleView(false));
     }
 
     public void initTitleBar(int titleRes, TitleStyle handler) {

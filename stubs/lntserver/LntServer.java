@@ -5,16 +5,18 @@
  * the XXTEA-sealed data and its timestamp. The gateway calls it serves are registerApp,
  * payControlVersion, APPLogin (types 4 recharge, 3 load, 2 orders to top up: it opens a session
  * and hands out the APDUs that read the card), CreateAutoLoadOrder, OrderInforQuery, AcctQueryLNT
- * (paid orders not yet loaded onto the card), and the load: CPULoadInit (INITIALIZE FOR LOAD),
+ * (the user's paid orders, by card, days and step), ComplaintQuery (the user's complaints, a page
+ * at a time), and the load: CPULoadInit (INITIALIZE FOR LOAD),
  * CPULoad (CREDIT FOR LOAD from the card's INIT answer) and CPULoadSubmit (the order is loaded,
  * the new balance in yuan). The card's answers come back in "reqinfo" and are read against the APDUs the
  * session sent. MACs are neither computed nor checked (MAC2 is zeros; the card doesn't check it
  * either). Nothing here pays: an order is paid only when a test calls markPaid, standing in for
  * the billing side. The account calls ("malllogin!<name>.action") carry their request bean as the
- * form field "body" and get {code, msg, isShowMsg, data}. The SOAP account service takes a JSON
+ * form field "body" and get {code, msg, isShowMsg, data}; "complaint!ComplaintSubmit.action"
+ * files a complaint about a paid order the same way. The SOAP account service takes a JSON
  * request in arg0 and answers a JSON in "return". The web pages are plain HTML. It keeps the host
- * apps it knows, the users, the verification codes it has sent by SMS, the card sessions and the
- * orders, and computes each reply from them.
+ * apps it knows, the users, the verification codes it has sent by SMS, the card sessions, the
+ * orders and the complaints, and computes each reply from them.
  */
 package lntserver;
 
@@ -35,6 +37,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -70,6 +74,17 @@ public class LntServer {
         String token;
     }
 
+    /** A complaint about a paid order, as the user filed it. */
+    private static class Complaint {
+        Order order;
+        String contact;
+        String phone;
+        String remark;
+        String handleType;
+        String destCard;
+        Date received;
+    }
+
     private static class Order {
         String id;
         User user;
@@ -97,6 +112,7 @@ public class LntServer {
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final List<Complaint> complaints = new ArrayList<>();
     private Order lastOrder;
     private int serials;
     private final Random random = new Random();
@@ -232,6 +248,8 @@ public class LntServer {
                 return load(request);
             case "CPULoadSubmit":
                 return loadSubmit(request);
+            case "ComplaintQuery":
+                return complaints(request);
             default:
                 return null;
         }
@@ -300,26 +318,71 @@ public class LntServer {
         return sealed(new JSONObject().put("orderresult", new JSONArray().put(result)));
     }
 
-    /** The user's paid orders for the card read in this session that are not loaded yet. */
+    /**
+     * The user's paid orders that meet the query's conditions ("qrycondition"): "cardnum" the card
+     * read in this session, "time" paid on a day from starttime to endtime (yyyyMMdd), "orderstep"
+     * at that step.
+     */
     private String ordersToLoad(JSONObject request) throws JSONException, IOException {
         Session session = session(request, "2");
         if (session == null) {
             return refusal("会话无效");
         }
-        String card = cardId(session, request);
-        if (card == null) {
-            return refusal("读卡失败");
+        List<String> conditions = Arrays.asList(request.optString("qrycondition").split(","));
+        String card = null;
+        if (conditions.contains("cardnum")) {
+            card = cardId(session, request);
+            if (card == null) {
+                return refusal("读卡失败");
+            }
         }
         JSONArray found = new JSONArray();
         for (Order order : orders.values()) {
-            if (order.user == session.user && order.card.equals(card) && order.paidAt != null && !order.loaded) {
-                found.put(new JSONObject().put("orderseq", order.id).put("logiccardnum", order.card).put("physicscardnum", "")
-                        .put("ordertime", time("yyyyMMddHHmmss", order.created)).put("paytime", time("yyyyMMdd HHmmss", order.paidAt))
-                        .put("amount", String.valueOf(order.amount)).put("step", "02").put("operate", "充值").put("payway", "TPAY"));
+            if (order.user != session.user || order.paidAt == null || card != null && !order.card.equals(card)
+                    || conditions.contains("time") && !within(order.paidAt, request)
+                    || conditions.contains("orderstep") && !step(order).equals(request.optString("orderstep"))) {
+                continue;
             }
+            found.put(new JSONObject().put("orderseq", order.id).put("logiccardnum", order.card).put("physicscardnum", "")
+                    .put("ordertime", time("yyyyMMddHHmmss", order.created)).put("paytime", time("yyyyMMdd HHmmss", order.paidAt))
+                    .put("amount", String.valueOf(order.amount)).put("step", step(order)).put("operate", "充值").put("payway", "TPAY"));
         }
         return sealed(new JSONObject().put("pki", session.pki).put("chargerecordnum", String.valueOf(found.length()))
                 .put("acctresult", found));
+    }
+
+    /** Whether the day is within the request's starttime and endtime (yyyyMMdd, both included). */
+    private static boolean within(Date when, JSONObject request) {
+        String day = time("yyyyMMdd", when);
+        return day.compareTo(request.optString("starttime")) >= 0 && day.compareTo(request.optString("endtime")) <= 0;
+    }
+
+    /** The user's complaints received in the days asked for, newest first, a page of them. */
+    private String complaints(JSONObject request) throws JSONException, IOException {
+        User user = user(request);
+        if (user == null) {
+            return refusal("用户不存在");
+        }
+        int size = Math.max(1, request.optInt("pagesize", 5));
+        int first = request.optInt("page") * size;
+        List<Complaint> found = new ArrayList<>();
+        for (Complaint complaint : complaints) {
+            if (complaint.order.user == user && within(complaint.received, request)) {
+                found.add(0, complaint);
+            }
+        }
+        JSONArray page = new JSONArray();
+        for (Complaint complaint : found.subList(Math.min(first, found.size()), Math.min(first + size, found.size()))) {
+            Order order = complaint.order;
+            page.put(new JSONObject().put("type", "01").put("complaintorig", "APP").put("descripts", complaint.remark)
+                    .put("cardnum", order.card).put("chargetime", time("yyyy-MM-dd HH:mm:ss", order.paidAt))
+                    .put("chargeamt", String.format(Locale.ROOT, "%.2f", order.amount / 100.0))
+                    .put("handletype", complaint.handleType).put("destcardnum", complaint.destCard)
+                    .put("customername", complaint.contact).put("phone", complaint.phone)
+                    .put("rectime", time("yyyy-MM-dd HH:mm:ss", complaint.received)).put("status", "待处理")
+                    .put("handlemsg", "").put("norderid", order.id));
+        }
+        return sealed(new JSONObject().put("complaintarr", page));
     }
 
     /** A paid order onto the card read in this session: select the purse and INITIALIZE FOR LOAD. */
@@ -469,6 +532,23 @@ public class LntServer {
 
     private JSONObject account(String name, JSONObject request) throws JSONException {
         switch (name) {
+            case "ComplaintSubmit": {
+                // filed under the user of the order, which must be paid
+                Order order = orders.get(request.optString("orderNumber"));
+                if (order == null || order.paidAt == null) {
+                    return failure("订单不存在");
+                }
+                Complaint complaint = new Complaint();
+                complaint.order = order;
+                complaint.contact = request.optString("contact");
+                complaint.phone = request.optString("phone");
+                complaint.remark = request.optString("remark");
+                complaint.handleType = request.optString("handletype");
+                complaint.destCard = request.optString("destcardnum");
+                complaint.received = new Date();
+                complaints.add(complaint);
+                return success(new JSONObject().put("text", "投诉已受理"));
+            }
             case "login": {
                 User user = users.get(request.optString("username"));
                 if (user == null || !user.password.equalsIgnoreCase(request.optString("password"))) {

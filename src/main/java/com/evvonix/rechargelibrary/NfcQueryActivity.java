@@ -371,7 +371,9 @@ public class NfcQueryActivity extends Activity {
 				String error = msg.obj.toString();
 				Toast.makeText(NfcQueryActivity.this, error, Toast.LENGTH_LONG)
 						.show();
-
+				if (balanceCallback != null) {
+					balanceCallback.onFail(error);
+				}
 				break;
 			}
 		}

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.TagTechnology;
@@ -21,13 +20,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.evvonix.rechargelibrary.impl.AppRegisterCallbackInterface;
-import com.evvonix.rechargelibrary.impl.LntSDKInit;
-import com.evvonix.rechargelibrary.impl.LoginCallbackInterfaceLNT;
-import com.evvonix.rechargelibrary.impl.LoginUtil;
+import com.evvonix.rechargelibrary.impl.ComplaintQueryUtil;
+import com.evvonix.rechargelibrary.impl.ComplaintUtil;
 import com.evvonix.rechargelibrary.impl.RechargeCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.view.CustomCodeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import lntserver.LntServer;
 import transitcard.TransitCard;
@@ -51,7 +49,6 @@ import transitcard.TransitCard;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TransitCardIsoDep.class)
 public class LntRechargeTest {
-    private static int users = 0;
     private final Application app = RuntimeEnvironment.getApplication();
     private final LntServer server = LntTestServer.SERVER;
     private final List<String> outcome = new ArrayList<>();
@@ -59,32 +56,7 @@ public class LntRechargeTest {
 
     @Before
     public void registerTheAppAndSignIn() {
-        server.addApp(app.getPackageName(), "P0001", "5F3A09C2");
-        String phone = "1559700000" + (++users);
-        server.addUser("bob" + users, "abc12345", phone);
-        final List<String> said = new ArrayList<>();
-        LntSDKInit.init(app, "P0001", app.getPackageName(), "5F3A09C2", new AppRegisterCallbackInterface() {
-            @Override
-            public void onSuccess() {
-                said.add("ready");
-            }
-
-            @Override
-            public void onFail(String err) {
-                said.add(err);
-            }
-        });
-        await(() -> !said.isEmpty());
-        LoginUtil.userSync(app, phone, new LoginCallbackInterfaceLNT() {
-            @Override
-            public void onLoginState(boolean isLogin, String id, String username, String token, String phone) {
-                userid = id;
-            }
-        });
-        await(() -> userid != null);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        userid = LntTestServer.signUp(app);
         PackageInfo pay = new PackageInfo();
         pay.packageName = "com.lingnanpass.pay";
         pay.versionName = LntServer.PAY_CONTROL_VERSION;
@@ -136,12 +108,7 @@ public class LntRechargeTest {
     @Test
     public void aPaidOrderThatDidNotLoadIsAddedOntoTheCardLater() {
         TransitCard card = new TransitCard("3101000000000789", 800);
-        RechargeActivity page = rechargeOverNfc(card);
-        Intent payApp = order(page, 0);
-        TransitCard.put(null);
-        payAndReturn(page, payApp, true);
-        String loadFailed = page.getString(CPResourceUtil.getStringId(page, "lntsdk_recharge_fail_order_recharge"));
-        await(() -> loadFailed.equals(dialogText()));
+        paidButNotLoaded(card);
         assertEquals(800, card.balance());
 
         ConnectionActivity again = tap(open(RechargeUtil.NFC), card);
@@ -155,17 +122,122 @@ public class LntRechargeTest {
         assertEquals(1800, card.balance());
     }
 
+    @Test
+    public void aPaidOrderOfTheMonthIsListedAfterTheCaptchaAndAddedOntoTheCardFromTheList() {
+        TransitCard card = new TransitCard("3101000000000791", 800);
+        paidButNotLoaded(card);
+        ActivityController<ComplaintOrderActivity> orders = paidOrders();
+        ListView list = orders.get().findViewById(id("lntsdk_complaint_list"));
+        assertEquals("已支付", text(row(list, 0), "lntsdk_complaint_operate"));
+        assertEquals("10.00 元", text(row(list, 0), "lntsdk_complaint_amount"));
+
+        row(list, 0).findViewById(id("lntsdk_complaint_bc_button")).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(id("lntsdk_layout_recharge_success")).performClick();
+        TransitCard.put(card);
+        orders.newIntent(tag());
+        await(() -> "充值成功".equals(dialogText()));
+        ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_return")).performClick();
+        await(() -> list.getAdapter().getCount() == 0);
+        assertEquals(1800, card.balance());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aComplaintAboutAPaidOrderIsCheckedSentAndListedFiveAPage() {
+        paidButNotLoaded(new TransitCard("3101000000000792", 800));
+        ListView list = paidOrders().get().findViewById(id("lntsdk_complaint_list"));
+        row(list, 0).findViewById(id("lntsdk_complaint_ts_button")).performClick();
+        Intent complain = next(ComplaintSubmit.class);
+
+        ComplaintSubmit form = Robolectric.buildActivity(ComplaintSubmit.class, complain).setup().get();
+        ((TextView) form.findViewById(id("lntsdk_complaint_contact_tel"))).setText("13800000000");
+        ((TextView) form.findViewById(id("lntsdk_complaint_describe"))).setText("已扣款未到账");
+        form.findViewById(id("lntsdk_complaint_btn_submit")).performClick();
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(id("lntsdk_complaint_contact"))).setText("王小明");
+        ((TextView) form.findViewById(id("lntsdk_complaint_contact_tel"))).setText("12345");
+        form.findViewById(id("lntsdk_complaint_btn_submit")).performClick();
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        String received = form.getString(CPResourceUtil.getStringId(form, "lntsdk_complaint_submit_success"));
+        for (int i = 0; i < 6; i++) {
+            ComplaintSubmit each = Robolectric.buildActivity(ComplaintSubmit.class, complain).setup().get();
+            ((TextView) each.findViewById(id("lntsdk_complaint_contact"))).setText("王小明");
+            ((TextView) each.findViewById(id("lntsdk_complaint_contact_tel"))).setText("13800000000");
+            ((TextView) each.findViewById(id("lntsdk_complaint_describe"))).setText("第" + (i + 1) + "次");
+            each.findViewById(id("lntsdk_complaint_btn_submit")).performClick();
+            await(() -> received.equals(dialogText()));
+            ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_return")).performClick();
+            assertTrue(each.isFinishing());
+        }
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ComplaintQueryUtil.ComplaintQuery(host, userid);
+        ComplaintSelectActivity query = Robolectric.buildActivity(ComplaintSelectActivity.class, next(ComplaintSelectActivity.class))
+                .setup().get();
+        ListView complaints = query.findViewById(id("lntsdk_complaint_select_list_view"));
+        await(() -> complaints.getAdapter() != null);
+        assertEquals(5, complaints.getAdapter().getCount());
+        assertEquals("第6次", text(row(complaints, 0), "lntsdk_compalint_select_describe"));
+        query.findViewById(id("lntsdk_nextpage_button")).performClick();
+        await(() -> complaints.getAdapter().getCount() == 1);
+        assertEquals("第1次", text(row(complaints, 0), "lntsdk_compalint_select_describe"));
+        assertEquals("2", text(query, "lntsdk_page_text"));
+        query.findViewById(id("lntsdk_prepage_button")).performClick();
+        await(() -> complaints.getAdapter().getCount() == 5);
+    }
+
+    /** A recharge over NFC that is paid while the card is away: the order stays paid, not loaded. */
+    private void paidButNotLoaded(TransitCard card) {
+        RechargeActivity page = rechargeOverNfc(card);
+        Intent payApp = order(page, 0);
+        TransitCard.put(null);
+        payAndReturn(page, payApp, true);
+        String loadFailed = page.getString(CPResourceUtil.getStringId(page, "lntsdk_recharge_fail_order_recharge"));
+        await(() -> loadFailed.equals(dialogText()));
+    }
+
+    /** The user's paid orders of this month, asked for with the captcha. */
+    private ActivityController<ComplaintOrderActivity> paidOrders() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ComplaintUtil.Complaint(host, userid);
+        ActivityController<ComplaintOrderActivity> orders =
+                Robolectric.buildActivity(ComplaintOrderActivity.class, next(ComplaintOrderActivity.class)).setup();
+        ComplaintOrderActivity page = orders.get();
+        page.findViewById(id("lntsdk_complaint_order_type")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id("lntsdk_layout_pay_success")).performClick();
+        CustomCodeView captcha = page.findViewById(id("lntsdk_complaint_code"));
+        ((TextView) page.findViewById(id("lntsdk_complaint_et_code"))).setText(captcha.getCodeText());
+        page.findViewById(id("lntsdk_btn_complaint_serch")).performClick();
+        ListView list = page.findViewById(id("lntsdk_complaint_list"));
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        return orders;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View view, String name) {
+        return ((TextView) view.findViewById(id(name))).getText().toString();
+    }
+
+    private static Intent tag() {
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0));
+    }
+
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View text = dialog == null ? null : dialog.findViewById(id("lntsdk_connect_dialog_text"));
+        View text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id("lntsdk_connect_dialog_text"));
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
     /** Holds the card to the phone on the NFC connection page, which reads its number. */
     private ConnectionActivity tap(ActivityController<ConnectionActivity> connection, TransitCard card) {
         TransitCard.put(card);
-        connection.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
-                Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0)));
+        connection.newIntent(tag());
         String number = card.cardId().substring(6);
         await(() -> text(connection.get(), "lntsdk_cardid_nfc").endsWith(number));
         return connection.get();

@@ -16,21 +16,20 @@ public class AddRechargeUtil {
     public static CloseCallbackInterface closeInterface = null;
 
     /**
-     * Each call builds a new AddRecharge, so no state carries over between these static entry
-     * points except what is held in static fields.
+     * The one supplement these static entry points share, so that isDialogView and
+     * sendNfcBusiness see the dialogs that addRecharge set up.
      */
+    private static final AddRecharge addRecharge = new AddRecharge();
+
     public static void addRecharge(Activity activity, Context context, Handler handler, int Et_amount, String orderNo) {
-        AddRecharge addRecharge = new AddRecharge();
         addRecharge.addRecharge(activity, context, handler, Et_amount, orderNo);
     }
 
     public static boolean isDialogView(){
-        AddRecharge addRecharge = new AddRecharge();
         return addRecharge.isDialogView();
     }
 
     public static void sendNfcBusiness() {
-        AddRecharge addRecharge = new AddRecharge();
         addRecharge.sendNfcBusiness();
     }
 }

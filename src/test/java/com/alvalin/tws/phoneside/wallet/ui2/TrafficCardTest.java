@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -74,6 +75,9 @@ public class TrafficCardTest {
         System.setProperty(BaseRequest.SERVER_PROPERTY, server.url());
         watch = new Watch(ADDRESS);
         watch.connect();
+        // animations off, as on a test device: the loading page's long progress animation would
+        // otherwise move the paused clock past the watch commands' timeouts
+        ValueAnimator.setDurationScale(0);
     }
 
     @After
@@ -290,6 +294,29 @@ public class TrafficCardTest {
         again.findViewById(R.id.wallet_operation_refund).performClick();
         await(() -> "fail".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aPaidIssueThatTheWatchMissedIsRetriedFromItsCardOnceTheWatchIsBack() throws Exception {
+        ActivityController<TrafficCardActivity> home = openHome();
+        String tradeNo = payFor(home.get(), "北京一卡通");
+        watch.disconnect();
+        Billing.markPaid(tradeNo);
+        awaitResult();
+        watch.connect();
+        home.pause().resume();
+        awaitSync();
+        TrafficCardView failed = cards(home.get()).get(0);
+        assertEquals(home.get().getString(R.string.wallet_issue_fail_tip), text(failed, R.id.card_fail_tip));
+
+        failed.performClick();
+        loadingPage = Robolectric.buildActivity(BusinessLoadingActivity.class, started(home.get(), BusinessLoadingActivity.class))
+                .setup().get();
+        BusinessResultActivity result = awaitResult();
+        assertEquals(result.getString(R.string.wallet_issuecard_sucess), text(result, R.id.wallet_result_caption));
+        home.pause().resume();
+        awaitSync();
+        assertEquals("30.00", text(cards(home.get()).get(0), R.id.traffic_card_balance));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.evvonix.rechargelibrary.view.DialogOpenNfc;
 import com.evvonix.rechargelibrary.view.DialogView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -425,6 +426,8 @@ public class NfcQueryActivity extends Activity {
 				LNTReData.LntLog("NFC", "result = " + name);
 				String[] getJsonlog = name.split(",");
 				LNTReData.LntLog("NFC", "records length = " + getJsonlog.length);
+				// Rows left from an earlier query (e.g. a band's, slots 1 to 12) are not listed again.
+				Arrays.fill(LNTReData.sh_cost, null);
 				for (int i = 0; i < getJsonlog.length; i++) {
 					LNTReData.LntLog("NFC", "========" + i + "========");
 					LNTReData.sh_cost[i] = LNTReData.fxjl(getJsonlog[i])[0];

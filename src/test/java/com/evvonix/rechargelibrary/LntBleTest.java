@@ -1,6 +1,11 @@
 package com.evvonix.rechargelibrary;
 
 import static com.evvonix.rechargelibrary.LntTestServer.await;
+import static com.evvonix.rechargelibrary.LntTestServer.id;
+import static com.evvonix.rechargelibrary.LntTestServer.install;
+import static com.evvonix.rechargelibrary.LntTestServer.loadPaid;
+import static com.evvonix.rechargelibrary.LntTestServer.next;
+import static com.evvonix.rechargelibrary.LntTestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +16,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.evvonix.rechargelibrary.impl.BalanceCallbackInterface;
+import com.evvonix.rechargelibrary.LntTestServer.Told;
 import com.evvonix.rechargelibrary.impl.BalanceUtil;
-import com.evvonix.rechargelibrary.impl.RechargeCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
-import com.evvonix.rechargelibrary.impl.RecordCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RecordUtil;
 import com.evvonix.connectfactorylibrary.ConnectFactoryImpl;
 import com.example.android.bluetoothlegatt.ConnectBLEFactoryImpl;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,7 +50,7 @@ import transitcard.TransitCard;
 public class LntBleTest {
     public static final String MAC = "C0:FF:EE:00:00:02";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> outcome = new ArrayList<>();
+    private final Told told = new Told();
     private final LinkLoveBand band = new LinkLoveBand();
     private Activity host;
     private String userid;
@@ -103,63 +102,27 @@ public class LntBleTest {
     public void aRechargeOverTheBandLoadsThePaidAmount() {
         TransitCard card = new TransitCard("3101000000000204", 700);
         TransitCard.put(card);
-        PackageInfo pay = new PackageInfo();
-        pay.packageName = "com.lingnanpass.pay";
-        pay.versionName = LntServer.PAY_CONTROL_VERSION;
-        shadowOf(app.getPackageManager()).installPackage(pay);
-        RechargeUtil.recharge(host, RechargeUtil.LINKLOVE, MAC, userid, new RechargeCallbackInterface() {
-            @Override
-            public void onSuccess(String msg) {
-                outcome.add("success " + msg);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        install("com.lingnanpass.pay", LntServer.PAY_CONTROL_VERSION);
+        RechargeUtil.recharge(host, RechargeUtil.LINKLOVE, MAC, userid, told);
         ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         bandSeen();
         await(() -> text(connection, "lntsdk_card_id").endsWith("0000000204"));
         connection.findViewById(id("lntsdk_btn_recharge")).performClick();
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get();
-        ((Spinner) page.findViewById(id("lntsdk_spinner1"))).setSelection(1);
-        page.findViewById(id("lntsdk_btn_lnt_recharge")).performClick();
-        Intent[] payApp = {null};
-        await(() -> {
-            ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-            payApp[0] = started == null ? payApp[0] : started.intent;
-            return payApp[0] != null && "lnt_pay".equals(payApp[0].getAction());
-        });
-        LntTestServer.SERVER.markPaid(payApp[0].getStringExtra("orderid"));
-        shadowOf(page).receiveResult(payApp[0], 0, null);
-        await(page::isFinishing);
-
-        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next(ConfirmActivity.class)).setup().get();
+        ConfirmActivity confirm = loadPaid(
+                Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get(), 1);
         assertEquals("余    额：27.00 元", text(confirm, "lntsdk_cz_ok_date"));
         assertEquals(2700, card.balance());
         confirm.findViewById(id("lntsdk_cz_ok_button")).performClick();
-        assertEquals("success SUCCESS", outcome.get(0));
+        assertEquals("success SUCCESS", told.first());
     }
 
     @Test
     public void theBalanceIsReadOverTheBand() {
         TransitCard.put(new TransitCard("3101000000000205", 4321));
-        BalanceUtil.queryBalance(host, host, BalanceUtil.LINKLOVE, MAC, "", false, new BalanceCallbackInterface() {
-            @Override
-            public void onSuccess(String business, String balance, String cardNumber, String cardBalanced) {
-                outcome.add(balance + " " + cardNumber);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        BalanceUtil.queryBalance(host, host, BalanceUtil.LINKLOVE, MAC, "", false, told);
         bandSeen();
-        await(() -> !outcome.isEmpty());
-        assertEquals("43.21 3101000000000205", outcome.get(0));
+        assertEquals("43.21 3101000000000205", told.first());
     }
 
     @Test
@@ -168,40 +131,12 @@ public class LntBleTest {
         card.spend(200, new Date(System.currentTimeMillis() - 3600_000L));
         card.spend(120, new Date());
         TransitCard.put(card);
-        List<List<Map<String, Object>>> records = new ArrayList<>();
-        RecordUtil.recordQuery(host, host, RecordUtil.LINKLOVE, MAC, false, new RecordCallbackInterface() {
-            @Override
-            public void onSuccess(String business, List<Map<String, Object>> list) {
-                records.add(list);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        RecordUtil.recordQuery(host, host, RecordUtil.LINKLOVE, MAC, false, told);
         bandSeen();
-        await(() -> !records.isEmpty() || !outcome.isEmpty());
-        assertEquals(2, records.get(0).size());
-        assertEquals("1.20 元", records.get(0).get(0).get("sh_cost"));
-        assertEquals("2.00 元", records.get(0).get(1).get("sh_cost"));
+        assertEquals("records", told.first());
+        assertEquals(2, told.records.size());
+        assertEquals("1.20 元", told.records.get(0).get("sh_cost"));
+        assertEquals("2.00 元", told.records.get(1).get("sh_cost"));
     }
 
-    private Intent next(Class<?> page) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null || !page.getName().equals(intent.getComponent().getClassName())));
-        assertTrue(intent != null);
-        return intent;
-    }
-
-    private static String text(Activity page, String name) {
-        return ((TextView) page.findViewById(id(name))).getText().toString();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
 }

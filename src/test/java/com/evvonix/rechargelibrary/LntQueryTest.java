@@ -1,6 +1,5 @@
 package com.evvonix.rechargelibrary;
 
-import static com.evvonix.rechargelibrary.LntTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
 
-import com.evvonix.rechargelibrary.impl.BalanceCallbackInterface;
+import com.evvonix.rechargelibrary.LntTestServer.Told;
 import com.evvonix.rechargelibrary.impl.BalanceUtil;
-import com.evvonix.rechargelibrary.impl.RecordCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RecordUtil;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +32,7 @@ import transitcard.TransitCard;
 @Config(shadows = TransitCardIsoDep.class)
 public class LntQueryTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> outcome = new ArrayList<>();
+    private final Told told = new Told();
     private Activity host;
 
     @Before
@@ -48,41 +41,26 @@ public class LntQueryTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private final BalanceCallbackInterface balance = new BalanceCallbackInterface() {
-        @Override
-        public void onSuccess(String business, String balance, String cardNumber, String cardBalanced) {
-            outcome.add(balance + " " + cardNumber);
-        }
-
-        @Override
-        public void onFail(String err) {
-            outcome.add("fail " + err);
-        }
-    };
-
     @Test
     public void theBalanceIsReadOverPhoneNfc() {
         TransitCard card = new TransitCard("3101000000000321", 1234);
-        BalanceUtil.queryBalance(host, host, BalanceUtil.NFC, "", "", false, balance);
+        BalanceUtil.queryBalance(host, host, BalanceUtil.NFC, "", "", false, told);
         tap(card);
-        await(() -> !outcome.isEmpty());
-        assertEquals("12.34 3101000000000321", outcome.get(0));
+        assertEquals("12.34 3101000000000321", told.first());
     }
 
     @Test
     public void theBalanceIsReadThroughThePhonesSecureElement() {
         TransitCard.put(new TransitCard("3101000000000654", 2500));
-        BalanceUtil.queryBalance(host, host, BalanceUtil.OMA, "", "", false, balance);
-        await(() -> !outcome.isEmpty());
-        assertEquals("25.00 3101000000000654", outcome.get(0));
+        BalanceUtil.queryBalance(host, host, BalanceUtil.OMA, "", "", false, told);
+        assertEquals("25.00 3101000000000654", told.first());
     }
 
     @Test
     public void aCardThatDoesNotAnswerGivesTheFailureText() {
-        BalanceUtil.queryBalance(host, host, BalanceUtil.NFC, "", "", false, balance);
+        BalanceUtil.queryBalance(host, host, BalanceUtil.NFC, "", "", false, told);
         tap(null);
-        await(() -> !outcome.isEmpty());
-        assertEquals("fail 读取卡号失败，请重新贴卡", outcome.get(0));
+        assertEquals("fail 读取卡号失败，请重新贴卡", told.first());
     }
 
     @Test
@@ -99,21 +77,10 @@ public class LntQueryTest {
         TransitCard card = new TransitCard("3101000000000987", 1000);
         card.spend(300, new Date(System.currentTimeMillis() - 3600_000L));
         card.spend(150, new Date());
-        final List<List<Map<String, Object>>> records = new ArrayList<>();
-        RecordUtil.recordQuery(host, host, RecordUtil.NFC, "", false, new RecordCallbackInterface() {
-            @Override
-            public void onSuccess(String business, List<Map<String, Object>> list) {
-                records.add(list);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        RecordUtil.recordQuery(host, host, RecordUtil.NFC, "", false, told);
         tap(card);
-        await(() -> !records.isEmpty() || !outcome.isEmpty());
-        List<Map<String, Object>> list = records.get(0);
+        assertEquals("records", told.first());
+        List<Map<String, Object>> list = told.records;
         assertEquals(2, list.size());
         assertEquals("1.50 元", list.get(0).get("sh_cost"));
         assertEquals("消费", list.get(0).get("sh_type"));
@@ -124,9 +91,6 @@ public class LntQueryTest {
     private void tap(TransitCard card) {
         TransitCard.put(card);
         Intent opened = shadowOf(host).getNextStartedActivity();
-        Robolectric.buildActivity(NfcQueryActivity.class, opened).setup()
-                .newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
-                        Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP},
-                                new Bundle[] {new Bundle()}, 0)));
+        Robolectric.buildActivity(NfcQueryActivity.class, opened).setup().newIntent(LntTestServer.tag());
     }
 }

@@ -1,6 +1,14 @@
 package com.evvonix.rechargelibrary;
 
 import static com.evvonix.rechargelibrary.LntTestServer.await;
+import static com.evvonix.rechargelibrary.LntTestServer.id;
+import static com.evvonix.rechargelibrary.LntTestServer.install;
+import static com.evvonix.rechargelibrary.LntTestServer.loadPaid;
+import static com.evvonix.rechargelibrary.LntTestServer.next;
+import static com.evvonix.rechargelibrary.LntTestServer.order;
+import static com.evvonix.rechargelibrary.LntTestServer.payAndReturn;
+import static com.evvonix.rechargelibrary.LntTestServer.tag;
+import static com.evvonix.rechargelibrary.LntTestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,25 +18,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evvonix.rechargelibrary.LntTestServer.Told;
 import com.evvonix.rechargelibrary.impl.ComplaintQueryUtil;
 import com.evvonix.rechargelibrary.impl.ComplaintUtil;
-import com.evvonix.rechargelibrary.impl.RechargeCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.view.CustomCodeView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,39 +48,32 @@ import transitcard.TransitCard;
 @Config(shadows = TransitCardIsoDep.class)
 public class LntRechargeTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final LntServer server = LntTestServer.SERVER;
-    private final List<String> outcome = new ArrayList<>();
+    private final Told told = new Told();
     private String userid;
 
     @Before
     public void registerTheAppAndSignIn() {
         userid = LntTestServer.signUp(app);
-        PackageInfo pay = new PackageInfo();
-        pay.packageName = "com.lingnanpass.pay";
-        pay.versionName = LntServer.PAY_CONTROL_VERSION;
-        shadowOf(app.getPackageManager()).installPackage(pay);
+        install("com.lingnanpass.pay", LntServer.PAY_CONTROL_VERSION);
     }
 
     @Test
     public void aRechargeOverPhoneNfcLoadsThePaidAmountAndTellsTheHostApp() {
         TransitCard card = new TransitCard("3101000000000123", 1000);
-        RechargeActivity page = rechargeOverNfc(card);
-        pay(page, 1, true);
-
-        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next(ConfirmActivity.class)).setup().get();
+        ConfirmActivity confirm = loadPaid(rechargeOverNfc(card), 1);
         assertEquals("卡    号：3101000000000123", text(confirm, "lntsdk_cz_ok_cardid"));
         assertEquals("金    额：20.00 元", text(confirm, "lntsdk_cz_ok_cost"));
         assertEquals("余    额：30.00 元", text(confirm, "lntsdk_cz_ok_date"));
         assertEquals(3000, card.balance());
         confirm.findViewById(id("lntsdk_cz_ok_button")).performClick();
-        assertEquals("success SUCCESS", outcome.get(0));
+        assertEquals("success SUCCESS", told.said.get(0));
     }
 
     @Test
     public void anUnpaidRechargeSaysSoAndLoadsNothing() {
         TransitCard card = new TransitCard("3101000000000124", 1000);
         RechargeActivity page = rechargeOverNfc(card);
-        pay(page, 0, false);
+        payAndReturn(page, order(page, 0), false);
 
         String unpaid = page.getString(CPResourceUtil.getStringId(page, "lntsdk_order_no_pay"));
         await(() -> unpaid.equals(dialogText()));
@@ -97,10 +88,8 @@ public class LntRechargeTest {
         ActivityController<ConnectionActivity> connection = open(RechargeUtil.OMA);
         await(() -> text(connection.get(), "lntsdk_card_id").endsWith("0000000456"));
         connection.get().findViewById(id("lntsdk_btn_recharge")).performClick();
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get();
-        pay(page, 3, true);
-
-        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next(ConfirmActivity.class)).setup().get();
+        ConfirmActivity confirm = loadPaid(
+                Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get(), 3);
         assertEquals("余    额：55.00 元", text(confirm, "lntsdk_cz_ok_date"));
         assertEquals(5500, card.balance());
     }
@@ -219,15 +208,6 @@ public class LntRechargeTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, String name) {
-        return ((TextView) view.findViewById(id(name))).getText().toString();
-    }
-
-    private static Intent tag() {
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
-                Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0));
-    }
-
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id("lntsdk_connect_dialog_text"));
@@ -250,46 +230,6 @@ public class LntRechargeTest {
         return Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get();
     }
 
-    /** Picks the amount and orders: the page goes to the payment app with the order. */
-    private Intent order(RechargeActivity page, int amount) {
-        ((Spinner) page.findViewById(id("lntsdk_spinner1"))).setSelection(amount);
-        page.findViewById(id("lntsdk_btn_lnt_recharge")).performClick();
-        Intent[] started = {null};
-        await(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
-            started[0] = next == null ? started[0] : next.intent;
-            return started[0] != null && "lnt_pay".equals(started[0].getAction());
-        });
-        assertEquals("lnt_pay", started[0].getAction());
-        assertEquals(server.lastOrder(), started[0].getStringExtra("orderid"));
-        return started[0];
-    }
-
-    /** The payment app comes back; the order is paid only when the test says so (the billing side). */
-    private void payAndReturn(RechargeActivity page, Intent payApp, boolean paid) {
-        if (paid) {
-            server.markPaid(payApp.getStringExtra("orderid"));
-        }
-        shadowOf(page).receiveResult(payApp, paid ? 0 : 1, null);
-    }
-
-    /** Orders, pays and waits for the load to end the page. */
-    private void pay(RechargeActivity page, int amount, boolean paid) {
-        payAndReturn(page, order(page, amount), paid);
-        await(() -> page.isFinishing() || !paid);
-    }
-
-    /** The next page started of this class, skipping the others. */
-    private Intent next(Class<?> page) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !page.getName().equals(intent.getComponent().getClassName())));
-        assertTrue(intent != null);
-        return intent;
-    }
-
     @Test
     public void aLinkThatCannotBeMadeTellsTheHostAppWhy() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -297,33 +237,14 @@ public class LntRechargeTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(id("lntsdk_connect_dialog_negative")).performClick();
         assertEquals("fail " + connection.getString(CPResourceUtil.getStringId(connection, "lntsdk_connection_fail")),
-                outcome.get(0));
+                told.said.get(0));
         assertTrue(connection.isFinishing());
-    }
-
-    private static String text(Activity page, String name) {
-        return ((TextView) page.findViewById(id(name))).getText().toString();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** The host app asks for a recharge by this transport; the connection page opens. */
     private ActivityController<ConnectionActivity> open(int transport) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RechargeUtil.recharge(host, transport, "", userid, new RechargeCallbackInterface() {
-            @Override
-            public void onSuccess(String msg) {
-                outcome.add("success " + msg);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        RechargeUtil.recharge(host, transport, "", userid, told);
         return Robolectric.buildActivity(ConnectionActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 }

@@ -1,6 +1,11 @@
 package com.evvonix.rechargelibrary;
 
 import static com.evvonix.rechargelibrary.LntTestServer.await;
+import static com.evvonix.rechargelibrary.LntTestServer.id;
+import static com.evvonix.rechargelibrary.LntTestServer.install;
+import static com.evvonix.rechargelibrary.LntTestServer.loadPaid;
+import static com.evvonix.rechargelibrary.LntTestServer.next;
+import static com.evvonix.rechargelibrary.LntTestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +14,13 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.evvonix.rechargelibrary.impl.BalanceCallbackInterface;
+import com.evvonix.rechargelibrary.LntTestServer.Told;
 import com.evvonix.rechargelibrary.impl.BalanceUtil;
-import com.evvonix.rechargelibrary.impl.RechargeCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
-import com.evvonix.rechargelibrary.impl.RecordCallbackInterface;
 import com.evvonix.rechargelibrary.impl.RecordUtil;
 import com.garbebex.sharkeyII.LingnantongService;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import lntserver.LntServer;
@@ -42,7 +40,7 @@ import transitcard.TransitCard;
 @RunWith(RobolectricTestRunner.class)
 public class LntWatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> outcome = new ArrayList<>();
+    private final Told told = new Told();
     private Activity host;
     private String userid;
 
@@ -64,60 +62,27 @@ public class LntWatchTest {
     public void aRechargeOverTheWatchLoadsThePaidAmountAndTellsTheHostApp() {
         TransitCard card = new TransitCard("3101000000000852", 700);
         TransitCard.put(card);
-        RechargeUtil.recharge(host, RechargeUtil.WATCH, "", userid, new RechargeCallbackInterface() {
-            @Override
-            public void onSuccess(String msg) {
-                outcome.add("success " + msg);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
+        RechargeUtil.recharge(host, RechargeUtil.WATCH, "", userid, told);
         ConnectionActivity connection = Robolectric.buildActivity(ConnectionActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_positive")).performClick();
         await(() -> text(connection, "lntsdk_card_id").endsWith("0000000852"));
         connection.findViewById(id("lntsdk_btn_recharge")).performClick();
-        RechargeActivity page = Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get();
-        ((Spinner) page.findViewById(id("lntsdk_spinner1"))).setSelection(1);
-        page.findViewById(id("lntsdk_btn_lnt_recharge")).performClick();
-        Intent[] payApp = {null};
-        await(() -> {
-            ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-            payApp[0] = started == null ? payApp[0] : started.intent;
-            return payApp[0] != null && "lnt_pay".equals(payApp[0].getAction());
-        });
-        LntTestServer.SERVER.markPaid(payApp[0].getStringExtra("orderid"));
-        shadowOf(page).receiveResult(payApp[0], 0, null);
-        await(page::isFinishing);
-
-        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, next(ConfirmActivity.class)).setup().get();
+        ConfirmActivity confirm = loadPaid(
+                Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get(), 1);
         assertEquals("卡    号：3101000000000852", text(confirm, "lntsdk_cz_ok_cardid"));
         assertEquals("金    额：20.00 元", text(confirm, "lntsdk_cz_ok_cost"));
         assertEquals("余    额：27.00 元", text(confirm, "lntsdk_cz_ok_date"));
         assertEquals(2700, card.balance());
         confirm.findViewById(id("lntsdk_cz_ok_button")).performClick();
-        assertEquals("success SUCCESS", outcome.get(0));
+        assertEquals("success SUCCESS", told.first());
     }
 
     @Test
     public void theBalanceIsReadThroughTheWatch() {
         TransitCard.put(new TransitCard("3101000000000741", 4321));
-        BalanceUtil.queryBalance(host, host, BalanceUtil.WATCH, "", "", false, new BalanceCallbackInterface() {
-            @Override
-            public void onSuccess(String business, String balance, String cardNumber, String cardBalanced) {
-                outcome.add(balance + " " + cardNumber);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
-        await(() -> !outcome.isEmpty());
-        assertEquals("43.21 3101000000000741", outcome.get(0));
+        BalanceUtil.queryBalance(host, host, BalanceUtil.WATCH, "", "", false, told);
+        assertEquals("43.21 3101000000000741", told.first());
     }
 
     @Test
@@ -126,48 +91,12 @@ public class LntWatchTest {
         card.spend(300, new Date(System.currentTimeMillis() - 60_000L));
         card.spend(150, new Date());
         TransitCard.put(card);
-        List<List<Map<String, Object>>> records = new ArrayList<>();
-        RecordUtil.recordQuery(host, host, RecordUtil.WATCH, "", false, new RecordCallbackInterface() {
-            @Override
-            public void onSuccess(String business, List<Map<String, Object>> list) {
-                records.add(list);
-            }
-
-            @Override
-            public void onFail(String err) {
-                outcome.add("fail " + err);
-            }
-        });
-        await(() -> !records.isEmpty() || !outcome.isEmpty());
-        List<Map<String, Object>> list = records.get(0);
+        RecordUtil.recordQuery(host, host, RecordUtil.WATCH, "", false, told);
+        assertEquals("records", told.first());
+        List<Map<String, Object>> list = told.records;
         assertEquals(2, list.size());
         assertEquals("1.50 元", list.get(0).get("sh_cost"));
         assertEquals("3.00 元", list.get(1).get("sh_cost"));
     }
 
-    private void install(String name, String version) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.versionName = version;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** The next page started of this class, skipping the others. */
-    private Intent next(Class<?> page) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && (intent.getComponent() == null
-                || !page.getName().equals(intent.getComponent().getClassName())));
-        return intent;
-    }
-
-    private static String text(Activity page, String name) {
-        return ((TextView) page.findViewById(id(name))).getText().toString();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
 }

@@ -235,6 +235,18 @@ public class TrafficCardTest {
     }
 
     @Test
+    public void noOrderStartsWhileThePayServerIsOutOfReach() throws Exception {
+        openHome();
+        server.stop();
+        ActivityController<TrafficCardActivity> home = openHome();
+        row(home.get(), "北京一卡通").performClick();
+        assertEquals(home.get().getString(R.string.wallet_sync_err_network), ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
+            assertFalse(PayChooseActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void anUnpaidIssueEndsOnThePaymentFailedPage() throws Exception {
         TrafficCardActivity home = openHome().get();
         payFor(home, "北京一卡通");

@@ -241,7 +241,7 @@ public class LntServer {
             case "OrderInforQuery":
                 return queryOrder(request);
             case "AcctQueryLNT":
-                return ordersToLoad(request);
+                return paidOrders(request);
             case "CPULoadInit":
                 return loadInit(request);
             case "CPULoad":
@@ -323,7 +323,7 @@ public class LntServer {
      * read in this session, "time" paid on a day from starttime to endtime (yyyyMMdd), "orderstep"
      * at that step.
      */
-    private String ordersToLoad(JSONObject request) throws JSONException, IOException {
+    private String paidOrders(JSONObject request) throws JSONException, IOException {
         Session session = session(request, "2");
         if (session == null) {
             return refusal("会话无效");

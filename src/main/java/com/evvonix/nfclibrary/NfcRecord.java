@@ -40,15 +40,8 @@ public class NfcRecord {
 				msg.what = NfcConstant.QUERY_FAILED;
 				msg.obj = "卡内暂无交易记录";
 			} else {
-				StringBuilder builder = new StringBuilder();
-				for (String record : records) {
-					if (builder.length() > 0) {
-						builder.append(",");
-					}
-					builder.append(record);
-				}
 				msg.what = NfcConstant.QUERY_SUCCESS;
-				msg.obj = "status=9000&record=" + builder;
+				msg.obj = "status=9000&record=" + String.join(",", records);
 			}
 		} catch (Exception e) {
 			msg.what = NfcConstant.QUERY_FAILED;

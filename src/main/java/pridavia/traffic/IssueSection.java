@@ -10,13 +10,14 @@ import com.alvalin.tws.phoneside.wallet.R;
 import com.alvalin.tws.phoneside.wallet.ui2.widget.SimpleCardListItem;
 
 import pridavia.config.WalletConfig;
+import pridavia.order.OrderState;
 import pridavia.order.RefundManager;
 import pridavia.product.Product;
 import pridavia.product.ProductManager;
 
 /**
- * The card types that the watch does not hold as issued cards and that have no order, offered to
- * be issued, once a sync has told which they are.
+ * The card types that the watch does not hold as issued cards and that have no order, or one that
+ * was not paid, offered to be issued, once a sync has told which they are.
  */
 public class IssueSection extends TrafficSection {
 
@@ -29,8 +30,9 @@ public class IssueSection extends TrafficSection {
         title.setText(R.string.select_add_traffic_card_title);
         list.addView(title);
         for (final Product product : ProductManager.getInstance().getProducts(null)) {
+            OrderState order = RefundManager.getInstance().getOrderState(product.getInstanceId());
             if (product.getIssueStatus() != Product.IssueStatus.PERSONAL && product.isAvailable() && !product.isSyncing()
-                    && RefundManager.getInstance().getOrderState(product.getInstanceId()) == null) {
+                    && (order == null || order.isPayFailed())) {
                 SimpleCardListItem item = new SimpleCardListItem(page);
                 item.setCard(product);
                 item.setRightBitmap(R.drawable.arrow);

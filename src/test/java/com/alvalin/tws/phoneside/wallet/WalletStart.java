@@ -27,8 +27,9 @@ import watch.Watch;
 /**
  * Starts the plug-in as the host does, under Robolectric: the manifest's WalletApp is created, a
  * watch message 9093 goes through the host's dispatcher, the main screen opens, its door card
- * module lists the doors on a stand-in watch, and the watch has the card service issue a transit
- * card through the stand-in card server on loopback and read it. Not a test:
+ * module lists the doors on a stand-in watch, and the watch asks the card service for its card
+ * info and the transit applet's state, which the stand-in card server on loopback answers. It
+ * pays for nothing and issues no card. Not a test:
  * run it by name, `mvn -q test -Dtest=WalletStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +64,8 @@ public class WalletStart {
 
         CardServer server = new CardServer();
         System.setProperty(BaseRequest.SERVER_PROPERTY, server.url());
-        String transit = new JSONObject().put("instance_id", "9156000014010001").toString();
-        ask(watch, "syncInstance", new JSONObject(transit).put("instance_token", server.newToken(1000)).toString());
-        ask(watch, "loadInstanceTags", new JSONObject(transit).put("tag", "amount,card_number").toString());
+        ask(watch, "queryCardInfo", "");
+        ask(watch, "appletQuery", "9156000014010001");
         server.stop();
     }
 

@@ -247,15 +247,20 @@ public class TrafficCardTest {
     }
 
     @Test
-    public void anUnpaidIssueEndsOnThePaymentFailedPage() throws Exception {
-        TrafficCardActivity home = openHome().get();
-        payFor(home, "北京一卡通");
+    public void anUnpaidIssueEndsOnThePaymentFailedPageAndTheTypeIsOfferedAgain() throws Exception {
+        ActivityController<TrafficCardActivity> home = openHome();
+        payFor(home.get(), "北京一卡通");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Billing.PAY_TIMEOUT_MS));
         BusinessResultActivity result = awaitResult();
         assertEquals(result.getString(R.string.wallet_cancle_pay), text(result, R.id.wallet_result_caption));
         assertEquals(result.getString(R.string.wallet_operation_result_close), text(result, R.id.wallet_operation_result_close));
         assertEquals(View.GONE, result.findViewById(R.id.wallet_operation_refund).getVisibility());
-        assertTrue(cards(home).isEmpty());
+        assertTrue(cards(home.get()).isEmpty());
+
+        result.findViewById(R.id.wallet_operation_result_close).performClick();
+        home.pause().resume();
+        awaitSync();
+        row(home.get(), "北京一卡通");
     }
 
     @Test
@@ -295,7 +300,9 @@ public class TrafficCardTest {
 
         result.findViewById(R.id.wallet_operation_refund).performClick();
         await(() -> result.isFinishing());
-        started(result, RefundResultActivity.class);
+        RefundResultActivity refund = Robolectric.buildActivity(RefundResultActivity.class,
+                started(result, RefundResultActivity.class)).setup().get();
+        assertEquals(refund.getString(R.string.wallet_refund_suc), text(refund, R.id.wallet_result_caption));
         watch.connect();
         home.pause().resume();
         awaitSync();

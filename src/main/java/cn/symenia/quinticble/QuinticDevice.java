@@ -1,7 +1,5 @@
 package cn.symenia.quinticble;
 
-import android.content.Context;
-
 /**
  * Every operation reports through a callback rather than a return value, so results arrive
  * asynchronously.
@@ -60,47 +58,4 @@ public interface QuinticDevice {
      * @param callback
      */
     void flashLed(QuinticCallback<Void> callback);
-
-    /**
-     * Flash led, reporting success or the error message.
-     *
-     * @param callback
-     */
-    default void flashLed(final DeviceOpCallback callback) {
-        flashLed(new QuinticCallback<Void>() {
-            @Override
-            public void onComplete(Void result) {
-                super.onComplete(result);
-                callback.deviceOpCallback(true, null);
-            }
-
-            @Override
-            public void onError(QuinticException e) {
-                super.onError(e);
-                callback.deviceOpCallback(false, e.getMessage());
-            }
-        });
-    }
-
-    /**
-     * Flash led; only success is reported.
-     *
-     * @param rsp
-     */
-    default void flashLed(final FlashLedRsp rsp) {
-        flashLed(new QuinticCallback<Void>() {
-            @Override
-            public void onComplete(Void result) {
-                super.onComplete(result);
-                rsp.onSuccess();
-            }
-        });
-    }
-
-    /**
-     * Close the link to the device; the next operation opens it again.
-     *
-     * @param context
-     */
-    void disconnect(Context context);
 }

@@ -3,8 +3,6 @@ package cn.symenia.quinticble;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.evvonix.rechargelibrary.impl.ConnectCallBack;
-
 public class QuinticDeviceFactory {
     /**
      * One instance per process; the context passed on the first call is kept and later contexts
@@ -148,81 +146,6 @@ public class QuinticDeviceFactory {
             });
         } catch (b e) {
             callback.onError(new QuinticException(e));
-        }
-    }
-
-    /**
-     * The variants below report the same search through other callback types; an empty or null
-     * mac scans.
-     */
-    public void findDevice(FindDeviceCallback callback) {
-        findDevice(null, callback);
-    }
-
-    public void findDevice(final String mac, final FindDeviceCallback callback) {
-        find(mac, new QuinticCallback<QuinticDevice>() {
-            @Override
-            public void onComplete(QuinticDevice result) {
-                super.onComplete(result);
-                callback.foundDevice(true, result.getAddress());
-            }
-
-            @Override
-            public void onError(QuinticException e) {
-                super.onError(e);
-                callback.foundDevice(false, mac);
-            }
-        });
-    }
-
-    /**
-     * Only onBind and onError (code "9999") of the filter are called.
-     */
-    public void findDevice(QuinticDeviceFilter filter) {
-        findDevice(null, filter);
-    }
-
-    public void findDevice(String mac, final QuinticDeviceFilter filter) {
-        find(mac, new QuinticCallback<QuinticDevice>() {
-            @Override
-            public void onComplete(QuinticDevice result) {
-                super.onComplete(result);
-                filter.onBind(result.getAddress());
-            }
-
-            @Override
-            public void onError(QuinticException e) {
-                super.onError(e);
-                filter.onError(null, "9999", e.getMessage());
-            }
-        });
-    }
-
-    public void findDevice(ConnectCallBack callback) {
-        findDevice(null, callback);
-    }
-
-    public void findDevice(String mac, final ConnectCallBack callback) {
-        find(mac, new QuinticCallback<QuinticDevice>() {
-            @Override
-            public void onComplete(QuinticDevice result) {
-                super.onComplete(result);
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onError(QuinticException e) {
-                super.onError(e);
-                callback.onFailure();
-            }
-        });
-    }
-
-    private void find(String mac, QuinticCallback<QuinticDevice> callback) {
-        if (mac == null || mac.isEmpty()) {
-            findDevice(callback);
-        } else {
-            findDevice(mac, callback);
         }
     }
 

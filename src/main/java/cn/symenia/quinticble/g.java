@@ -9,8 +9,8 @@ import java.util.Arrays;
 /**
  * A band found by the factory. Each call connects through the shared manager if the link to
  * this band is not up, sends one command and reports its reply; the link then stays up for the
- * next call until disconnect. A call made while another is running fails with "Band is busy".
- * Without a manager every call fails.
+ * next call until a search or a link to another band drops it. A call made while another is
+ * running fails with "Band is busy". Without a manager every call fails.
  */
 class g implements QuinticDevice {
     private static final int NONE = 0;
@@ -62,13 +62,6 @@ class g implements QuinticDevice {
     @Override
     public void flashLed(QuinticCallback<Void> callback) {
         a(new e(f.e), callback, NONE);
-    }
-
-    @Override
-    public void disconnect(Context context) {
-        if (manager != null) {
-            manager.b();
-        }
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ksoap2's SoapObject (an outside library no registry serves): an element of a SOAP
  * body, its namespace and name and its properties in order, one child element each. Properties
- * read from a reply are the child elements' texts, or SoapObjects for children with elements.
+ * read from a reply are the child elements' texts.
  */
 package org.ksoap2.serialization;
 

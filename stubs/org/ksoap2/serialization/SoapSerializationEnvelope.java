@@ -1,7 +1,7 @@
 /*
  * Stand-in for ksoap2's SoapSerializationEnvelope (an outside library no registry serves): an
- * envelope whose bodies are SoapObjects. With dotNet set, the property elements are written in
- * the body element's namespace; otherwise they are unqualified.
+ * envelope whose bodies are SoapObjects. Its caller sets dotNet false; the property elements are
+ * written unqualified.
  */
 package org.ksoap2.serialization;
 

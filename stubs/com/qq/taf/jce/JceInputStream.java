@@ -5,22 +5,17 @@
  */
 package com.qq.taf.jce;
 
-import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public class JceInputStream {
     private final ByteBuffer buf;
-    private String encoding = "UTF-8";
     private int headType;
 
     public JceInputStream(byte[] bytes) {
         buf = ByteBuffer.wrap(bytes);
-    }
-
-    public void setServerEncoding(String encoding) {
-        this.encoding = encoding;
     }
 
     /** Reads one head; returns its tag and leaves its type in headType. */
@@ -152,11 +147,7 @@ public class JceInputStream {
         }
         byte[] bytes = new byte[len];
         buf.get(bytes);
-        try {
-            return new String(bytes, encoding);
-        } catch (UnsupportedEncodingException e) {
-            return new String(bytes);
-        }
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     public byte[] read(byte[] v, int tag, boolean isRequire) {

@@ -5,16 +5,11 @@
 package com.qq.taf.jce;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 
 public class JceOutputStream {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private String encoding = "UTF-8";
-
-    public void setServerEncoding(String encoding) {
-        this.encoding = encoding;
-    }
 
     public byte[] toByteArray() {
         return out.toByteArray();
@@ -66,12 +61,7 @@ public class JceOutputStream {
     }
 
     public void write(String v, int tag) {
-        byte[] bytes;
-        try {
-            bytes = v.getBytes(encoding);
-        } catch (UnsupportedEncodingException e) {
-            bytes = v.getBytes();
-        }
+        byte[] bytes = v.getBytes(StandardCharsets.UTF_8);
         if (bytes.length <= 255) {
             writeHead(JceType.STRING1, tag);
             out.write(bytes.length);

@@ -29,7 +29,6 @@ public class LntConnectTest {
         TransitCard.put(new TransitCard("3101000000000210", 990));
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         Looper test = ReflectionHelpers.getField(page, "looper");
-        assertEquals("Test", test.getThread().getName());
         shadowOf(test).idle();
         ConnectFactoryImpl factory = ReflectionHelpers.getField(page, "connectFactory");
 

@@ -422,7 +422,7 @@ public class ConnectionActivity extends Activity implements
 		if (LNTReData.closeConnect) {
 			relieve_bundle.setVisibility(View.GONE);
 		}
-		LNTReData.order_pay_view = hasOrder(connection_type + "_orderCount", cardId);
+		LNTReData.order_pay_view = hasOrder(connection_type + "orderCount", cardId);
 		showOrderView();
 	}
 

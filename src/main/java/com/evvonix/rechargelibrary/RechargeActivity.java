@@ -835,7 +835,7 @@ public class RechargeActivity extends Activity {
                 orderCount = LNTReData.mShared.getString("lk_orderCount", "");
                 ljid = LNTReData.linklove_ljid;
             } else if (LNTReData.connect_type > 204) {
-                orderCount = LNTReData.mShared.getString(LNTReData.connect_type + "_orderCount", "");
+                orderCount = LNTReData.mShared.getString(LNTReData.connect_type + "orderCount", "");
                 ljid = LNTReData.ble_ljid;
             }
             String newCount;
@@ -857,7 +857,7 @@ public class RechargeActivity extends Activity {
             } else if (LNTReData.connect_type == 204) {
                 LNTReData.putString("lk_orderCount", newCount);
             } else if (LNTReData.connect_type > 204) {
-                LNTReData.putString(LNTReData.connect_type + "_orderCount", newCount);
+                LNTReData.putString(LNTReData.connect_type + "orderCount", newCount);
             }
         } catch (Exception e) {
         }

@@ -146,7 +146,8 @@ public class BalanceUtil {
 				}
 				rq.queryBalance(activity, context, connect_type, gz, closeConnect, balanceCallback);
 			}
-		}else if(balanceCallback != null){
+		}else{
+			// This is the only path that does not null-check balanceCallback.
 			balanceCallback.onFail("app未认证或认证失败");
 		}
 	}

@@ -72,7 +72,7 @@ public class RecordUtil {
 		LNTReData.mShared = context.getSharedPreferences("recharge_mac", context.MODE_PRIVATE);
 		
 		if (!LNTReData.app_register) {
-			if (recordCallback != null) recordCallback.onFail("app未认证或认证失败");
+			recordCallback.onFail("app未认证或认证失败");
 			return;
 		}
 		if (!TextUtils.isEmpty(mac)) {

@@ -377,6 +377,9 @@ public class ConnectionActivity extends Activity implements
 	final void setOmaOrderView() {
 		LNTReData.order_pay_view = hasOrder("oma_orderCount", LNTReData.oma_ljid);
 		showOrderView();
+		btn_layout.setVisibility(View.VISIBLE);
+		lntsdk_sh_view.setVisibility(View.VISIBLE);
+		line_layout.setVisibility(View.GONE);
 	}
 
 	/** Shows the top-up button of the device transports. */

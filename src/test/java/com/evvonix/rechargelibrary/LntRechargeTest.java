@@ -87,7 +87,9 @@ public class LntRechargeTest {
         TransitCard.put(card);
         ActivityController<ConnectionActivity> connection = open(RechargeUtil.OMA);
         await(() -> text(connection.get(), "lntsdk_card_id").endsWith("0000000456"));
-        connection.get().findViewById(id("lntsdk_btn_recharge")).performClick();
+        View recharge = connection.get().findViewById(id("lntsdk_btn_recharge"));
+        assertTrue(recharge.isShown() && connection.get().findViewById(id("lntsdk_card_id")).isShown());
+        recharge.performClick();
         ConfirmActivity confirm = loadPaid(
                 Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get(), 3);
         assertEquals("余    额：55.00 元", text(confirm, "lntsdk_cz_ok_date"));

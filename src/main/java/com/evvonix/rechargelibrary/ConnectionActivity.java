@@ -131,6 +131,7 @@ public class ConnectionActivity extends Activity implements
 			LNTReData.userid = intent.getStringExtra("userid");
 		}
 
+		LNTReData.isFirst = true;
 		handler = new ConnectionActivity$1(this);
 		mHandler = new ConnectionHandler(this);
 		powerOn = new LinkLoveHandler(this);

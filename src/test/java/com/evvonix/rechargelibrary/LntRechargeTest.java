@@ -10,6 +10,7 @@ import static com.evvonix.rechargelibrary.LntTestServer.payAndReturn;
 import static com.evvonix.rechargelibrary.LntTestServer.tag;
 import static com.evvonix.rechargelibrary.LntTestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class LntRechargeTest {
         await(() -> unpaid.equals(dialogText()));
         assertEquals(unpaid, dialogText());
         assertEquals(1000, card.balance());
+        assertTrue(rechargeOverNfc(card).findViewById(id("lntsdk_view_cz")).isShown());
     }
 
     @Test
@@ -225,9 +227,10 @@ public class LntRechargeTest {
         return connection.get();
     }
 
-    /** Opens the recharge page over phone NFC with the card held to the phone. */
+    /** Opens the recharge page over phone NFC with the card held to the phone; the page stays open. */
     private RechargeActivity rechargeOverNfc(TransitCard card) {
         ConnectionActivity connection = tap(open(RechargeUtil.NFC), card);
+        assertFalse(connection.isFinishing());
         connection.findViewById(id("nfcrecharge")).performClick();
         return Robolectric.buildActivity(RechargeActivity.class, next(RechargeActivity.class)).setup().get();
     }

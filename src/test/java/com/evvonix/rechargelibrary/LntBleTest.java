@@ -24,6 +24,7 @@ import com.evvonix.rechargelibrary.LntTestServer.Told;
 import com.evvonix.rechargelibrary.impl.BalanceUtil;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
 import com.evvonix.rechargelibrary.impl.RecordUtil;
+import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.connectfactorylibrary.ConnectFactoryImpl;
 import com.example.android.bluetoothlegatt.ConnectBLEFactoryImpl;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import linklove.LinkLoveBand;
@@ -123,6 +125,24 @@ public class LntBleTest {
         BalanceUtil.queryBalance(host, host, BalanceUtil.LINKLOVE, MAC, "", false, told);
         bandSeen();
         assertEquals("43.21 3101000000000205", told.first());
+    }
+
+    /**
+     * The user says no to another try. A phone stops a view touched off its own thread, Robolectric
+     * does not: so the factory's answer, which shows the prompt, is checked to come on the main thread.
+     */
+    @Test
+    public void aWrongAddressTellsTheHostAppAndNothingThrows() {
+        BalanceUtil.queryBalance(host, host, BalanceUtil.LINKLOVE, "C0:FF:EE:00:00", "", false, told);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_negative")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fail 连接手环失败", told.first());
+
+        List<Looper> answeredOn = new ArrayList<>();
+        LNTReData.connectFactoryImpl.connection(null, "C0:FF:EE:00:00", (ok, mac) -> answeredOn.add(Looper.myLooper()));
+        await(() -> !answeredOn.isEmpty());
+        assertEquals(Looper.getMainLooper(), answeredOn.get(0));
     }
 
     @Test

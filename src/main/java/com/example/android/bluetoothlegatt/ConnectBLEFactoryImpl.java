@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.evvonix.connectfactorylibrary.ConnectFactoryImpl;
@@ -17,7 +18,7 @@ import java.util.Locale;
 /**
  * 领逸手环连接实现类
  * connection() finds and links the band through a BLEProvider (the caller's, or one made on the
- * first connect) and answers on this factory's own thread. powerOn/powerOff/transmit block the
+ * first connect) and answers on the main thread. powerOn/powerOff/transmit block the
  * calling thread: transmit sends a card APDU as band command 0x0003 in the band's 6-byte header
  * form (CLA INS P1 P2 Lc Le data) and returns the R-APDU with its SW.
  */
@@ -238,15 +239,20 @@ public class ConnectBLEFactoryImpl implements ConnectFactoryImpl {
         deliver(callback, ok, mac);
     }
 
-    private static void deliver(ConnectReturnImpl callback, boolean ok, String mac) {
+    private static void deliver(final ConnectReturnImpl callback, final boolean ok, final String mac) {
         if (callback == null) {
             return;
         }
-        try {
-            callback.connectResult(ok, mac);
-        } catch (RuntimeException e) {
-            OwnLog.e(TAG, "connect callback failed", e);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.connectResult(ok, mac);
+                } catch (RuntimeException e) {
+                    OwnLog.e(TAG, "connect callback failed", e);
+                }
+            }
+        });
     }
 
     @Override

@@ -70,6 +70,8 @@ public class LntQueryTest {
         assertEquals("C0:FF:EE:00:00:01", saved.getString("linklove_mac", ""));
         BalanceUtil.clearMAC(host, BalanceUtil.LINKLOVE);
         assertEquals("", saved.getString("linklove_mac", null));
+        BalanceUtil.clearMAC(host, BalanceUtil.BLUETOOTH);
+        assertEquals("", saved.getString("mac", null));
     }
 
     @Test

@@ -153,13 +153,16 @@ public class BalanceUtil {
 
 	/**
 	 * Clears the saved address for one type by writing an empty string, e.g. key "204_mac"; for
-	 * LINKLOVE also "linklove_mac", which queryBalance reads.
+	 * LINKLOVE also "linklove_mac", which queryBalance reads, and for BLUETOOTH also "mac", which
+	 * the band paths read.
 	 */
 	public static void clearMAC(Context context, int connect_type) {
 		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
 		LNTReData.putString(connect_type+"_mac", "");
 		if(connect_type == LINKLOVE){
 			LNTReData.putString("linklove_mac", "");
+		}else if(connect_type == BLUETOOTH){
+			LNTReData.putString("mac", "");
 		}
 	}
 }

@@ -40,13 +40,18 @@ public class WebJs implements JWebJsInterface {
     @Override
     @JavascriptInterface
     public void finish() {
-        activity.finish();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        });
     }
 
     @Override
     @JavascriptInterface
     public void cancel() {
-        activity.finish();
+        finish();
     }
 
     @Override
@@ -63,14 +68,19 @@ public class WebJs implements JWebJsInterface {
     /** The page signed the user in: data is the user, {userId, username, token, phone}. */
     @Override
     @JavascriptInterface
-    public void loginSuccess(String data) {
-        try {
-            JSONObject user = new JSONObject(data);
-            LoginUtil.loginSuccess(activity, user.optString("userId"), user.optString("username"),
-                    user.optString("token"), user.optString("phone"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        activity.finish();
+    public void loginSuccess(final String data) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject user = new JSONObject(data);
+                    LoginUtil.loginSuccess(activity, user.optString("userId"), user.optString("username"),
+                            user.optString("token"), user.optString("phone"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                activity.finish();
+            }
+        });
     }
 }

@@ -93,8 +93,10 @@ public class ForgetPassWordActivity extends Activity implements OnTimeTaskListen
                     this.clicks = 0;
                 }
             } else {
-                ToastUtil.showToastLong(this.mContext, "lntsdk_code_clicks_more");
+                ToastUtil.showToastLong(this.mContext, "lntsdk_net_work_not_use");
             }
+        } else {
+            ToastUtil.showToastLong(this.mContext, "lntsdk_code_clicks_more");
         }
     }
 

@@ -6,7 +6,7 @@
  * answers the APDUs the readers send: SELECT by file id or AID, READ BINARY, READ RECORD, GET
  * BALANCE, GET CHALLENGE, VERIFY, the proprietary physical number, and the load: INITIALIZE FOR
  * LOAD notes the amount, CREDIT FOR LOAD adds it and writes a recharge record. MACs are not
- * checked. The card held to the reader is the one put here.
+ * checked; any other instruction answers 6D00. The card held to the reader is the one put here.
  */
 package transitcard;
 
@@ -101,7 +101,7 @@ public class TransitCard {
             case "C4FB":
                 return "00000000" + OK;
             default:
-                return OK;
+                return "6D00";
         }
     }
 
@@ -141,8 +141,8 @@ public class TransitCard {
         int number = Integer.parseInt(header.substring(4, 6), 16);
         String p2 = header.substring(6, 8);
         if (p2.equals("40")) {
-            // the auto-load threshold record: id, length, threshold 30.00, flags
-            return "18" + "06" + "0BB8" + "000000" + "0000" + OK;
+            // the auto-load threshold record: id, length, a byte, threshold 30.00 (bytes 3-4), flags
+            return "18" + "06" + "00" + "0BB8" + "000000" + OK;
         }
         if (!p2.equals("C4")) {
             return "6A82";

@@ -173,6 +173,8 @@ public class BleDataController {
 							BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 					m_lstData.remove(0);
 				} else {
+					wChar.setWriteType(
+							BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 					m_lstData.clear();
 				}
 				m_gattBle.writeCharacteristic(wChar);

@@ -92,6 +92,8 @@ public class BleService extends Service {
 		if (null != m_brBle) {
 			unregisterReceiver(m_brBle);
 		}
+		hdBle.removeCallbacksAndMessages(null);
+		closeDevice();
 	}
 
 	@Override
@@ -273,7 +275,7 @@ public class BleService extends Service {
 				} else {
 					BluetoothGattDescriptor descriptor = null;
 					if (read.getDescriptors().size() >= 1) {
-						descriptor = read.getDescriptors().get(0);
+						descriptor = read.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
 					}
 					if (descriptor == null) {
 						Log.e(TAG, "descriptor is null");
@@ -319,11 +321,19 @@ public class BleService extends Service {
 	
 	// 读取特征值
 	final boolean readCharacteristic(String serveruuid, String characuuid){
+		if (null == m_gattBle) {
+			return false;
+		}
 		BluetoothGattService servicegatt = m_gattBle.getService(UUID.fromString(serveruuid));
+		if (null == servicegatt) {
+			return false;
+		}
 		BluetoothGattCharacteristic characteristic = servicegatt.getCharacteristic(UUID.fromString(characuuid));
+		if (null == characteristic) {
+			return false;
+		}
 		characteristic.setValue(new byte[0]);
-		m_gattBle.readCharacteristic(characteristic);
-		return true;
+		return m_gattBle.readCharacteristic(characteristic);
 	}
 	
 	// 获取蓝牙适配器

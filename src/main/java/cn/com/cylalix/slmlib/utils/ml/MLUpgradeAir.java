@@ -30,12 +30,12 @@ public class MLUpgradeAir {
 		byte[] requestCheck = new byte[] { 0x10, 0x03, 0x01 };
 		byte[] finish = new byte[] { 0x10, 0x04, 0x01 };
 		byte[] stopUpgrade = new byte[] { 0x10, 0x04, 0x05 };
-		// Three-byte device commands are answered regardless of state, before the state-specific
-		// handling.
+		// Three-byte device commands are answered here, before the state-specific handling,
+		// unless that handling answers them itself.
 		if (data.length == 3) {
-			if (Arrays.equals(data, request)) {
+			if (Arrays.equals(data, request) && (state != 2)) {
 				listener.onUpgradeContinueControl(new byte[] { 0x02 });
-			} else if (Arrays.equals(data, requestData)) {
+			} else if (Arrays.equals(data, requestData) && (state != 3)) {
 				listener.onUpgradeContinueControl(new byte[] { 0x03 });
 			} else if (Arrays.equals(data, requestCheck)) {
 				state = 7;
@@ -82,9 +82,13 @@ public class MLUpgradeAir {
 	private static void cleanData() {
 		m_nDataLen = 0;
 		m_nIndex = 0;
-		// Calling this when no data was loaded throws, because the lists are null.
-		m_lstData.clear();
-		m_lstSend.clear();
+		// The lists are null when no data was loaded.
+		if (m_lstData != null) {
+			m_lstData.clear();
+		}
+		if (m_lstSend != null) {
+			m_lstSend.clear();
+		}
 		m_lstData = null;
 		m_lstSend = null;
 	}

@@ -1,5 +1,6 @@
 package com.alvalin.tws.phoneside.wallet.ui2.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,6 +132,8 @@ public class MainActivity extends TwsWalletActivity implements ModuleManager.Mod
             success = true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
         return success;
     }
@@ -213,6 +216,7 @@ public class MainActivity extends TwsWalletActivity implements ModuleManager.Mod
 
     @Override
     protected void onDestroy() {
+        ModuleManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 

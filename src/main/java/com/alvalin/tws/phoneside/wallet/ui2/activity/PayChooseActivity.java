@@ -122,7 +122,7 @@ public class PayChooseActivity extends TwsWalletActivity {
 
             @Override
             public void onItemClick(AdapterView<?> view, View itemView, int position, long id) {
-                selectedIndex = position;
+                selectedIndex = adapter.getOption(position).getType();
                 adapter.notifyDataSetChanged();
             }
         });

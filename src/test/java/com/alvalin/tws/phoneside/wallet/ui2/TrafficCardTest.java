@@ -346,6 +346,7 @@ public class TrafficCardTest {
         phone.setText("12345678901");
         assertFalse(submit.isEnabled());
         ((EditText) form.findViewById(R.id.name)).setText("王小明");
+        assertTrue(submit.isEnabled());
         phone.setText("1234567890");
         assertFalse(submit.isEnabled());
         phone.setText("12345678901");

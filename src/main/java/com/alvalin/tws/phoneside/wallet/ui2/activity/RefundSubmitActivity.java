@@ -39,7 +39,7 @@ public class RefundSubmitActivity extends TwsWalletActivity {
         final EditText phoneView = (EditText) findViewById(R.id.phone);
         final Button submitButton = (Button) findViewById(R.id.submit);
 
-        phoneView.addTextChangedListener(new TextWatcher() {
+        TextWatcher inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -53,12 +53,14 @@ public class RefundSubmitActivity extends TwsWalletActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean enable = false;
-                if (nameView.getText().length() > 0 && s.length() == 11) {
+                if (nameView.getText().length() > 0 && phoneView.getText().length() == 11) {
                     enable = true;
                 }
                 submitButton.setEnabled(enable);
             }
-        });
+        };
+        phoneView.addTextChangedListener(inputWatcher);
+        nameView.addTextChangedListener(inputWatcher);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

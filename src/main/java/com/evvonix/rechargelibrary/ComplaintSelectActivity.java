@@ -85,16 +85,16 @@ public class ComplaintSelectActivity extends Activity {
                         nextPage = true;
                     } else {
                         nextPage = false;
-                        // Page 1 here is marked with i = 0 so that, after stepping back to page 0,
-                        // an empty first page is told apart from running off the end.
-                        if (page == 1) {
+                        // The first page (page 0) is marked with i = 0 so that an empty first page
+                        // is told apart from running off the end.
+                        if (page == 0) {
                             i = 0;
                         }
                         // Undo the page step that returned nothing, so the page counter points
                         // back at the last page that had rows. Example: the next button moves page
                         // from 2 to 3, an empty reply brings it back to 2, and the list and page
                         // label keep showing page 2's rows.
-                        page -= 1;
+                        page = Math.max(page - 1, 0);
                         if (page <= 0) {
                             if (list_inv != null) {
                                 // An empty, non-null list on the first page means the month has no

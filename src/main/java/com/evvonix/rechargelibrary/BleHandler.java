@@ -30,10 +30,9 @@ class BleHandler extends Handler {
                 // Case 1 still shows LINKLOVE_MAC rather than the per-type MAC that case 311 uses.
                 connectionActivity.text_mac.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_device_name")) + LNTReData.LINKLOVE_MAC);
                 connectionActivity.lntsdk_card_id.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_card_no")) + " -");
-                // With closeConnect set, the unbind control is hidden here, the opposite of
-                // LinkLoveHandler.
+                // With closeConnect set, the unbind control is shown, as in LinkLoveHandler.
                 if (LNTReData.closeConnect)
-                    connectionActivity.relieve_bundle.setVisibility(View.GONE);
+                    connectionActivity.relieve_bundle.setVisibility(View.VISIBLE);
                 connectionActivity.connectTypeDialogDismiss();
                 break;
             case 310:
@@ -52,7 +51,7 @@ class BleHandler extends Handler {
                 connectionActivity.text_mac.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_device_name")) + LNTReData.mShared.getString(connectionActivity.connection_type + "_mac", ""));
                 connectionActivity.lntsdk_card_id.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_card_no")) + " -");
                 if (LNTReData.closeConnect)
-                    connectionActivity.relieve_bundle.setVisibility(View.GONE);
+                    connectionActivity.relieve_bundle.setVisibility(View.VISIBLE);
                 connectionActivity.connectTypeDialogDismiss();
                 break;
         }

@@ -424,7 +424,7 @@ public class ConnectionActivity extends Activity implements
 		LNTReData.ble_ljid = cardId;
 		showDeviceView(LNTReData.mShared.getString(connection_type + "_mac", ""), cardId);
 		if (LNTReData.closeConnect) {
-			relieve_bundle.setVisibility(View.GONE);
+			relieve_bundle.setVisibility(View.VISIBLE);
 		}
 		LNTReData.order_pay_view = hasOrder(connection_type + "orderCount", cardId);
 		showOrderView();

@@ -30,8 +30,7 @@ class LinkLoveHandler extends Handler {
                 connectionActivity.img_electric_quantity.setVisibility(View.GONE);
                 connectionActivity.text_mac.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_device_name")) + LNTReData.LINKLOVE_MAC);
                 connectionActivity.lntsdk_card_id.setText(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_card_no")) + " -");
-                // When closeConnect is set, the unbind control is shown here, unlike BleHandler,
-                // which hides it.
+                // When closeConnect is set, the unbind control is shown.
                 if (LNTReData.closeConnect)
                     connectionActivity.relieve_bundle.setVisibility(View.VISIBLE);
                 connectionActivity.connectTypeDialogDismiss();

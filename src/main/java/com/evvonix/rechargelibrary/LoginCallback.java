@@ -15,9 +15,10 @@ class LoginCallback implements LoginCallbackInterface {
 
     @Override
     public void onLoginState(boolean success, String message, String userid) {
-        // Both values are written whatever success says, so a failed login still records
-        // Login_success as true.
-        LNTReData.userid = userid;
-        LNTReData.putString("Login_success", "true");
+        // Both values are written only when success is true.
+        if (success) {
+            LNTReData.userid = userid;
+            LNTReData.putString("Login_success", "true");
+        }
     }
 }

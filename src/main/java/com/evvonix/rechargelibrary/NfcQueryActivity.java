@@ -233,6 +233,13 @@ public class NfcQueryActivity extends Activity {
 			// A reply of exactly "6900" is not parsed. It is stored in LNTReData.tc_log at the
 			// same index as the command, and the loop moves on to the next command.
 			if (!result.equals("6900")) {
+				if (i == 1 && result.length() < 16) {
+					showToast("读取失败，请重试");
+					if (balanceCallback != null) {
+						balanceCallback.onFail("读取失败，请重试");
+					}
+					return true;
+				}
 				if (flag) {
 					// With flag set, the callback waits for the sixth reply, so that status can be
 					// passed as its fourth argument.

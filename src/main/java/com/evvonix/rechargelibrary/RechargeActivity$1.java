@@ -127,9 +127,9 @@ class RechargeActivity$1 extends Handler{
 			break;
 
 		case 103:
-			// tc_byte[content] can be past the end when content equals the length. Any exception
+			// The log shows tc_byte[message_content], the command that was sent. Any exception
 			// here, like every exception in this handler, is swallowed by the outer catch.
-			LNTReData.LntLog("LNT", "send fail: " + LNTReData.formatBytes(activity.tc_byte[activity.content]));
+			LNTReData.LntLog("LNT", "send fail: " + LNTReData.formatBytes(activity.tc_byte[activity.message_content]));
 			// add_recharge view only closes the dialog; in other views the screen shown depends on
 			// which stage failed.
 			if (activity.view_type.equals("add_recharge")){
@@ -321,8 +321,13 @@ class RechargeActivity$1 extends Handler{
 			}else if (activity.connection_type == 202){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
 			}else if (activity.connection_type == 203){//H5小程序
-				OMAUtil.openCommunication();
-				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
+				try {
+					OMAUtil.openCommunication();
+					OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
+				} catch (Exception e) {
+					activity.showToastString("此手机暂不支持该功能");
+					activity.connectTypeDialogDismiss();
+				}
 			}else if (activity.connection_type == 204) {
 				// The replies are kept for the replay of case 8 (sendTransmitRecharInit).
 				new Thread(new PowerCycleInitTask(activity)).start();
@@ -450,8 +455,13 @@ class RechargeActivity$1 extends Handler{
 			}else if (activity.connection_type == 202){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
 			}else if (activity.connection_type == 203){//H5小程序
-				OMAUtil.openCommunication();
-				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
+				try {
+					OMAUtil.openCommunication();
+					OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
+				} catch (Exception e) {
+					activity.showToastString("此手机暂不支持该功能");
+					activity.connectTypeDialogDismiss();
+				}
 			}else if (activity.connection_type == 204) {
 				// A failed power-on returns to the connection screen, as the NFC branch does.
 				new Thread(new PowerCycleTask(activity)).start();

@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -145,10 +146,14 @@ public class WebViewActivity extends Activity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                             .parse(url));
                     startActivity(intent);
-                } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                } else if ((url.startsWith("http:") || url.startsWith("https:")) && isSameOrigin(url)) {
                     view.loadUrl(url);
                 } else {
-                    view.loadUrl(url);
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
                 }
                 return true;
             }
@@ -170,6 +175,15 @@ public class WebViewActivity extends Activity {
         }
         sb.append('\'');
         return sb.toString();
+    }
+
+    private boolean isSameOrigin(String target) {
+        Uri base = Uri.parse(url);
+        Uri dest = Uri.parse(target);
+        return base.getHost() != null
+                && TextUtils.equals(base.getScheme(), dest.getScheme())
+                && base.getHost().equalsIgnoreCase(dest.getHost())
+                && base.getPort() == dest.getPort();
     }
 
     private void setListener() {

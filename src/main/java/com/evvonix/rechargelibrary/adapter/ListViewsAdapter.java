@@ -147,7 +147,10 @@ public class ListViewsAdapter extends BaseAdapter {
         	listBCItem.bc_button.setVisibility(View.GONE);
         }
         
-        listBCItems.add(listBCItem);
+        while (listBCItems.size() <= position) {
+        	listBCItems.add(null);
+        }
+        listBCItems.set(position, listBCItem);
         return convertView;  
     }  
     
@@ -168,7 +171,7 @@ public class ListViewsAdapter extends BaseAdapter {
      * 充值记录点击补充的时候调用
      */
     public void onClickBCItem(int position) {
-    	if(listBCItems!=null&&listBCItems.size()>position) {
+    	if(listBCItems!=null&&listBCItems.size()>position&&listBCItems.get(position)!=null) {
     		listBCItems.get(position).bc_button.callOnClick();
         }
     }

@@ -436,6 +436,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				case 101:// 上电成功
 					LNTReData.LntLog("LNT", "上电成功");
+					content = 1;
 					PowerUtil.Transmission(zl_str[0], handler, activity,
 							context, "balance", 0);
 					break;

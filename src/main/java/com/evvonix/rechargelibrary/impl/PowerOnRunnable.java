@@ -14,9 +14,9 @@ class PowerOnRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The cast unboxes to boolean, so a null result from powerOn would throw here.
+        // A null result from powerOn is treated as a failure.
         Boolean pOn = (Boolean) LNTReData.connectFactoryImpl.powerOn();
-        if (pOn) {
+        if (pOn != null && pOn) {
             parent.recharge.mConnectImplUtil.getCardId(parent.recharge.handler);
         }else {
             Message msg = new Message();

@@ -105,6 +105,8 @@ public class Record implements CloseCallbackInterface {
                         break;
                     case 103: //发送失败
                         recordCallback.onFail("消息发送失败");
+                        content = 1;
+                        PowerUtil.PowerOff(context, handler, activity);
                         mDialogWaitDismiss();
                         LNTReData.LntLog("LNT", "下电成功");
                         break;

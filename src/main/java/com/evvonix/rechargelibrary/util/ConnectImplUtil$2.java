@@ -75,9 +75,8 @@ class ConnectImplUtil$2 implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // getMessage() can be null, and then this line itself throws inside the catch
-                // block.
-                Log.i("LINK", "error = " + e.getMessage().toString());
+                // getMessage() can be null, and then the concatenation logs it as "null".
+                Log.i("LINK", "error = " + e.getMessage());
                 msg.what = 305;
                 handler.sendMessage(msg);
             }

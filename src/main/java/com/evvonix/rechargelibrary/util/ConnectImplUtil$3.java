@@ -71,7 +71,7 @@ class ConnectImplUtil$3 implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                Log.i("LINK", "error = " + e.getMessage().toString());
+                Log.i("LINK", "error = " + e.getMessage());
                 msg.what = 305;
                 handler.sendMessage(msg);
             }

@@ -73,8 +73,8 @@ class ConnectImplUtil$4 implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // getMessage() can be null, and then this line throws before 305 is sent.
-                Log.i("LINK", "error = " + e.getMessage().toString());
+                // getMessage() can be null, so it is concatenated without calling toString().
+                Log.i("LINK", "error = " + e.getMessage());
                 msg.what = 305;
                 // A 305 error can still carry obj true, because the write may have finished before
                 // a later command failed.

@@ -73,6 +73,9 @@ class ConnectImplUtil$5 implements Runnable {
                     }
                 }
             } catch (Exception e) {
+                LNTReData.LntLog("LINK", "read failed: " + e);
+                msg.what = 307;
+                handler.sendMessage(msg);
             }
         }
 

@@ -82,6 +82,7 @@ class ConnectImplUtil$6 implements Runnable {
                     }
                 }
             } catch (Exception e) {
+                handler.sendEmptyMessage(307);
             }
         }
 

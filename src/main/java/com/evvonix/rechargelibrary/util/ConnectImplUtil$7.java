@@ -46,6 +46,12 @@ class ConnectImplUtil$7 implements Runnable {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    try {
+                        LNTReData.connectFactoryImpl.powerOff();
+                    } catch (Exception ignored) {
+                    }
+                    msg.what = 311;
+                    handler.sendMessage(msg);
                     break;
                 }
             }

@@ -811,15 +811,12 @@ public class LntCzPacketAnalyze {
 		LNTReData.LntLog("LNT","进入B");
 		LNTReData.LntLog("LNT",json_t.substring(0, json_t.length()/2));
 		LNTReData.LntLog("LNT",json_t.substring(json_t.length()/2, json_t.length()));
-		String[] jsons = json_t.split("\\}");//按 } 拆分每条记录
+		JSONArray records = JSONArray.parseArray(json);//按数组元素拆分每条记录
+		String[] jsons = new String[records == null ? 0 : records.size()];
 		LNTReData.LntLog("LNT","进入C  " + jsons.length);
-		//补全每条记录，去掉前导的逗号
+		//取出每条记录的JSON文本
 		for (int i = 0; i < jsons.length; i++) {
-			if(i>0){
-				jsons[i] = jsons[i].substring(1, jsons[i].length())+"}";
-			}else{
-				jsons[i] = jsons[i]+"}";
-			}
+			jsons[i] = records.getString(i);
 			LNTReData.LntLog("LNT","jsons[i] = " + jsons[i]);
 		}
 		LNTReData.LntLog("LNT","进入D");

@@ -45,6 +45,7 @@ public class OMAUtil {
 
         // Clears the static reference so that connect() will bind a new service next time.
         if (LNTReData.mSEService != null) {
+            closeCommunication();
             LNTReData.mSEService.shutdown();
             LNTReData.mSEService = null;
             LNTReData.LntLog("OMAUtil", "断开连接");
@@ -164,7 +165,7 @@ public class OMAUtil {
         }
         catch (Exception e)
         {
-
+            closeCommunication();
         }
 
     }

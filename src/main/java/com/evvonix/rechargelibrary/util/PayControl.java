@@ -270,7 +270,7 @@ public class PayControl{
 							int target = Integer.parseInt(LNTReData.paycontrol_version.replace(".",""));
 							LNTReData.LntLog("LNT", "服务器返回 PayControl version = " + target);
 							
-							if(nVer<target){
+							if(compareVersion(packages.get(i).versionName, LNTReData.paycontrol_version) < 0){
 								
 								versionIsNew = false;
 								return false;
@@ -299,5 +299,17 @@ public class PayControl{
 			}
 		}
 		return false;
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int k = 0; k < n; k++) {
+			int va = k < pa.length ? Integer.parseInt(pa[k]) : 0;
+			int vb = k < pb.length ? Integer.parseInt(pb[k]) : 0;
+			if (va != vb) return va < vb ? -1 : 1;
+		}
+		return 0;
 	}
 }

@@ -188,7 +188,8 @@ public class PowerUtil {
 												// stored, so the next chunk appends to the data
 												// alone.
 												LNTReData.tc_log[LNTReData.tc_byte_tab] = 
-														tempStr.substring(0,tempStr.length()-4);
+														(LNTReData.tc_log[LNTReData.tc_byte_tab] != null ? LNTReData.tc_log[LNTReData.tc_byte_tab] : "")
+														+ tempStr.substring(0,tempStr.length()-4);
 												
 											} else {
 												// Later chunks are appended to the entry at

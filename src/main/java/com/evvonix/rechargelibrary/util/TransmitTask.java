@@ -63,7 +63,7 @@ class TransmitTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Log.i("LINK","error = " + e.getMessage().toString());
+            Log.i("LINK","error = " + e.getMessage());
             msg.what = 305;
             handler.sendMessage(msg);// 发送异常
         }

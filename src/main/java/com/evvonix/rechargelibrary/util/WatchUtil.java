@@ -76,6 +76,7 @@ public class WatchUtil {
 							}
 						}
 					} catch (Exception e) {
+						handler.sendEmptyMessage(302);
 					}
 				}
 			}).start();
@@ -169,6 +170,8 @@ public class WatchUtil {
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
+						LNTReData.business.close();
+						handler.sendEmptyMessage(307);
 					}
 				}
 			}).start();
@@ -248,6 +251,8 @@ public class WatchUtil {
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
+						LNTReData.business.close();
+						handler.sendEmptyMessage(309);
 					}
 				}
 			}).start();
@@ -373,9 +378,10 @@ public class WatchUtil {
 	public static void startWatchApp(Context context) {
 		PackageManager pm = context.getPackageManager();
 		Intent intent = new Intent();
-		// Returns null when that package is not installed, and startActivity then throws.
+		// Returns null when that package is not installed, and nothing is started then.
 		intent = pm.getLaunchIntentForPackage("com.garbebex.sharkeyII");
-		context.startActivity(intent);
+		if (intent != null)
+			context.startActivity(intent);
 
 	}
 }

@@ -320,8 +320,10 @@ public class WidgetUtilLNT {
 		if (view == null)
 			return;
 
-		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-				view.getLayoutParams());
+		ViewGroup.LayoutParams old = view.getLayoutParams();
+		ViewGroup.MarginLayoutParams margin = old instanceof ViewGroup.MarginLayoutParams
+				? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) old)
+				: new ViewGroup.MarginLayoutParams(old);
 		// Only the left and right margins change. The right margin becomes width + x, and the top
 		// and bottom margins are kept.
 		margin.setMargins((int) x, margin.topMargin, margin.width + x,
@@ -338,8 +340,10 @@ public class WidgetUtilLNT {
 		if (view == null)
 			return;
 
-		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-				view.getLayoutParams());
+		ViewGroup.LayoutParams old = view.getLayoutParams();
+		ViewGroup.MarginLayoutParams margin = old instanceof ViewGroup.MarginLayoutParams
+				? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) old)
+				: new ViewGroup.MarginLayoutParams(old);
 		// Only the top and bottom margins change. The bottom margin becomes height + y, and the
 		// left and right margins are kept.
 		margin.setMargins(margin.leftMargin, (int) y, margin.rightMargin,

@@ -63,7 +63,8 @@ public class CustomCodeView extends View
 		// indexes 0, 1, 2 matched in the switch below, so keep the two in step.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,arr, defStyle, 0);
 		// Only attributes actually set are visited. If the layout sets no codeTextSize, case 2
-		// never runs and mTitleTextSize stays 0.
+		// never runs and mTitleTextSize keeps the 16sp default set here.
+		mTitleTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
 		int n = a.getIndexCount();
 		for (int i = 0; i < n; i++)
 		{
@@ -266,8 +267,8 @@ public class CustomCodeView extends View
 
 		switch (widthMode)
 		{
-			// Wrap-content sizes to the text bounds plus padding. UNSPECIFIED matches no case and
-			// leaves the size 0.
+			// Wrap-content and UNSPECIFIED size to the text bounds plus padding.
+			case MeasureSpec.UNSPECIFIED:
 			case MeasureSpec.AT_MOST:
 
 				widthVal = getPaddingLeft() + getPaddingRight() + mBound.width();
@@ -283,6 +284,7 @@ public class CustomCodeView extends View
 
 		switch (heightMode)
 		{
+			case MeasureSpec.UNSPECIFIED:
 			case MeasureSpec.AT_MOST:
 
 				heightVal = getPaddingTop() + getPaddingBottom() + mBound.height();

@@ -46,10 +46,10 @@ public class SharykeyConstants {
 
 	public static final int BALANCE_BEIJING_MAX = 999999;
 	/**
-	 * The value 99999 doesn't match the "-999.99" string below it; keep the two consistent when
+	 * -99999 fen is -999.99 yuan, matching the string below it; keep the two consistent when
 	 * changing either.
 	 */
-	public static final int BALANCE_BEIJING_MIN = 99999;
+	public static final int BALANCE_BEIJING_MIN = -99999;
 	public static final String BALANCE_BEIJING_MAX_YUAN = "9999.99";
 	public static final String BALANCE_BEIJING_MIN_YUAN = "-999.99";
 

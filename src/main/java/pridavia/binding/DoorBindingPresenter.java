@@ -170,6 +170,7 @@ public class DoorBindingPresenter implements CardReadCallback, CardVerifyCallbac
   @Override
   public void onVerifyTimeout() {
     QRomLog.d(logTag, "onSendIDTimeOut");
+    switchState.setDelegate(retryCallback);
     view.showSendTimeout();
   }
 

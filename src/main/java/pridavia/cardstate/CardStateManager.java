@@ -200,9 +200,12 @@ public class CardStateManager {
     }
 
     /**
-     * Changes only the in-memory status and is not persisted. It needs cardStatus to be set first.
+     * Changes only the in-memory status and is not persisted.
      */
     public void setSsdStatus(String aid, int status) {
+        if (cardStatus == null) {
+            return;
+        }
         for (SSDStatus ssd : cardStatus.ssdList) {
             if (aid.equalsIgnoreCase(ssd.AID)) {
                 ssd.status = status;
@@ -243,6 +246,9 @@ public class CardStateManager {
     }
 
     public void setAppletStatus(String aid, int status) {
+        if (cardStatus == null) {
+            return;
+        }
         for (AppletStatus appStatus : cardStatus.appList) {
             if (appStatus.AID.equalsIgnoreCase(aid)) {
                 appStatus.status = status;
@@ -276,6 +282,9 @@ public class CardStateManager {
     }
 
     public AppletStatus findApplet(String aid) {
+        if (cardStatus == null) {
+            return null;
+        }
         for (AppletStatus appStatus : cardStatus.appList) {
             if (appStatus.AID.equalsIgnoreCase(aid)) {
                 return appStatus;
@@ -301,6 +310,9 @@ public class CardStateManager {
     }
 
     public SSDStatus findSsd(String aid) {
+        if (cardStatus == null) {
+            return null;
+        }
         for (SSDStatus ssd : cardStatus.ssdList) {
             if (aid.equalsIgnoreCase(ssd.AID)) {
                 return ssd;

@@ -30,8 +30,13 @@ public class DoorDetailPresenter implements DoorDetailSubmitter{
     sender.sendDoor(bean, new CommandCallback() {
       @Override
       public void onException(long taskId, int errCode) {
-        // Called on the callback's own thread without posting to the main handler.
-        view.showResult(SubmitResult.TIME_OUT);
+        // Posted to the main thread before touching the view.
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            view.showResult(SubmitResult.TIME_OUT);
+          }
+        });
       }
 
       @Override

@@ -35,4 +35,8 @@ public class ModuleManager {
         listeners.add(listener);
         listener.onModulesChanged(modules);
     }
+
+    public synchronized void removeListener(ModuleListener listener) {
+        listeners.remove(listener);
+    }
 }

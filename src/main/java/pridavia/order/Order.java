@@ -249,7 +249,7 @@ public class Order implements OrderState, MutableOrderState {
             final Product product = ProductManager.getInstance().getProduct(sInstanceAId);
             addExtraInfo(cmdParam, product);
             cmd.setData(cmdParam.toString());
-            QRomLog.e("Order", "invoke issuecard cmd" + cmdParam.toString());
+            QRomLog.e("Order", "invoke issuecard cmd");
 
             if (!cmd.execute(new CommandCallback() {
                 @Override
@@ -318,7 +318,7 @@ public class Order implements OrderState, MutableOrderState {
             Product product = ProductManager.getInstance().getProduct(sInstanceAId);
             addExtraInfo(cmdParam, product);
             cmd.setData(cmdParam.toString());
-            QRomLog.e("Order", "invoke topup cmd:" + cmdParam.toString());
+            QRomLog.e("Order", "invoke topup cmd");
 
             if (!cmd.execute(new CommandCallback() {
                 @Override

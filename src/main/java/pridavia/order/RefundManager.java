@@ -30,6 +30,8 @@ public class RefundManager implements OrderService {
 
     private final Map<String, OrderState> orders = new HashMap<String, OrderState>();
     private final Map<String, MutableOrderState> tradeOrders = new HashMap<String, MutableOrderState>();
+    /** The last order placed here for each card, by instance AID. */
+    private final Map<String, MutableOrderState> placed = new HashMap<String, MutableOrderState>();
     private volatile OrderFlowListener listener = null;
     private volatile boolean refreshRefunds = false;
     private volatile boolean refreshOrders = false;
@@ -85,6 +87,7 @@ public class RefundManager implements OrderService {
     public synchronized void addOrder(MutableOrderState order) {
         orders.put(order.getOrderReq().stBusCardBaseInfo.sInstanceAId, order);
         tradeOrders.put(order.getOrderRsp().sTradeNo, order);
+        placed.put(order.getOrderReq().stBusCardBaseInfo.sInstanceAId, order);
     }
 
     @Override
@@ -107,7 +110,9 @@ public class RefundManager implements OrderService {
 
     /**
      * Takes the server's list of the orders it has work for: an order already known here keeps
-     * its progress and takes the refund state; the others are rebuilt. Orders not listed are done.
+     * its progress and takes the refund state; the others are rebuilt. Orders not listed are done,
+     * except the last one placed here for a card while it is not paid, which the server does not
+     * list.
      */
     private synchronized void update(List<BusCardStatusInfo> list) {
         orders.clear();
@@ -121,6 +126,12 @@ public class RefundManager implements OrderService {
             }
             listed.put(info.stOrderRspParam.sTradeNo, order);
             orders.put(info.stOrderParam.stBusCardBaseInfo.sInstanceAId, order);
+        }
+        for (MutableOrderState order : placed.values()) {
+            if (order.getPhase().compareTo(OrderProcess.Phase.ORDER_PAID_SUCCEED) < 0) {
+                listed.put(order.getOrderRsp().sTradeNo, order);
+                orders.put(order.getOrderReq().stBusCardBaseInfo.sInstanceAId, order);
+            }
         }
         tradeOrders.clear();
         tradeOrders.putAll(listed);

@@ -93,6 +93,10 @@ public class AidQueryTask extends ChannelTask {
             apdus.addAll(aids);
             return 0;
         }
+        // From the cache there is no response to read; an aid with no tag fails as below.
+        if (fromCache) {
+            return aids == null ? -1 : 0;
+        }
 
         AppInfoQueryRsp e = (AppInfoQueryRsp) rsp;
         if (e.iRet != 0) {
@@ -107,8 +111,12 @@ public class AidQueryTask extends ChannelTask {
             cache.putApduList(q.sTag, q.sAPDU);
         }
         ObjectCache.put(cachePrefix + appId, cache);
-        // Fails with a null list if the response had no tag for the current aid.
-        apdus.addAll(getCachedAids());
+        // Returns -1 if the response had no tag for the current aid.
+        aids = getCachedAids();
+        if (aids == null) {
+            return -1;
+        }
+        apdus.addAll(aids);
         return 0;
     }
 

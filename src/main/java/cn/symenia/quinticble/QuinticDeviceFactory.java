@@ -33,7 +33,7 @@ public class QuinticDeviceFactory {
         try {
             // Failures here are only printed, so a caller is not told that stopping failed.
             getManager().a();
-        } catch (b e) {
+        } catch (BandException e) {
             e.printStackTrace();
         }
     }
@@ -65,7 +65,7 @@ public class QuinticDeviceFactory {
                     try {
                         //连接成功，发送获取设备信息命令
                         manager.a(new e(f.a));
-                    } catch (b e) {
+                    } catch (BandException e) {
                         // A failed send after connecting reports an error, and onComplete is never
                         // called for this search.
                         callback.onError(new QuinticException(e));
@@ -73,7 +73,7 @@ public class QuinticDeviceFactory {
                 }
 
                 @Override
-                public final void a(b e) {
+                public final void a(BandException e) {
                     super.a(e);
                     callback.onError(new QuinticException(e));
                 }
@@ -91,7 +91,7 @@ public class QuinticDeviceFactory {
                     callback.onComplete(result);
                 }
             });
-        } catch (b e) {
+        } catch (BandException e) {
             callback.onError(new QuinticException(e));
         }
     }
@@ -123,13 +123,13 @@ public class QuinticDeviceFactory {
                     try {
                         //连接成功，发送获取设备信息命令
                         manager.a(new e(f.a));
-                    } catch (b e) {
+                    } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }
                 }
 
                 @Override
-                public final void a(b e) {
+                public final void a(BandException e) {
                     super.a(e);
                     callback.onError(new QuinticException(e));
                 }
@@ -144,7 +144,7 @@ public class QuinticDeviceFactory {
                     callback.onComplete(result);
                 }
             });
-        } catch (b e) {
+        } catch (BandException e) {
             callback.onError(new QuinticException(e));
         }
     }
@@ -158,7 +158,7 @@ public class QuinticDeviceFactory {
             // Scan results and the stop signal go to the callback; only startup failures are
             // reported here.
             getManager().a(callback);
-        } catch (b e) {
+        } catch (BandException e) {
             callback.onError(new QuinticException(e));
         }
     }
@@ -172,7 +172,7 @@ public class QuinticDeviceFactory {
             case 112:   // 0x70
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     // If the manager cannot be built, the device is still returned but carries no
                     // manager.
                     result = new h(null, context, device);
@@ -181,35 +181,35 @@ public class QuinticDeviceFactory {
             case 113:    // 0x71
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new h(null, context, device);
                 }
                 break;
             case 114:    // 0x72
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new h(null, context, device);
                 }
                 break;
             case 115:    //0x73
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new h(null, context, device);
                 }
                 break;
             case 116:    //0x74
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new h(null, context, device);
                 }
                 break;
             case 117:    //0x75
                 try {
                     result = new h(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new h(null, context, device);
                 }
                 break;
@@ -217,7 +217,7 @@ public class QuinticDeviceFactory {
             default:
                 try {
                     result = new g(getManager(), context, device);
-                } catch (b e) {
+                } catch (BandException e) {
                     result = new g(null, context, device);
                 }
                 break;
@@ -225,7 +225,7 @@ public class QuinticDeviceFactory {
         return result;
 
     }
-    private a getManager() throws b {
+    private a getManager() throws BandException {
         if (manager == null) {
             // The three strings are BLE UUIDs on the standard base UUID; the manager is built once
             // and then reused.

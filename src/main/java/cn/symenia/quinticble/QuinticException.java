@@ -4,7 +4,7 @@ package cn.symenia.quinticble;
  * Reported to callbacks when an operation fails; the message says why.
  */
 public class QuinticException extends Exception {
-    QuinticException(b cause) {
+    QuinticException(BandException cause) {
         super(cause.getMessage(), cause);
     }
 }

@@ -20,7 +20,7 @@ import java.util.UUID;
  * characteristic, and command frames (framing in e) written to the write characteristic.
  *
  * It holds one link and one command at a time. A search, connection or command still running
- * makes further calls throw b ("Band is busy"); each of them ends within its Timeout. Events go
+ * makes further calls throw BandException ("Band is busy"); each of them ends within its Timeout. Events go
  * to the d given to the search or connect call, outside the lock. A link that drops while idle
  * is forgotten silently; the next connect call opens it again.
  */
@@ -67,7 +67,7 @@ final class a {
     private int piece;
     private byte[] reply;
 
-    a(Context context, String serviceUuid, String writeUuid, String notifyUuid) throws b {
+    a(Context context, String serviceUuid, String writeUuid, String notifyUuid) throws BandException {
         this.context = context;
         service = UUID.fromString(serviceUuid);
         write = UUID.fromString(writeUuid);
@@ -75,14 +75,14 @@ final class a {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         adapter = manager == null ? null : manager.getAdapter();
         if (adapter == null) {
-            throw new b("Bluetooth is not supported");
+            throw new BandException("Bluetooth is not supported");
         }
     }
 
     /**
      * Abort scan: a search reports "Search aborted", a plain scan gets onStop.
      */
-    void a() throws b {
+    void a() throws BandException {
         check();
         QuinticScanCallback results;
         d pending = null;
@@ -96,7 +96,7 @@ final class a {
             results.onStop();
         }
         if (pending != null) {
-            pending.a(new b("Search aborted"));
+            pending.a(new BandException("Search aborted"));
         }
     }
 
@@ -104,19 +104,19 @@ final class a {
      * Scan then connect: the first band seen advertising the service is connected. Drops a link
      * that is up.
      */
-    void a(d callback) throws b {
+    void a(d callback) throws BandException {
         check();
         synchronized (this) {
             busy();
             if (scan != null) {
-                throw new b("A scan is running");
+                throw new BandException("A scan is running");
             }
             stop();
             link = callback;
             stage = SEARCHING;
             try {
                 scan();
-            } catch (b e) {
+            } catch (BandException e) {
                 stop();
                 throw e;
             }
@@ -127,11 +127,11 @@ final class a {
      * Connect by address. If the link to that band is already up, callback hears at once that
      * it is connected.
      */
-    void a(String mac, d callback) throws b {
+    void a(String mac, d callback) throws BandException {
         check();
         String address = mac == null ? "" : mac.trim().toUpperCase(Locale.US);
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
-            throw new b("Invalid address " + mac);
+            throw new BandException("Invalid address " + mac);
         }
         BluetoothDevice device;
         synchronized (this) {
@@ -141,7 +141,7 @@ final class a {
                 link = callback;
                 try {
                     connect(adapter.getRemoteDevice(address));
-                } catch (b e) {
+                } catch (BandException e) {
                     stop();
                     throw e;
                 }
@@ -156,11 +156,11 @@ final class a {
     /**
      * Send a command over the link that is up; its reply frame goes to the link's d.
      */
-    void a(e cmd) throws b {
+    void a(e cmd) throws BandException {
         check();
         synchronized (this) {
             if (stage != READY) {
-                throw new b(stage == WAITING ? "Band is busy" : "Band is not connected");
+                throw new BandException(stage == WAITING ? "Band is busy" : "Band is not connected");
             }
             command = cmd.a;
             frame = cmd.a();
@@ -170,7 +170,7 @@ final class a {
             linkWait = new Wait(REPLY_TIME);
             if (!writePiece()) {
                 done();
-                throw new b("Write failed");
+                throw new BandException("Write failed");
             }
         }
     }
@@ -178,16 +178,16 @@ final class a {
     /**
      * Start a plain scan: every band seen goes to onScan, and onStop ends it.
      */
-    void a(QuinticScanCallback callback) throws b {
+    void a(QuinticScanCallback callback) throws BandException {
         check();
         synchronized (this) {
             if (scan != null) {
-                throw new b("A scan is running");
+                throw new BandException("A scan is running");
             }
             scanResults = callback;
             try {
                 scan();
-            } catch (b e) {
+            } catch (BandException e) {
                 scanResults = null;
                 throw e;
             }
@@ -204,23 +204,23 @@ final class a {
             pending = stop();
         }
         if (pending != null) {
-            pending.a(new b("Link released"));
+            pending.a(new BandException("Link released"));
         }
     }
 
-    private void check() throws b {
+    private void check() throws BandException {
         if (!adapter.isEnabled()) {
-            throw new b("Bluetooth is off");
+            throw new BandException("Bluetooth is off");
         }
     }
 
-    private void busy() throws b {
+    private void busy() throws BandException {
         if (stage == SEARCHING || stage == CONNECTING || stage == WAITING) {
-            throw new b("Band is busy");
+            throw new BandException("Band is busy");
         }
     }
 
-    private void scan() throws b {
+    private void scan() throws BandException {
         BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
             @Override
             public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
@@ -236,7 +236,7 @@ final class a {
         }
         if (!started) {
             scan = null;
-            throw new b("Scan failed to start");
+            throw new BandException("Scan failed to start");
         }
         scanWait = new Wait(SCAN_TIME);
     }
@@ -244,7 +244,7 @@ final class a {
     private void found(BluetoothAdapter.LeScanCallback callback, BluetoothDevice device, int rssi, byte[] scanRecord) {
         QuinticScanCallback results;
         d pending = null;
-        b error = null;
+        BandException error = null;
         synchronized (this) {
             if (callback != scan) {
                 return;
@@ -254,7 +254,7 @@ final class a {
                 stopScan();
                 try {
                     connect(device);
-                } catch (b e) {
+                } catch (BandException e) {
                     error = e;
                     pending = stop();
                 }
@@ -272,7 +272,7 @@ final class a {
         }
     }
 
-    private void connect(BluetoothDevice device) throws b {
+    private void connect(BluetoothDevice device) throws BandException {
         stage = CONNECTING;
         linkWait = new Wait(CONNECT_TIME);
         Link callback = new Link();
@@ -284,7 +284,7 @@ final class a {
             g = null;
         }
         if (g == null) {
-            throw new b("Connection failed");
+            throw new BandException("Connection failed");
         }
         // The callback may already have run, on this thread.
         if (current == callback && gatt == null) {
@@ -385,7 +385,7 @@ final class a {
             results.onStop();
         }
         if (pending != null) {
-            pending.a(new b(why));
+            pending.a(new BandException(why));
         }
     }
 
@@ -419,7 +419,7 @@ final class a {
     private final class Link extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            b error = null;
+            BandException error = null;
             d pending = null;
             synchronized (a.this) {
                 if (this != current) {
@@ -428,10 +428,10 @@ final class a {
                 gatt = g;
                 if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                     if (stage == CONNECTING && !g.discoverServices()) {
-                        error = new b("Service discovery failed");
+                        error = new BandException("Service discovery failed");
                     }
                 } else {
-                    error = new b("Connection lost");
+                    error = new BandException("Connection lost");
                 }
                 if (error != null) {
                     pending = stop();
@@ -444,7 +444,7 @@ final class a {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            b error = null;
+            BandException error = null;
             d pending = null;
             d connected = null;
             synchronized (a.this) {
@@ -455,9 +455,9 @@ final class a {
                 BluetoothGattCharacteristic n = s == null ? null : s.getCharacteristic(notify);
                 writer = s == null ? null : s.getCharacteristic(write);
                 if (n == null || writer == null) {
-                    error = new b("Band service not found");
+                    error = new BandException("Band service not found");
                 } else if (!g.setCharacteristicNotification(n, true)) {
-                    error = new b("Notifications refused");
+                    error = new BandException("Notifications refused");
                 } else {
                     BluetoothGattDescriptor config = n.getDescriptor(CONFIG);
                     if (config == null) {
@@ -465,7 +465,7 @@ final class a {
                     } else {
                         config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         if (!g.writeDescriptor(config)) {
-                            error = new b("Notifications refused");
+                            error = new BandException("Notifications refused");
                         }
                     }
                 }
@@ -496,7 +496,7 @@ final class a {
                 }
             }
             if (pending != null) {
-                pending.a(new b("Notifications refused"));
+                pending.a(new BandException("Notifications refused"));
             }
             if (connected != null) {
                 connected.a(g.getDevice());
@@ -526,7 +526,7 @@ final class a {
                 pending = link;
                 done();
             }
-            pending.a(new b("Write failed"));
+            pending.a(new BandException("Write failed"));
         }
 
         @Override
@@ -568,10 +568,10 @@ final class a {
             if (whole[0] == sent) {
                 target.b(whole);
             } else if (whole[0] == (byte) (sent | 0x80)) {
-                target.a(new b(String.format(Locale.US, "Band refused command %02X, error %02X",
+                target.a(new BandException(String.format(Locale.US, "Band refused command %02X, error %02X",
                         sent, whole.length > 3 ? f.a(whole[3]) : 0)));
             } else {
-                target.a(new b(String.format(Locale.US, "Unexpected reply %02X", whole[0])));
+                target.a(new BandException(String.format(Locale.US, "Unexpected reply %02X", whole[0])));
             }
         }
     }

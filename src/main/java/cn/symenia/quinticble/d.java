@@ -11,7 +11,7 @@ abstract class d {
     void a(BluetoothDevice device) {
     }
 
-    void a(b error) {
+    void a(BandException error) {
     }
 
     void b(byte[] reply) {

@@ -80,7 +80,7 @@ class g implements QuinticDevice {
 
     private <T> void a(final e cmd, final QuinticCallback<T> callback, final int kind) {
         if (manager == null) {
-            callback.onError(new QuinticException(new b("Bluetooth is not available")));
+            callback.onError(new QuinticException(new BandException("Bluetooth is not available")));
             return;
         }
         try {
@@ -90,13 +90,13 @@ class g implements QuinticDevice {
                     super.a(device);
                     try {
                         manager.a(cmd);
-                    } catch (b e) {
+                    } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }
                 }
 
                 @Override
-                void a(b e) {
+                void a(BandException e) {
                     super.a(e);
                     callback.onError(new QuinticException(e));
                 }
@@ -107,7 +107,7 @@ class g implements QuinticDevice {
                     callback.onComplete(g.this.<T>result(kind, Arrays.copyOfRange(reply, 3, reply.length)));
                 }
             });
-        } catch (b e) {
+        } catch (BandException e) {
             callback.onError(new QuinticException(e));
         }
     }

@@ -51,15 +51,15 @@ public class QuinticDeviceFactory {
             // Progress runs 10 at start, then 60 once connected, then 100 from onComplete.
             callback.onProgress(10);
             final a manager = getManager();
-            manager.a(new d() {
+            manager.a(new LinkCallback() {
                 private BluetoothDevice device;
                 private QuinticDevice result;
 
                 @Override
-                public final void a(BluetoothDevice device) {
+                public final void onConnected(BluetoothDevice device) {
                     // Hook order matters: the device field is set before the info command, whose
                     // reply needs it.
-                    super.a(device);
+                    super.onConnected(device);
                     callback.onProgress(60);
                     this.device = device;
                     try {
@@ -73,14 +73,14 @@ public class QuinticDeviceFactory {
                 }
 
                 @Override
-                public final void a(BandException e) {
-                    super.a(e);
+                public final void onError(BandException e) {
+                    super.onError(e);
                     callback.onError(new QuinticException(e));
                 }
 
                 @Override
-                public final void b(byte[] bytes) {
-                    super.b(bytes);
+                public final void onReply(byte[] bytes) {
+                    super.onReply(bytes);
                     // Device type is big-endian from bytes 3 and 4 of the reply, e.g. 0x00, 0x71
                     // gives 113; a reply shorter than 5 bytes throws.
                     int deviceType = (f.a(bytes[3]) << 8) + f.a(bytes[4]);
@@ -111,13 +111,13 @@ public class QuinticDeviceFactory {
             final a manager = getManager();
             // Same flow as the scanning search, except that the given address is used instead of a
             // scan.
-            manager.a(mac, new d() {
+            manager.a(mac, new LinkCallback() {
                 private BluetoothDevice device;
                 private QuinticDevice result;
 
                 @Override
-                public final void a(BluetoothDevice device) {
-                    super.a(device);
+                public final void onConnected(BluetoothDevice device) {
+                    super.onConnected(device);
                     callback.onProgress(60);
                     this.device = device;
                     try {
@@ -129,14 +129,14 @@ public class QuinticDeviceFactory {
                 }
 
                 @Override
-                public final void a(BandException e) {
-                    super.a(e);
+                public final void onError(BandException e) {
+                    super.onError(e);
                     callback.onError(new QuinticException(e));
                 }
 
                 @Override
-                public final void b(byte[] bytes) {
-                    super.b(bytes);
+                public final void onReply(byte[] bytes) {
+                    super.onReply(bytes);
                     // Same decoding as the scanning search: bytes 3 and 4 form a 16-bit type.
                     int deviceType = (f.a(bytes[3]) << 8) + f.a(bytes[4]);
                     result = createDevice(device, deviceType);

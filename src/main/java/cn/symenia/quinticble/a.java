@@ -21,7 +21,7 @@ import java.util.UUID;
  *
  * It holds one link and one command at a time. A search, connection or command still running
  * makes further calls throw BandException ("Band is busy"); each of them ends within its Timeout. Events go
- * to the d given to the search or connect call, outside the lock. A link that drops while idle
+ * to the LinkCallback given to the search or connect call, outside the lock. A link that drops while idle
  * is forgotten silently; the next connect call opens it again.
  */
 final class a {
@@ -47,7 +47,7 @@ final class a {
     private final BluetoothAdapter adapter;
 
     private int stage = IDLE;
-    private d link;
+    private LinkCallback link;
     /**
      * Callback of the current connection; events of older connections are ignored.
      */
@@ -85,7 +85,7 @@ final class a {
     void a() throws BandException {
         check();
         QuinticScanCallback results;
-        d pending = null;
+        LinkCallback pending = null;
         synchronized (this) {
             if (stage == SEARCHING) {
                 pending = stop();
@@ -96,7 +96,7 @@ final class a {
             results.onStop();
         }
         if (pending != null) {
-            pending.a(new BandException("Search aborted"));
+            pending.onError(new BandException("Search aborted"));
         }
     }
 
@@ -104,7 +104,7 @@ final class a {
      * Scan then connect: the first band seen advertising the service is connected. Drops a link
      * that is up.
      */
-    void a(d callback) throws BandException {
+    void a(LinkCallback callback) throws BandException {
         check();
         synchronized (this) {
             busy();
@@ -127,7 +127,7 @@ final class a {
      * Connect by address. If the link to that band is already up, callback hears at once that
      * it is connected.
      */
-    void a(String mac, d callback) throws BandException {
+    void a(String mac, LinkCallback callback) throws BandException {
         check();
         String address = mac == null ? "" : mac.trim().toUpperCase(Locale.US);
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
@@ -150,11 +150,11 @@ final class a {
             link = callback;
             device = gatt.getDevice();
         }
-        callback.a(device);
+        callback.onConnected(device);
     }
 
     /**
-     * Send a command over the link that is up; its reply frame goes to the link's d.
+     * Send a command over the link that is up; its reply frame goes to the link's LinkCallback.
      */
     void a(e cmd) throws BandException {
         check();
@@ -199,12 +199,12 @@ final class a {
      * goes on.
      */
     void b() {
-        d pending;
+        LinkCallback pending;
         synchronized (this) {
             pending = stop();
         }
         if (pending != null) {
-            pending.a(new BandException("Link released"));
+            pending.onError(new BandException("Link released"));
         }
     }
 
@@ -243,7 +243,7 @@ final class a {
 
     private void found(BluetoothAdapter.LeScanCallback callback, BluetoothDevice device, int rssi, byte[] scanRecord) {
         QuinticScanCallback results;
-        d pending = null;
+        LinkCallback pending = null;
         BandException error = null;
         synchronized (this) {
             if (callback != scan) {
@@ -268,7 +268,7 @@ final class a {
             results.onScan(result);
         }
         if (pending != null) {
-            pending.a(error);
+            pending.onError(error);
         }
     }
 
@@ -310,10 +310,10 @@ final class a {
     }
 
     /**
-     * Ends the search, link and command; returns the d still waiting on them, if any.
+     * Ends the search, link and command; returns the LinkCallback still waiting on them, if any.
      */
-    private d stop() {
-        d pending = stage == SEARCHING || stage == CONNECTING || stage == WAITING ? link : null;
+    private LinkCallback stop() {
+        LinkCallback pending = stage == SEARCHING || stage == CONNECTING || stage == WAITING ? link : null;
         if (stage == SEARCHING) {
             stopScan();
         }
@@ -360,7 +360,7 @@ final class a {
 
     private void expired(Wait wait) {
         QuinticScanCallback results = null;
-        d pending = null;
+        LinkCallback pending = null;
         String why = null;
         synchronized (this) {
             if (wait == scanWait) {
@@ -385,7 +385,7 @@ final class a {
             results.onStop();
         }
         if (pending != null) {
-            pending.a(new BandException(why));
+            pending.onError(new BandException(why));
         }
     }
 
@@ -420,7 +420,7 @@ final class a {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             BandException error = null;
-            d pending = null;
+            LinkCallback pending = null;
             synchronized (a.this) {
                 if (this != current) {
                     return;
@@ -438,15 +438,15 @@ final class a {
                 }
             }
             if (pending != null) {
-                pending.a(error);
+                pending.onError(error);
             }
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             BandException error = null;
-            d pending = null;
-            d connected = null;
+            LinkCallback pending = null;
+            LinkCallback connected = null;
             synchronized (a.this) {
                 if (this != current || stage != CONNECTING) {
                     return;
@@ -474,17 +474,17 @@ final class a {
                 }
             }
             if (pending != null) {
-                pending.a(error);
+                pending.onError(error);
             }
             if (connected != null) {
-                connected.a(g.getDevice());
+                connected.onConnected(g.getDevice());
             }
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            d pending = null;
-            d connected = null;
+            LinkCallback pending = null;
+            LinkCallback connected = null;
             synchronized (a.this) {
                 if (this != current || stage != CONNECTING) {
                     return;
@@ -496,14 +496,14 @@ final class a {
                 }
             }
             if (pending != null) {
-                pending.a(new BandException("Notifications refused"));
+                pending.onError(new BandException("Notifications refused"));
             }
             if (connected != null) {
-                connected.a(g.getDevice());
+                connected.onConnected(g.getDevice());
             }
         }
 
-        private d ready(BluetoothGatt g) {
+        private LinkCallback ready(BluetoothGatt g) {
             gatt = g;
             stage = READY;
             linkWait = cancel(linkWait);
@@ -512,7 +512,7 @@ final class a {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            d pending = null;
+            LinkCallback pending = null;
             synchronized (a.this) {
                 if (this != current || stage != WAITING || frame == null) {
                     return;
@@ -526,7 +526,7 @@ final class a {
                 pending = link;
                 done();
             }
-            pending.a(new BandException("Write failed"));
+            pending.onError(new BandException("Write failed"));
         }
 
         @Override
@@ -546,7 +546,7 @@ final class a {
             if (!notify.equals(characteristic.getUuid()) || value == null) {
                 return;
             }
-            d target;
+            LinkCallback target;
             byte sent;
             byte[] whole;
             synchronized (a.this) {
@@ -566,12 +566,12 @@ final class a {
                 done();
             }
             if (whole[0] == sent) {
-                target.b(whole);
+                target.onReply(whole);
             } else if (whole[0] == (byte) (sent | 0x80)) {
-                target.a(new BandException(String.format(Locale.US, "Band refused command %02X, error %02X",
+                target.onError(new BandException(String.format(Locale.US, "Band refused command %02X, error %02X",
                         sent, whole.length > 3 ? f.a(whole[3]) : 0)));
             } else {
-                target.a(new BandException(String.format(Locale.US, "Unexpected reply %02X", whole[0])));
+                target.onError(new BandException(String.format(Locale.US, "Unexpected reply %02X", whole[0])));
             }
         }
     }

@@ -84,10 +84,10 @@ class g implements QuinticDevice {
             return;
         }
         try {
-            manager.a(device.getAddress(), new d() {
+            manager.a(device.getAddress(), new LinkCallback() {
                 @Override
-                void a(BluetoothDevice device) {
-                    super.a(device);
+                void onConnected(BluetoothDevice device) {
+                    super.onConnected(device);
                     try {
                         manager.a(cmd);
                     } catch (BandException e) {
@@ -96,14 +96,14 @@ class g implements QuinticDevice {
                 }
 
                 @Override
-                void a(BandException e) {
-                    super.a(e);
+                void onError(BandException e) {
+                    super.onError(e);
                     callback.onError(new QuinticException(e));
                 }
 
                 @Override
-                void b(byte[] reply) {
-                    super.b(reply);
+                void onReply(byte[] reply) {
+                    super.onReply(reply);
                     callback.onComplete(g.this.<T>result(kind, Arrays.copyOfRange(reply, 3, reply.length)));
                 }
             });

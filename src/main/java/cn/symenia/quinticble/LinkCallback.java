@@ -7,13 +7,13 @@ import android.bluetooth.BluetoothDevice;
  * frame (header included, see e). The methods do nothing here; subclasses override what they
  * need. They are called on Bluetooth or timer threads.
  */
-abstract class d {
-    void a(BluetoothDevice device) {
+abstract class LinkCallback {
+    void onConnected(BluetoothDevice device) {
     }
 
-    void a(BandException error) {
+    void onError(BandException error) {
     }
 
-    void b(byte[] reply) {
+    void onReply(byte[] reply) {
     }
 }

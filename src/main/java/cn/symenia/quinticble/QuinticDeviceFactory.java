@@ -64,7 +64,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new e(f.a));
+                        manager.a(new CommandFrame(f.a));
                     } catch (BandException e) {
                         // A failed send after connecting reports an error, and onComplete is never
                         // called for this search.
@@ -122,7 +122,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new e(f.a));
+                        manager.a(new CommandFrame(f.a));
                     } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }

@@ -17,12 +17,13 @@ import java.util.UUID;
 
 /**
  * BLE link to a band: LE scan for its service, GATT connection, notifications on the notify
- * characteristic, and command frames (framing in e) written to the write characteristic.
+ * characteristic, and command frames (framing in CommandFrame) written to the write
+ * characteristic.
  *
  * It holds one link and one command at a time. A search, connection or command still running
- * makes further calls throw BandException ("Band is busy"); each of them ends within its Timeout. Events go
- * to the LinkCallback given to the search or connect call, outside the lock. A link that drops while idle
- * is forgotten silently; the next connect call opens it again.
+ * makes further calls throw BandException ("Band is busy"); each of them ends within its
+ * Timeout. Events go to the LinkCallback given to the search or connect call, outside the lock.
+ * A link that drops while idle is forgotten silently; the next connect call opens it again.
  */
 final class a {
     private static final int SCAN_TIME = 10000;
@@ -156,14 +157,14 @@ final class a {
     /**
      * Send a command over the link that is up; its reply frame goes to the link's LinkCallback.
      */
-    void a(e cmd) throws BandException {
+    void a(CommandFrame cmd) throws BandException {
         check();
         synchronized (this) {
             if (stage != READY) {
                 throw new BandException(stage == WAITING ? "Band is busy" : "Band is not connected");
             }
-            command = cmd.a;
-            frame = cmd.a();
+            command = cmd.code;
+            frame = cmd.toBytes();
             written = 0;
             reply = null;
             stage = WAITING;

@@ -1,7 +1,7 @@
 package cn.symenia.quinticble;
 
 /**
- * Command codes of the band (framing in e) and a byte helper.
+ * Command codes of the band (framing in CommandFrame) and a byte helper.
  */
 final class f {
     /**

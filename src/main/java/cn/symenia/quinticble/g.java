@@ -36,32 +36,32 @@ class g implements QuinticDevice {
 
     @Override
     public void getSerial(QuinticCallback<String> callback) {
-        a(new e(f.a), callback, SERIAL);
+        a(new CommandFrame(f.a), callback, SERIAL);
     }
 
     @Override
     public void getFirmwareVersion(QuinticCallback<Integer> callback) {
-        a(new e(f.a), callback, VERSION);
+        a(new CommandFrame(f.a), callback, VERSION);
     }
 
     @Override
     public void smartCardPowerOn(QuinticCallback<Void> callback) {
-        a(new e(f.b), callback, NONE);
+        a(new CommandFrame(f.b), callback, NONE);
     }
 
     @Override
     public void smartCardPowerOff(QuinticCallback<Void> callback) {
-        a(new e(f.c), callback, NONE);
+        a(new CommandFrame(f.c), callback, NONE);
     }
 
     @Override
     public void smartCardTransmission(byte[] cmd, QuinticCallback<byte[]> callback) {
-        a(new e(f.d, cmd), callback, APDU);
+        a(new CommandFrame(f.d, cmd), callback, APDU);
     }
 
     @Override
     public void flashLed(QuinticCallback<Void> callback) {
-        a(new e(f.e), callback, NONE);
+        a(new CommandFrame(f.e), callback, NONE);
     }
 
     /**
@@ -78,7 +78,7 @@ class g implements QuinticDevice {
         return info.length < 4 ? "" : new String(info, 4, info.length - 4, StandardCharsets.US_ASCII);
     }
 
-    private <T> void a(final e cmd, final QuinticCallback<T> callback, final int kind) {
+    private <T> void a(final CommandFrame cmd, final QuinticCallback<T> callback, final int kind) {
         if (manager == null) {
             callback.onError(new QuinticException(new BandException("Bluetooth is not available")));
             return;

@@ -19,31 +19,31 @@ package cn.symenia.quinticble;
  * Example: SELECT 00 A4 00 00 02 DD F1 goes out as 04 00 07 00 A4 00 00 02 DD F1 and comes
  * back as 04 00 02 90 00.
  */
-final class e {
+final class CommandFrame {
     /**
      * Command code, one of those in f.
      */
-    final byte a;
-    private final byte[] b;
+    final byte code;
+    private final byte[] payload;
 
-    e(byte code) {
+    CommandFrame(byte code) {
         this(code, new byte[0]);
     }
 
-    e(byte code, byte[] payload) {
-        a = code;
-        b = payload;
+    CommandFrame(byte code, byte[] payload) {
+        this.code = code;
+        this.payload = payload;
     }
 
     /**
      * The whole frame to write.
      */
-    byte[] a() {
-        byte[] frame = new byte[3 + b.length];
-        frame[0] = a;
-        frame[1] = (byte) (b.length >> 8);
-        frame[2] = (byte) b.length;
-        System.arraycopy(b, 0, frame, 3, b.length);
+    byte[] toBytes() {
+        byte[] frame = new byte[3 + payload.length];
+        frame[0] = code;
+        frame[1] = (byte) (payload.length >> 8);
+        frame[2] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 3, payload.length);
         return frame;
     }
 }

@@ -21,7 +21,7 @@ package cn.symenia.quinticble;
  */
 final class CommandFrame {
     /**
-     * Command code, one of those in f.
+     * Command code, one of those in BandCommands.
      */
     final byte code;
     private final byte[] payload;

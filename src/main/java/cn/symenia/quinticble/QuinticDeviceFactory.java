@@ -64,7 +64,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new CommandFrame(f.a));
+                        manager.a(new CommandFrame(BandCommands.DEVICE_INFO));
                     } catch (BandException e) {
                         // A failed send after connecting reports an error, and onComplete is never
                         // called for this search.
@@ -83,7 +83,7 @@ public class QuinticDeviceFactory {
                     super.onReply(bytes);
                     // Device type is big-endian from bytes 3 and 4 of the reply, e.g. 0x00, 0x71
                     // gives 113; a reply shorter than 5 bytes throws.
-                    int deviceType = (f.a(bytes[3]) << 8) + f.a(bytes[4]);
+                    int deviceType = (BandCommands.unsigned(bytes[3]) << 8) + BandCommands.unsigned(bytes[4]);
                     result = createDevice(device, deviceType);
                     // The factory's connection is released before handing the device over, so the
                     // caller starts from a closed link.
@@ -122,7 +122,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new CommandFrame(f.a));
+                        manager.a(new CommandFrame(BandCommands.DEVICE_INFO));
                     } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }
@@ -138,7 +138,7 @@ public class QuinticDeviceFactory {
                 public final void onReply(byte[] bytes) {
                     super.onReply(bytes);
                     // Same decoding as the scanning search: bytes 3 and 4 form a 16-bit type.
-                    int deviceType = (f.a(bytes[3]) << 8) + f.a(bytes[4]);
+                    int deviceType = (BandCommands.unsigned(bytes[3]) << 8) + BandCommands.unsigned(bytes[4]);
                     result = createDevice(device, deviceType);
                     manager.b();
                     callback.onComplete(result);

@@ -557,7 +557,7 @@ final class a {
                 int had = reply == null ? 0 : reply.length;
                 reply = reply == null ? new byte[value.length] : Arrays.copyOf(reply, had + value.length);
                 System.arraycopy(value, 0, reply, had, value.length);
-                int size = reply.length < 3 ? Integer.MAX_VALUE : 3 + (f.a(reply[1]) << 8) + f.a(reply[2]);
+                int size = reply.length < 3 ? Integer.MAX_VALUE : 3 + (BandCommands.unsigned(reply[1]) << 8) + BandCommands.unsigned(reply[2]);
                 if (reply.length < size) {
                     return;
                 }
@@ -570,7 +570,7 @@ final class a {
                 target.onReply(whole);
             } else if (whole[0] == (byte) (sent | 0x80)) {
                 target.onError(new BandException(String.format(Locale.US, "Band refused command %02X, error %02X",
-                        sent, whole.length > 3 ? f.a(whole[3]) : 0)));
+                        sent, whole.length > 3 ? BandCommands.unsigned(whole[3]) : 0)));
             } else {
                 target.onError(new BandException(String.format(Locale.US, "Unexpected reply %02X", whole[0])));
             }

@@ -36,39 +36,39 @@ class g implements QuinticDevice {
 
     @Override
     public void getSerial(QuinticCallback<String> callback) {
-        a(new CommandFrame(f.a), callback, SERIAL);
+        a(new CommandFrame(BandCommands.DEVICE_INFO), callback, SERIAL);
     }
 
     @Override
     public void getFirmwareVersion(QuinticCallback<Integer> callback) {
-        a(new CommandFrame(f.a), callback, VERSION);
+        a(new CommandFrame(BandCommands.DEVICE_INFO), callback, VERSION);
     }
 
     @Override
     public void smartCardPowerOn(QuinticCallback<Void> callback) {
-        a(new CommandFrame(f.b), callback, NONE);
+        a(new CommandFrame(BandCommands.CARD_POWER_ON), callback, NONE);
     }
 
     @Override
     public void smartCardPowerOff(QuinticCallback<Void> callback) {
-        a(new CommandFrame(f.c), callback, NONE);
+        a(new CommandFrame(BandCommands.CARD_POWER_OFF), callback, NONE);
     }
 
     @Override
     public void smartCardTransmission(byte[] cmd, QuinticCallback<byte[]> callback) {
-        a(new CommandFrame(f.d, cmd), callback, APDU);
+        a(new CommandFrame(BandCommands.APDU, cmd), callback, APDU);
     }
 
     @Override
     public void flashLed(QuinticCallback<Void> callback) {
-        a(new CommandFrame(f.e), callback, NONE);
+        a(new CommandFrame(BandCommands.FLASH_LED), callback, NONE);
     }
 
     /**
      * Firmware version from the device info payload: bytes 2-3, big-endian.
      */
     int a(byte[] info) {
-        return info.length < 4 ? 0 : (f.a(info[2]) << 8) + f.a(info[3]);
+        return info.length < 4 ? 0 : (BandCommands.unsigned(info[2]) << 8) + BandCommands.unsigned(info[3]);
     }
 
     /**

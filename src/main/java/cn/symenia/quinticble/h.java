@@ -16,7 +16,7 @@ final class h extends g {
     String b(byte[] info) {
         StringBuilder serial = new StringBuilder();
         for (int i = 4; i < info.length; i++) {
-            serial.append(String.format("%02X", f.a(info[i])));
+            serial.append(String.format("%02X", BandCommands.unsigned(info[i])));
         }
         return serial.toString();
     }

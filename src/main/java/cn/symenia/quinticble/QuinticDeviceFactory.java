@@ -164,61 +164,62 @@ public class QuinticDeviceFactory {
     }
 
     /**
-     * Types 112 to 117 (0x70 to 0x75) map to h, and any other value maps to g.
+     * Types 112 to 117 (0x70 to 0x75) map to HexSerialBandDevice, and any other value maps to
+     * BandDevice.
      */
     final QuinticDevice createDevice(BluetoothDevice device, int deviceType) {
         QuinticDevice result;
         switch (deviceType) {
             case 112:   // 0x70
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
                     // If the manager cannot be built, the device is still returned but carries no
                     // manager.
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
             case 113:    // 0x71
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
             case 114:    // 0x72
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
             case 115:    //0x73
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
             case 116:    //0x74
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
             case 117:    //0x75
                 try {
-                    result = new h(getManager(), context, device);
+                    result = new HexSerialBandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new h(null, context, device);
+                    result = new HexSerialBandDevice(null, context, device);
                 }
                 break;
 
             default:
                 try {
-                    result = new g(getManager(), context, device);
+                    result = new BandDevice(getManager(), context, device);
                 } catch (BandException e) {
-                    result = new g(null, context, device);
+                    result = new BandDevice(null, context, device);
                 }
                 break;
         }

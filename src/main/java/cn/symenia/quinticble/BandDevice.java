@@ -12,7 +12,7 @@ import java.util.Arrays;
  * next call until a search or a link to another band drops it. A call made while another is
  * running fails with "Band is busy". Without a manager every call fails.
  */
-class g implements QuinticDevice {
+class BandDevice implements QuinticDevice {
     private static final int NONE = 0;
     private static final int SERIAL = 1;
     private static final int VERSION = 2;
@@ -24,7 +24,7 @@ class g implements QuinticDevice {
     /**
      * The context is not kept: the manager has its own.
      */
-    g(a manager, Context context, BluetoothDevice device) {
+    BandDevice(a manager, Context context, BluetoothDevice device) {
         this.manager = manager;
         this.device = device;
     }
@@ -36,49 +36,49 @@ class g implements QuinticDevice {
 
     @Override
     public void getSerial(QuinticCallback<String> callback) {
-        a(new CommandFrame(BandCommands.DEVICE_INFO), callback, SERIAL);
+        send(new CommandFrame(BandCommands.DEVICE_INFO), callback, SERIAL);
     }
 
     @Override
     public void getFirmwareVersion(QuinticCallback<Integer> callback) {
-        a(new CommandFrame(BandCommands.DEVICE_INFO), callback, VERSION);
+        send(new CommandFrame(BandCommands.DEVICE_INFO), callback, VERSION);
     }
 
     @Override
     public void smartCardPowerOn(QuinticCallback<Void> callback) {
-        a(new CommandFrame(BandCommands.CARD_POWER_ON), callback, NONE);
+        send(new CommandFrame(BandCommands.CARD_POWER_ON), callback, NONE);
     }
 
     @Override
     public void smartCardPowerOff(QuinticCallback<Void> callback) {
-        a(new CommandFrame(BandCommands.CARD_POWER_OFF), callback, NONE);
+        send(new CommandFrame(BandCommands.CARD_POWER_OFF), callback, NONE);
     }
 
     @Override
     public void smartCardTransmission(byte[] cmd, QuinticCallback<byte[]> callback) {
-        a(new CommandFrame(BandCommands.APDU, cmd), callback, APDU);
+        send(new CommandFrame(BandCommands.APDU, cmd), callback, APDU);
     }
 
     @Override
     public void flashLed(QuinticCallback<Void> callback) {
-        a(new CommandFrame(BandCommands.FLASH_LED), callback, NONE);
+        send(new CommandFrame(BandCommands.FLASH_LED), callback, NONE);
     }
 
     /**
      * Firmware version from the device info payload: bytes 2-3, big-endian.
      */
-    int a(byte[] info) {
+    int firmwareVersion(byte[] info) {
         return info.length < 4 ? 0 : (BandCommands.unsigned(info[2]) << 8) + BandCommands.unsigned(info[3]);
     }
 
     /**
      * Serial from the device info payload: the bytes after the version, as ASCII.
      */
-    String b(byte[] info) {
+    String serial(byte[] info) {
         return info.length < 4 ? "" : new String(info, 4, info.length - 4, StandardCharsets.US_ASCII);
     }
 
-    private <T> void a(final CommandFrame cmd, final QuinticCallback<T> callback, final int kind) {
+    private <T> void send(final CommandFrame cmd, final QuinticCallback<T> callback, final int kind) {
         if (manager == null) {
             callback.onError(new QuinticException(new BandException("Bluetooth is not available")));
             return;
@@ -104,7 +104,7 @@ class g implements QuinticDevice {
                 @Override
                 void onReply(byte[] reply) {
                     super.onReply(reply);
-                    callback.onComplete(g.this.<T>result(kind, Arrays.copyOfRange(reply, 3, reply.length)));
+                    callback.onComplete(BandDevice.this.<T>result(kind, Arrays.copyOfRange(reply, 3, reply.length)));
                 }
             });
         } catch (BandException e) {
@@ -116,9 +116,9 @@ class g implements QuinticDevice {
     private <T> T result(int kind, byte[] payload) {
         switch (kind) {
             case SERIAL:
-                return (T) b(payload);
+                return (T) serial(payload);
             case VERSION:
-                return (T) Integer.valueOf(a(payload));
+                return (T) Integer.valueOf(firmwareVersion(payload));
             case APDU:
                 return (T) payload;
             default:

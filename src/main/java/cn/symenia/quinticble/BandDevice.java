@@ -18,13 +18,13 @@ class BandDevice implements QuinticDevice {
     private static final int VERSION = 2;
     private static final int APDU = 3;
 
-    private final a manager;
+    private final BandLinkManager manager;
     private final BluetoothDevice device;
 
     /**
      * The context is not kept: the manager has its own.
      */
-    BandDevice(a manager, Context context, BluetoothDevice device) {
+    BandDevice(BandLinkManager manager, Context context, BluetoothDevice device) {
         this.manager = manager;
         this.device = device;
     }
@@ -84,12 +84,12 @@ class BandDevice implements QuinticDevice {
             return;
         }
         try {
-            manager.a(device.getAddress(), new LinkCallback() {
+            manager.connect(device.getAddress(), new LinkCallback() {
                 @Override
                 void onConnected(BluetoothDevice device) {
                     super.onConnected(device);
                     try {
-                        manager.a(cmd);
+                        manager.send(cmd);
                     } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }

@@ -8,7 +8,7 @@ import android.content.Context;
  * serial of its secure element as raw bytes, given here as uppercase hex.
  */
 final class HexSerialBandDevice extends BandDevice {
-    HexSerialBandDevice(a manager, Context context, BluetoothDevice device) {
+    HexSerialBandDevice(BandLinkManager manager, Context context, BluetoothDevice device) {
         super(manager, context, device);
     }
 

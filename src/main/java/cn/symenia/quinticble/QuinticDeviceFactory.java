@@ -13,7 +13,7 @@ public class QuinticDeviceFactory {
     /**
      * Created lazily by getManager and shared by all devices the factory creates.
      */
-    a manager;
+    BandLinkManager manager;
 
     private QuinticDeviceFactory(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public class QuinticDeviceFactory {
     public void abort() {
         try {
             // Failures here are only printed, so a caller is not told that stopping failed.
-            getManager().a();
+            getManager().abortScan();
         } catch (BandException e) {
             e.printStackTrace();
         }
@@ -50,8 +50,8 @@ public class QuinticDeviceFactory {
         try {
             // Progress runs 10 at start, then 60 once connected, then 100 from onComplete.
             callback.onProgress(10);
-            final a manager = getManager();
-            manager.a(new LinkCallback() {
+            final BandLinkManager manager = getManager();
+            manager.search(new LinkCallback() {
                 private BluetoothDevice device;
                 private QuinticDevice result;
 
@@ -64,7 +64,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new CommandFrame(BandCommands.DEVICE_INFO));
+                        manager.send(new CommandFrame(BandCommands.DEVICE_INFO));
                     } catch (BandException e) {
                         // A failed send after connecting reports an error, and onComplete is never
                         // called for this search.
@@ -87,7 +87,7 @@ public class QuinticDeviceFactory {
                     result = createDevice(device, deviceType);
                     // The factory's connection is released before handing the device over, so the
                     // caller starts from a closed link.
-                    manager.b();
+                    manager.release();
                     callback.onComplete(result);
                 }
             });
@@ -108,10 +108,10 @@ public class QuinticDeviceFactory {
     public void findDevice(String mac, final QuinticCallback<QuinticDevice> callback) {
         try {
             callback.onProgress(10);
-            final a manager = getManager();
+            final BandLinkManager manager = getManager();
             // Same flow as the scanning search, except that the given address is used instead of a
             // scan.
-            manager.a(mac, new LinkCallback() {
+            manager.connect(mac, new LinkCallback() {
                 private BluetoothDevice device;
                 private QuinticDevice result;
 
@@ -122,7 +122,7 @@ public class QuinticDeviceFactory {
                     this.device = device;
                     try {
                         //连接成功，发送获取设备信息命令
-                        manager.a(new CommandFrame(BandCommands.DEVICE_INFO));
+                        manager.send(new CommandFrame(BandCommands.DEVICE_INFO));
                     } catch (BandException e) {
                         callback.onError(new QuinticException(e));
                     }
@@ -140,7 +140,7 @@ public class QuinticDeviceFactory {
                     // Same decoding as the scanning search: bytes 3 and 4 form a 16-bit type.
                     int deviceType = (BandCommands.unsigned(bytes[3]) << 8) + BandCommands.unsigned(bytes[4]);
                     result = createDevice(device, deviceType);
-                    manager.b();
+                    manager.release();
                     callback.onComplete(result);
                 }
             });
@@ -157,7 +157,7 @@ public class QuinticDeviceFactory {
         try {
             // Scan results and the stop signal go to the callback; only startup failures are
             // reported here.
-            getManager().a(callback);
+            getManager().startScan(callback);
         } catch (BandException e) {
             callback.onError(new QuinticException(e));
         }
@@ -226,11 +226,11 @@ public class QuinticDeviceFactory {
         return result;
 
     }
-    private a getManager() throws BandException {
+    private BandLinkManager getManager() throws BandException {
         if (manager == null) {
             // The three strings are BLE UUIDs on the standard base UUID; the manager is built once
             // and then reused.
-            manager = new a(context, "0000cc01-0000-1000-8000-00805f9b34fb", "0000cd20-0000-1000-8000-00805f9b34fb",
+            manager = new BandLinkManager(context, "0000cc01-0000-1000-8000-00805f9b34fb", "0000cd20-0000-1000-8000-00805f9b34fb",
                     "0000cd01-0000-1000-8000-00805f9b34fb");
         }
         return manager;

@@ -25,7 +25,7 @@ import java.util.UUID;
  * Timeout. Events go to the LinkCallback given to the search or connect call, outside the lock.
  * A link that drops while idle is forgotten silently; the next connect call opens it again.
  */
-final class a {
+final class BandLinkManager {
     private static final int SCAN_TIME = 10000;
     private static final int CONNECT_TIME = 15000;
     private static final int REPLY_TIME = 5000;
@@ -68,7 +68,7 @@ final class a {
     private int piece;
     private byte[] reply;
 
-    a(Context context, String serviceUuid, String writeUuid, String notifyUuid) throws BandException {
+    BandLinkManager(Context context, String serviceUuid, String writeUuid, String notifyUuid) throws BandException {
         this.context = context;
         service = UUID.fromString(serviceUuid);
         write = UUID.fromString(writeUuid);
@@ -83,7 +83,7 @@ final class a {
     /**
      * Abort scan: a search reports "Search aborted", a plain scan gets onStop.
      */
-    void a() throws BandException {
+    void abortScan() throws BandException {
         check();
         QuinticScanCallback results;
         LinkCallback pending = null;
@@ -105,7 +105,7 @@ final class a {
      * Scan then connect: the first band seen advertising the service is connected. Drops a link
      * that is up.
      */
-    void a(LinkCallback callback) throws BandException {
+    void search(LinkCallback callback) throws BandException {
         check();
         synchronized (this) {
             busy();
@@ -128,7 +128,7 @@ final class a {
      * Connect by address. If the link to that band is already up, callback hears at once that
      * it is connected.
      */
-    void a(String mac, LinkCallback callback) throws BandException {
+    void connect(String mac, LinkCallback callback) throws BandException {
         check();
         String address = mac == null ? "" : mac.trim().toUpperCase(Locale.US);
         if (!BluetoothAdapter.checkBluetoothAddress(address)) {
@@ -157,7 +157,7 @@ final class a {
     /**
      * Send a command over the link that is up; its reply frame goes to the link's LinkCallback.
      */
-    void a(CommandFrame cmd) throws BandException {
+    void send(CommandFrame cmd) throws BandException {
         check();
         synchronized (this) {
             if (stage != READY) {
@@ -179,7 +179,7 @@ final class a {
     /**
      * Start a plain scan: every band seen goes to onScan, and onStop ends it.
      */
-    void a(QuinticScanCallback callback) throws BandException {
+    void startScan(QuinticScanCallback callback) throws BandException {
         check();
         synchronized (this) {
             if (scan != null) {
@@ -199,7 +199,7 @@ final class a {
      * Release the link and any search; one still waiting hears "Link released". A plain scan
      * goes on.
      */
-    void b() {
+    void release() {
         LinkCallback pending;
         synchronized (this) {
             pending = stop();
@@ -422,7 +422,7 @@ final class a {
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             BandException error = null;
             LinkCallback pending = null;
-            synchronized (a.this) {
+            synchronized (BandLinkManager.this) {
                 if (this != current) {
                     return;
                 }
@@ -448,7 +448,7 @@ final class a {
             BandException error = null;
             LinkCallback pending = null;
             LinkCallback connected = null;
-            synchronized (a.this) {
+            synchronized (BandLinkManager.this) {
                 if (this != current || stage != CONNECTING) {
                     return;
                 }
@@ -486,7 +486,7 @@ final class a {
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
             LinkCallback pending = null;
             LinkCallback connected = null;
-            synchronized (a.this) {
+            synchronized (BandLinkManager.this) {
                 if (this != current || stage != CONNECTING) {
                     return;
                 }
@@ -514,7 +514,7 @@ final class a {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             LinkCallback pending = null;
-            synchronized (a.this) {
+            synchronized (BandLinkManager.this) {
                 if (this != current || stage != WAITING || frame == null) {
                     return;
                 }
@@ -550,7 +550,7 @@ final class a {
             LinkCallback target;
             byte sent;
             byte[] whole;
-            synchronized (a.this) {
+            synchronized (BandLinkManager.this) {
                 if (this != current || stage != WAITING) {
                     return;
                 }

@@ -278,18 +278,18 @@ final class BandLinkManager {
         linkWait = new Wait(CONNECT_TIME);
         Link callback = new Link();
         current = callback;
-        BluetoothGatt g;
+        BluetoothGatt bluetoothGatt;
         try {
-            g = device.connectGatt(context, false, callback);
+            bluetoothGatt = device.connectGatt(context, false, callback);
         } catch (SecurityException e) {
-            g = null;
+            bluetoothGatt = null;
         }
-        if (g == null) {
+        if (bluetoothGatt == null) {
             throw new BandException("Connection failed");
         }
         // The callback may already have run, on this thread.
         if (current == callback && gatt == null) {
-            gatt = g;
+            gatt = bluetoothGatt;
         }
     }
 
@@ -419,16 +419,16 @@ final class BandLinkManager {
      */
     private final class Link extends BluetoothGattCallback {
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
             BandException error = null;
             LinkCallback pending = null;
             synchronized (BandLinkManager.this) {
                 if (this != current) {
                     return;
                 }
-                gatt = g;
+                gatt = bluetoothGatt;
                 if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                    if (stage == CONNECTING && !g.discoverServices()) {
+                    if (stage == CONNECTING && !bluetoothGatt.discoverServices()) {
                         error = new BandException("Service discovery failed");
                     }
                 } else {
@@ -444,7 +444,7 @@ final class BandLinkManager {
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
+        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
             BandException error = null;
             LinkCallback pending = null;
             LinkCallback connected = null;
@@ -452,20 +452,20 @@ final class BandLinkManager {
                 if (this != current || stage != CONNECTING) {
                     return;
                 }
-                BluetoothGattService s = status == BluetoothGatt.GATT_SUCCESS ? g.getService(service) : null;
-                BluetoothGattCharacteristic n = s == null ? null : s.getCharacteristic(notify);
-                writer = s == null ? null : s.getCharacteristic(write);
-                if (n == null || writer == null) {
+                BluetoothGattService bandService = status == BluetoothGatt.GATT_SUCCESS ? bluetoothGatt.getService(service) : null;
+                BluetoothGattCharacteristic notifier = bandService == null ? null : bandService.getCharacteristic(notify);
+                writer = bandService == null ? null : bandService.getCharacteristic(write);
+                if (notifier == null || writer == null) {
                     error = new BandException("Band service not found");
-                } else if (!g.setCharacteristicNotification(n, true)) {
+                } else if (!bluetoothGatt.setCharacteristicNotification(notifier, true)) {
                     error = new BandException("Notifications refused");
                 } else {
-                    BluetoothGattDescriptor config = n.getDescriptor(CONFIG);
+                    BluetoothGattDescriptor config = notifier.getDescriptor(CONFIG);
                     if (config == null) {
-                        connected = ready(g);
+                        connected = ready(bluetoothGatt);
                     } else {
                         config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        if (!g.writeDescriptor(config)) {
+                        if (!bluetoothGatt.writeDescriptor(config)) {
                             error = new BandException("Notifications refused");
                         }
                     }
@@ -478,12 +478,12 @@ final class BandLinkManager {
                 pending.onError(error);
             }
             if (connected != null) {
-                connected.onConnected(g.getDevice());
+                connected.onConnected(bluetoothGatt.getDevice());
             }
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
             LinkCallback pending = null;
             LinkCallback connected = null;
             synchronized (BandLinkManager.this) {
@@ -491,7 +491,7 @@ final class BandLinkManager {
                     return;
                 }
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    connected = ready(g);
+                    connected = ready(bluetoothGatt);
                 } else {
                     pending = stop();
                 }
@@ -500,19 +500,19 @@ final class BandLinkManager {
                 pending.onError(new BandException("Notifications refused"));
             }
             if (connected != null) {
-                connected.onConnected(g.getDevice());
+                connected.onConnected(bluetoothGatt.getDevice());
             }
         }
 
-        private LinkCallback ready(BluetoothGatt g) {
-            gatt = g;
+        private LinkCallback ready(BluetoothGatt bluetoothGatt) {
+            gatt = bluetoothGatt;
             stage = READY;
             linkWait = cancel(linkWait);
             return link;
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, int status) {
             LinkCallback pending = null;
             synchronized (BandLinkManager.this) {
                 if (this != current || stage != WAITING || frame == null) {
@@ -531,12 +531,12 @@ final class BandLinkManager {
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic, byte[] value) {
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, byte[] value) {
             received(characteristic, value);
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
             received(characteristic, characteristic.getValue());
         }
 

@@ -64,6 +64,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
     final void initConnectFactory(){
         // Runs on the "Test" handler thread, so connectFactory is null until this posted task has
         // run.
-        connectFactory = b.a(getApplicationContext());
+        connectFactory = BenchConnectFactory.get(getApplicationContext());
     }
 }

@@ -8,8 +8,8 @@ import com.example.android.bluetoothlegatt.ConnectBLEFactoryImpl;
 /**
  * Connect factory of the bench page: the LinkLove band link, with a BLE provider of its own.
  */
-class b {
-    static ConnectFactoryImpl a(Context context) {
+class BenchConnectFactory {
+    static ConnectFactoryImpl get(Context context) {
         return ConnectBLEFactoryImpl.getInstance(context, null);
     }
 }

@@ -161,7 +161,7 @@ public class CustomCodeView extends View
 	{
 		// Result is in [0,pi), with values under 20 moved up by 40. With pi=100, 0..19 becomes
 		// 40..59, so the result is 20..99.
-		int j = (int) (Math.random() * (double) pi);
+		int j = (int) (Math.random() * pi);
 
 		if (j < 20)
 		{

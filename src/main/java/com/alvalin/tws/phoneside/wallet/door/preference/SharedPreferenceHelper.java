@@ -114,7 +114,7 @@ public class SharedPreferenceHelper implements DoorPreference {
             Log.d("doors", "save doors  and before :" + new Gson().toJson(doorBeen));
             setCompanyDoors(new Gson().toJson(doorBeen));
         } else if (doors != null) {
-            setCompanyDoors(new Gson().toJson((Object) doors));
+            setCompanyDoors(new Gson().toJson(doors));
             Log.d("doors", "save doors :" + new Gson().toJson(doors));
         }
     }

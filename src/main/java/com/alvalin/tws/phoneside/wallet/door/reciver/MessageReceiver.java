@@ -111,9 +111,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String customContent = arg1.getCustomContent();
         // Show the message right away when possible, otherwise keep it for later
         if (StatusManager.getInstance().isActive()) {
-            pridavia.notification.NotificationHelper.showNotification(((XGPushTextMessage) arg1).getTitle(), ((XGPushTextMessage) arg1).getContent(), WalletApp.getCachedContext());
+            pridavia.notification.NotificationHelper.showNotification(arg1.getTitle(), arg1.getContent(), WalletApp.getCachedContext());
         } else {
-            SharedPreferenceHelper.getInstance().saveXgContent((XGPushTextMessage) arg1);
+            SharedPreferenceHelper.getInstance().saveXgContent(arg1);
         }
         if (!(customContent == null || customContent.length() == 0)) {
             try {

@@ -16,7 +16,7 @@ public class UserManualActivity extends TwsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.door_user_manual_layout);
-        getTwsActionBar().setTitle((int) R.string.door_user_manual_title);
+        getTwsActionBar().setTitle(R.string.door_user_manual_title);
         // The close view is cast to Button so its label can be replaced.
         this.closeButton = (Button) getTwsActionBar().getCloseView(false);
         this.closeButton.setText(R.string.door_user_manual_close);

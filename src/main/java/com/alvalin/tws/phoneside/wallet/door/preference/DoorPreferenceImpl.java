@@ -15,8 +15,8 @@ public class DoorPreferenceImpl implements DoorPreference {
 
     private DoorPreferenceImpl(Context context) {
         this.mContext = context;
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        this.mSharedPreference = this.mContext.getSharedPreferences(this.mPreferenceName, 0);
+        // Only this app can read the file.
+        this.mSharedPreference = this.mContext.getSharedPreferences(this.mPreferenceName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -119,7 +119,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
                     findRefundInfo().setRefunded(true);
                     openRefundResult();
                 } else {
-                    Toast.makeText(WalletApp.getHostContext(), "fail", 1).show();
+                    Toast.makeText(WalletApp.getHostContext(), "fail", android.widget.Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -199,7 +199,7 @@ public class BusinessResultActivity extends TwsWalletActivity {
 
         int toastTextId = viewInfo.getToastTextId();
         if(0 != toastTextId) {
-            Toast.makeText(WalletApp.getHostContext(), getString(toastTextId), 1).show();
+            Toast.makeText(WalletApp.getHostContext(), getString(toastTextId), android.widget.Toast.LENGTH_LONG).show();
         }
     }
 

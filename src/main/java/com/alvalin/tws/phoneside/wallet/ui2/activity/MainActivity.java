@@ -102,7 +102,7 @@ public class MainActivity extends TwsWalletActivity implements ModuleManager.Mod
                 @Override
                 public void onClick(View v) {
                     if (!launchModule(message, blueToothDevice)) {
-                        Toast.makeText(WalletApp.getHostContext(), "Not Support", 1)
+                        Toast.makeText(WalletApp.getHostContext(), "Not Support", android.widget.Toast.LENGTH_LONG)
                                 .show();
                     }
                 }

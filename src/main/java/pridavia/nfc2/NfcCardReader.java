@@ -160,8 +160,7 @@ public class NfcCardReader implements NfcAdapter.ReaderCallback, CardReader {
   }
 
   @Override
-  public void bindDoor(CardVerifyCallback sendIdCallback) {
-    final CardVerifyCallback verifyCallback = sendIdCallback;
+  public void bindDoor(final CardVerifyCallback verifyCallback) {
   LegacySetDoorIdCommand command = new LegacySetDoorIdCommand();
   AddDoorCommand addDoorCommand = new AddDoorCommand();
   // Uses the id stored by the latest supported tag; with no card found yet, nothing is sent.

@@ -303,10 +303,10 @@ public class BleService extends Service {
         boolean bRet = false;
         if(null != m_gattBle){
         	try {
-                BluetoothGatt localBluetoothGatt = m_gattBle;
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
-				if (null != localMethod) {
-					bRet = (Boolean) localMethod.invoke(localBluetoothGatt);
+                BluetoothGatt gatt = m_gattBle;
+                Method refresh = gatt.getClass().getMethod("refresh", new Class[0]);
+				if (null != refresh) {
+					bRet = (Boolean) refresh.invoke(gatt);
 				}
 			} catch (NoSuchMethodException e) {
 				Log.e(TAG, e.getMessage());

@@ -35,9 +35,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
             String text = "";
             // Error code 0 is treated as success in all result callbacks.
             if (i == 0) {
-                text = new StringBuilder(String.valueOf("\"")).append(s).append("\"删除成功").toString();
+                text = "\"" + s + "\"删除成功";
             } else {
-                text = new StringBuilder(String.valueOf("\"")).append(s).append("\"删除失败,错误码：").append(i).toString();
+                text = "\"" + s + "\"删除失败,错误码：" + i;
             }
             Log.d("XGPushBaseReceivers", text);
             showToast(arg0, text);
@@ -94,9 +94,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (arg0 != null) {
             String text = "";
             if (i == 0) {
-                text = new StringBuilder(String.valueOf("\"")).append(s).append("\"设置成功").toString();
+                text = "\"" + s + "\"设置成功";
             } else {
-                text = new StringBuilder(String.valueOf("\"")).append(s).append("\"设置失败,错误码：").append(i).toString();
+                text = "\"" + s + "\"设置失败,错误码：" + i;
             }
             Log.d("XGPushBaseReceivers", text);
             showToast(arg0, text);

@@ -474,10 +474,10 @@ public class AddRecharge implements CloseCallbackInterface {
     /**
      * 写指令
      */
-    Handler handler = new AddRecharge$1(this);
+    Handler handler = new RechargeHandler(this);
 
     /**
      * Power-on failure of the band (204).
      */
-    Handler powerOn = new AddRecharge$2(this);
+    Handler powerOn = new PowerOnFailHandler(this);
 }

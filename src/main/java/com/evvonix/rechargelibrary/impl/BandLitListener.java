@@ -10,28 +10,28 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Same lit-band prompt: No searches again with an empty MAC, and Yes saves the found address and
  * powers on.
  */
-class AddRecharge$3$1$1 implements DialogListener {
-	final ConnectSuccessRunnable outer;
+class BandLitListener implements DialogListener {
+	final ConnectSuccessRunnable parent;
 	private final Context context;
 
-	AddRecharge$3$1$1(final ConnectSuccessRunnable outer, final Context context) {
-		this.outer = outer;
+	BandLitListener(final ConnectSuccessRunnable parent, final Context context) {
+		this.parent = parent;
 		this.context = context;
 	}
 
 	@Override
 	public void negative() {
-		outer.callback.recharge.findDevice(context, "");
+		parent.callback.recharge.findDevice(context, "");
 	}
 
 	@Override
 	public void positive(Object... args) {
-		outer.callback.recharge.showDialogBar("订单补充中...");
-		outer.callback.recharge.mDialogWaitNfc.setprogressBar(0);
+		parent.callback.recharge.showDialogBar("订单补充中...");
+		parent.callback.recharge.mDialogWaitNfc.setprogressBar(0);
 		// The trimmed address is saved under "mac" so later runs skip the search.
 		LNTReData.MAC = LNTReData.device.getAddress().trim();
 		LNTReData.putString("mac", LNTReData.MAC);
-		PowerUtil.PowerOn(context, outer.callback.recharge.handler,
-				outer.callback.recharge.activity);
+		PowerUtil.PowerOn(context, parent.callback.recharge.handler,
+				parent.callback.recharge.activity);
 	}
 }

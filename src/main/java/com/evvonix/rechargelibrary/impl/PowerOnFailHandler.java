@@ -6,16 +6,16 @@ import android.os.Message;
 /**
  * Any message on this handler is treated as a power-on failure, whatever its code.
  */
-class AddRecharge$2 extends Handler {
-	final AddRecharge outer;
+class PowerOnFailHandler extends Handler {
+	final AddRecharge recharge;
 
-	AddRecharge$2(final AddRecharge outer) {
-		this.outer = outer;
+	PowerOnFailHandler(final AddRecharge recharge) {
+		this.recharge = recharge;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		outer.mDialogWaitDismiss();
-		outer.showToast("上电失败");
+		recharge.mDialogWaitDismiss();
+		recharge.showToast("上电失败");
 	}
 }

@@ -9,31 +9,31 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answers the question of whether the band is lit, shown when no MAC is known.
  */
-class AddRecharge$2$1$1 implements DialogListener {
-	final AddRecharge$2$1 outer;
+class DeviceFoundLitListener implements DialogListener {
+	final DeviceFoundRunnable parent;
 	private final Context context;
 
-	AddRecharge$2$1$1(final AddRecharge$2$1 outer, final Context context) {
-		this.outer = outer;
+	DeviceFoundLitListener(final DeviceFoundRunnable parent, final Context context) {
+		this.parent = parent;
 		this.context = context;
 	}
 
 	@Override
 	public void negative() {
 		// No: the search starts again with an empty MAC.
-		outer.outer.outer.findDevice(context, "");
+		parent.handler.recharge.findDevice(context, "");
 	}
 
 	@Override
 	public void positive(Object... args) {
-		outer.outer.outer.showDialogBar("订单补充中...");
-		outer.outer.outer.mDialogWaitNfc
+		parent.handler.recharge.showDialogBar("订单补充中...");
+		parent.handler.recharge.mDialogWaitNfc
 				.setprogressBar(0);
 		// Yes: the found device's address is stored as the MAC for later connections, then
 		// power-on starts.
 		LNTReData.MAC = LNTReData.device.getAddress().trim();
 		LNTReData.putString("mac", LNTReData.MAC);
-		PowerUtil.PowerOn(context, outer.outer.outer.handler,
-				outer.outer.outer.activity);
+		PowerUtil.PowerOn(context, parent.handler.recharge.handler,
+				parent.handler.recharge.activity);
 	}
 }

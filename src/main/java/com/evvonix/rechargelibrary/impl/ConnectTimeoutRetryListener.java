@@ -7,24 +7,24 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answers the retry prompt shown after a connection timeout.
  */
-class AddRecharge$2$2$1 implements DialogListener {
-	final AddRecharge$2$2 outer;
+class ConnectTimeoutRetryListener implements DialogListener {
+	final ConnectTimeoutRunnable parent;
 	private final Context context;
 
-	AddRecharge$2$2$1(final AddRecharge$2$2 outer, final Context context) {
-		this.outer = outer;
+	ConnectTimeoutRetryListener(final ConnectTimeoutRunnable parent, final Context context) {
+		this.parent = parent;
 		this.context = context;
 	}
 
 	@Override
 	public void negative() {
-		outer.outer.outer.mDialogWaitDismiss();
+		parent.handler.recharge.mDialogWaitDismiss();
 	}
 
 	@Override
 	public void positive(Object... args) {
 		// Retry uses the saved MAC rather than a new search.
-		outer.outer.outer.findDevice(context,
-				outer.outer.outer.MAC);
+		parent.handler.recharge.findDevice(context,
+				parent.handler.recharge.MAC);
 	}
 }

@@ -189,14 +189,15 @@ public class Record implements CloseCallbackInterface {
     };
 
     /**
-     * Power-on failure of the untyped band path (Record$11).
+     * Power-on failure of the untyped band path (RecordPowerOnRunnable).
      */
-    Handler powerOn = new Record$2(this);
+    Handler powerOn = new RecordPowerOnFailHandler(this);
 
     /**
-     * Power-on failure of the typed path (Record$12); msg.what carries the type code.
+     * Power-on failure of the typed path (RecordBlePowerOnRunnable); msg.what carries the type
+     * code.
      */
-    Handler powerOnHandler = new Record$3(this);
+    Handler powerOnHandler = new RecordBlePowerOnFailHandler(this);
 
     /**
      * The MAC is read under the key "<typeCode>_mac", for example "204_mac", from the
@@ -204,7 +205,7 @@ public class Record implements CloseCallbackInterface {
      */
     final void connectBle(final int typeCode) {
         mDialogWaitShow();
-        LNTReData.connectFactoryImpl.connection(context, LNTReData.mShared.getString(typeCode + "_mac", ""), new Record$4(this, typeCode));
+        LNTReData.connectFactoryImpl.connection(context, LNTReData.mShared.getString(typeCode + "_mac", ""), new RecordBleConnectReturn(this, typeCode));
     }
 
 
@@ -254,11 +255,11 @@ public class Record implements CloseCallbackInterface {
     }
 
     /**
-     * Powers on and reads on a worker thread (Record$12); the records come back to handler as
-     * 308/309, a failed power-on goes to powerOnHandler.
+     * Powers on and reads on a worker thread (RecordBlePowerOnRunnable); the records come back to
+     * handler as 308/309, a failed power-on goes to powerOnHandler.
      */
     final void queryBleRecord(final int typeCode) {
-        new Thread(new Record$12(this, typeCode)).start();
+        new Thread(new RecordBlePowerOnRunnable(this, typeCode)).start();
     }
 
     /**
@@ -356,11 +357,11 @@ public class Record implements CloseCallbackInterface {
     }
 
     /**
-     * Powers on first (Record$11); results reach the main handler, so a band query finishes
-     * through cases 308 and 309.
+     * Powers on first (RecordPowerOnRunnable); results reach the main handler, so a band query
+     * finishes through cases 308 and 309.
      */
     final void queryRecord() {
-        new Thread(new Record$11(this)).start();
+        new Thread(new RecordPowerOnRunnable(this)).start();
     }
 
     final void connectLinkLove() {
@@ -407,7 +408,7 @@ public class Record implements CloseCallbackInterface {
      */
     final void showStartAppDialog() {
         mDialogShConnect.setDialogText("握奇手环未连接,是否打开握奇穿戴APP连接手环?");
-        mDialogShConnect.setDialogListener(new Record$9(this));
+        mDialogShConnect.setDialogListener(new RecordWatchListener(this));
         mDialogShConnect.show();
     }
 
@@ -432,7 +433,7 @@ public class Record implements CloseCallbackInterface {
         } else if (blueAdapter != null && !blueAdapter.isEnabled()) {
             if (!blueAdapter.isEnabled()) {
                 mDialogShConnect.setDialogText("手环查询记录必须开启手机蓝牙，是否允许?");
-                mDialogShConnect.setDialogListener(new Record$7(this, blueAdapter, activity));
+                mDialogShConnect.setDialogListener(new RecordBluetoothListener(this, blueAdapter, activity));
                 mDialogShConnect.show();
             }
         } else {
@@ -453,9 +454,9 @@ public class Record implements CloseCallbackInterface {
         // With no stored MAC it scans for any device; otherwise it looks for that address only.
         if (MAC == null || MAC.isEmpty()) {
             //未保存MAC时直接搜索设备
-            LNTReData.quinticDeviceFactory.findDevice(new Record$5(this, context));
+            LNTReData.quinticDeviceFactory.findDevice(new RecordDeviceCallback(this, context));
         } else {
-            LNTReData.quinticDeviceFactory.findDevice(MAC, new Record$5(this, context));
+            LNTReData.quinticDeviceFactory.findDevice(MAC, new RecordDeviceCallback(this, context));
         }
     }
 
@@ -482,7 +483,7 @@ public class Record implements CloseCallbackInterface {
                 // final pass counts.
                 if (!list2.isEmpty()) {
                     // Newest first; sh_date is the fixed-width "MM-dd  HH:mm".
-                    Collections.sort(list2, new Record$8(this));
+                    Collections.sort(list2, new RecordDateComparator(this));
                 }
             }
             return list2;
@@ -495,7 +496,7 @@ public class Record implements CloseCallbackInterface {
      * led灯闪烁
      */
     final void led_show(final Activity activity, QuinticDevice quinticDevice) {
-        quinticDevice.flashLed(new Record$6(this, activity));
+        quinticDevice.flashLed(new RecordLedFlashCallback(this, activity));
     }
 
 

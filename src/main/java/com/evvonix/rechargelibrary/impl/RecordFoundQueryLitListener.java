@@ -9,12 +9,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answer to the "is your band lit" prompt shown when no MAC is known yet.
  */
-class Record$2$1$1 implements DialogListener {
-  final Record$2$1 task;
+class RecordFoundQueryLitListener implements DialogListener {
+  final RecordFoundQueryRunnable task;
   
   private final Context context;
   
-  Record$2$1$1(Record$2$1 task, Context context) {
+  RecordFoundQueryLitListener(RecordFoundQueryRunnable task, Context context) {
     this.task = task;
     this.context = context;
   }

@@ -5,12 +5,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Reply to the reconnect prompt after a failed typed connection.
  */
-class Record$4$1 implements DialogListener {
-  final Record$4 callback;
+class RecordBleConnectReturnListener implements DialogListener {
+  final RecordBleConnectReturn callback;
   
   private final int typeCode;
   
-  Record$4$1(Record$4 callback, int typeCode) {
+  RecordBleConnectReturnListener(RecordBleConnectReturn callback, int typeCode) {
     this.callback = callback;
     this.typeCode = typeCode;
   }

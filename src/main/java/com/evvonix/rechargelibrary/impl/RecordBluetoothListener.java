@@ -8,14 +8,14 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Reply to the prompt asking to turn Bluetooth on.
  */
-class Record$7 implements DialogListener {
+class RecordBluetoothListener implements DialogListener {
   final Record record;
   
   private final Activity activity;
   
   private final BluetoothAdapter bluetoothAdapter;
   
-  Record$7(Record record, BluetoothAdapter bluetoothAdapter, Activity activity) {
+  RecordBluetoothListener(Record record, BluetoothAdapter bluetoothAdapter, Activity activity) {
     this.record = record;
     this.bluetoothAdapter = bluetoothAdapter;
     this.activity = activity;
@@ -31,6 +31,6 @@ class Record$7 implements DialogListener {
     // enable() only starts the switch-on, so the thread below waits for it.
     this.bluetoothAdapter.enable();
     // Polling is kept off the UI thread.
-    new Thread(new Record$7$1(this, this.activity)).start();
+    new Thread(new RecordBluetoothEnableWaiter(this, this.activity)).start();
   }
 }

@@ -7,12 +7,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Reply to the connection-timeout retry prompt.
  */
-class Record$2$2$1 implements DialogListener {
-  final Record$2$2 task;
+class RecordScanRetryListener implements DialogListener {
+  final RecordScanErrorRunnable task;
   
   private final Context context;
   
-  Record$2$2$1(Record$2$2 task, Context context) {
+  RecordScanRetryListener(RecordScanErrorRunnable task, Context context) {
     this.task = task;
     this.context = context;
   }

@@ -8,12 +8,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Result of a typed connection attempt.
  */
-class Record$4 implements ConnectReturnImpl {
+class RecordBleConnectReturn implements ConnectReturnImpl {
   final Record record;
   
   private final int typeCode;
   
-  Record$4(Record record, int typeCode) {
+  RecordBleConnectReturn(Record record, int typeCode) {
     this.record = record;
     this.typeCode = typeCode;
   }
@@ -30,7 +30,7 @@ class Record$4 implements ConnectReturnImpl {
     // On failure the wait dialog is closed before the reconnect prompt appears.
     this.record.mDialogWaitDismiss();
     this.record.mDialogShConnect.setDialogText("手环连接失败是否重连");
-    this.record.mDialogShConnect.setDialogListener(new Record$4$1(this, this.typeCode));
+    this.record.mDialogShConnect.setDialogListener(new RecordBleConnectReturnListener(this, this.typeCode));
     this.record.mDialogShConnect.show();
   }
 }

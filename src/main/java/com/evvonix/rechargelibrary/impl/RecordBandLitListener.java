@@ -9,12 +9,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answer to the "is your band lit" prompt in the scan flow.
  */
-class Record$5$1$1 implements DialogListener {
-  final Record$5$1 task;
+class RecordBandLitListener implements DialogListener {
+  final RecordDeviceFoundRunnable task;
   
   private final Context context;
   
-  Record$5$1$1(Record$5$1 task, Context context) {
+  RecordBandLitListener(RecordDeviceFoundRunnable task, Context context) {
     this.task = task;
     this.context = context;
   }

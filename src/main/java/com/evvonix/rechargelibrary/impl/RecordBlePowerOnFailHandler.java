@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Power-on failure handler for the typed path.
  */
-class Record$3 extends Handler {
+class RecordBlePowerOnFailHandler extends Handler {
   final Record record;
   
-  Record$3(Record record) {
+  RecordBlePowerOnFailHandler(Record record) {
     this.record = record;
   }
   

@@ -7,10 +7,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Runs on a worker thread, so the blocking power-on call stays off the UI thread.
  */
-class Record$11 implements Runnable {
+class RecordPowerOnRunnable implements Runnable {
   final Record record;
   
-  Record$11(Record record) {
+  RecordPowerOnRunnable(Record record) {
     this.record = record;
   }
   
@@ -20,7 +20,7 @@ class Record$11 implements Runnable {
     // A null result sends nothing, so no callback fires for this attempt.
     if (result != null) {
       if (((Boolean)result).booleanValue()) {
-        new Thread(new Record$11$1(this)).start();
+        new Thread(new RecordQueryRunnable(this)).start();
       } else {
         // A false result goes to the power-on failure handler; the message carries no code.
         Message message = new Message();

@@ -7,12 +7,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Reply to the scan-timeout retry prompt.
  */
-class Record$5$2$1 implements DialogListener {
-  final Record$5$2 task;
+class RecordConnectRetryListener implements DialogListener {
+  final RecordConnectTimeoutRunnable task;
   
   private final Context context;
   
-  Record$5$2$1(Record$5$2 task, Context context) {
+  RecordConnectRetryListener(RecordConnectTimeoutRunnable task, Context context) {
     this.task = task;
     this.context = context;
   }

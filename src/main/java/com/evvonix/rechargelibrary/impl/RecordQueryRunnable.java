@@ -5,10 +5,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Second-stage worker started only after power-on reported true.
  */
-class Record$11$1 implements Runnable {
-  final Record$11 task;
+class RecordQueryRunnable implements Runnable {
+  final RecordPowerOnRunnable task;
   
-  Record$11$1(Record$11 task) {
+  RecordQueryRunnable(RecordPowerOnRunnable task) {
     this.task = task;
   }
   

@@ -11,12 +11,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Scan callback; it may arrive off the UI thread, so dialog work is posted to the activity.
  */
-class Record$5 extends QuinticCallback<QuinticDevice> {
+class RecordDeviceCallback extends QuinticCallback<QuinticDevice> {
   final Record record;
   
   private final Context context;
   
-  Record$5(Record record, Context context) {
+  RecordDeviceCallback(Record record, Context context) {
     this.record = record;
     this.context = context;
   }
@@ -28,7 +28,7 @@ class Record$5 extends QuinticCallback<QuinticDevice> {
     {
       // Set before posting so that the posted Runnable reads this device.
       LNTReData.device = device;
-      this.record.activity.runOnUiThread(new Record$5$1(this, this.context));
+      this.record.activity.runOnUiThread(new RecordDeviceFoundRunnable(this, this.context));
     }
   }
   
@@ -36,7 +36,7 @@ class Record$5 extends QuinticCallback<QuinticDevice> {
     super.onError(exception);
     // Errors are also ignored when there is no activity.
     if (this.record.activity != null) {
-      this.record.activity.runOnUiThread(new Record$5$2(this, this.context));
+      this.record.activity.runOnUiThread(new RecordConnectTimeoutRunnable(this, this.context));
     }
   }
 }

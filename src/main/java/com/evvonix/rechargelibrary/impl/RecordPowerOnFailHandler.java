@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Handles power-on failure for the untyped connection path.
  */
-class Record$2 extends Handler {
+class RecordPowerOnFailHandler extends Handler {
   final Record record;
   
-  Record$2(Record record) {
+  RecordPowerOnFailHandler(Record record) {
     this.record = record;
   }
   

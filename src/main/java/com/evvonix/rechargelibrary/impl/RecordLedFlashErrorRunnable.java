@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Placeholder Runnable; running it does nothing.
  */
-class Record$6$1 implements Runnable {
-  final Record$6 callback;
+class RecordLedFlashErrorRunnable implements Runnable {
+  final RecordLedFlashCallback callback;
   
-  Record$6$1(Record$6 callback) {
+  RecordLedFlashErrorRunnable(RecordLedFlashCallback callback) {
     this.callback = callback;
   }
   

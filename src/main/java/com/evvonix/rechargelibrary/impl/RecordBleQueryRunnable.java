@@ -5,12 +5,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Second-stage worker started only after power-on reported true.
  */
-class Record$12$1 implements Runnable {
-  final Record$12 task;
+class RecordBleQueryRunnable implements Runnable {
+  final RecordBlePowerOnRunnable task;
   
   private final int typeCode;
   
-  Record$12$1(Record$12 task, int typeCode) {
+  RecordBleQueryRunnable(RecordBlePowerOnRunnable task, int typeCode) {
     this.task = task;
     this.typeCode = typeCode;
   }

@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Sorts record maps by their "sh_date" strings.
  */
-class Record$8 implements Comparator<Map<String, Object>> {
+class RecordDateComparator implements Comparator<Map<String, Object>> {
   final Record record;
   
-  Record$8(Record record) {
+  RecordDateComparator(Record record) {
     this.record = record;
   }
   

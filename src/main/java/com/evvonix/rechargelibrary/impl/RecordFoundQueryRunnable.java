@@ -9,12 +9,12 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
 /**
  * Runs on the UI thread because it touches dialogs.
  */
-class Record$2$1 implements Runnable {
-  final Record$2 handler;
+class RecordFoundQueryRunnable implements Runnable {
+  final RecordPowerOnFailHandler handler;
   
   private final Context context;
   
-  Record$2$1(Record$2 handler, Context context) {
+  RecordFoundQueryRunnable(RecordPowerOnFailHandler handler, Context context) {
     this.handler = handler;
     this.context = context;
   }
@@ -25,7 +25,7 @@ class Record$2$1 implements Runnable {
     if (TextUtils.isEmpty(this.handler.record.MAC)) {
       this.handler.record.led_show(this.handler.record.activity, LNTReData.device);
       this.handler.record.mDialogWaitDismiss();
-      this.handler.record.mDialogShConnect.setDialogListener(new Record$2$1$1(this, this.context));
+      this.handler.record.mDialogShConnect.setDialogListener(new RecordFoundQueryLitListener(this, this.context));
       this.handler.record.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
       this.handler.record.mDialogShConnect.show();
       return;

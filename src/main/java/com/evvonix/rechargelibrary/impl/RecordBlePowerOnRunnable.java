@@ -8,12 +8,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
  * Power-on worker for a typed device; the type code travels on to the query or the failure
  * message.
  */
-class Record$12 implements Runnable {
+class RecordBlePowerOnRunnable implements Runnable {
   final Record record;
   
   private final int typeCode;
   
-  Record$12(Record record, int typeCode) {
+  RecordBlePowerOnRunnable(Record record, int typeCode) {
     this.record = record;
     this.typeCode = typeCode;
   }
@@ -24,7 +24,7 @@ class Record$12 implements Runnable {
     // A null result sends nothing, so no callback fires for this attempt.
     if (result != null) {
       if (((Boolean)result).booleanValue()) {
-        new Thread(new Record$12$1(this, this.typeCode)).start();
+        new Thread(new RecordBleQueryRunnable(this, this.typeCode)).start();
       } else {
         Message message = new Message();
         // The failure handler reads what to know which connection to close.

@@ -9,12 +9,12 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
 /**
  * Runs on the UI thread after a successful scan.
  */
-class Record$5$1 implements Runnable {
-  final Record$5 callback;
+class RecordDeviceFoundRunnable implements Runnable {
+  final RecordDeviceCallback callback;
   
   private final Context context;
   
-  Record$5$1(Record$5 callback, Context context) {
+  RecordDeviceFoundRunnable(RecordDeviceCallback callback, Context context) {
     this.callback = callback;
     this.context = context;
   }
@@ -24,7 +24,7 @@ class Record$5$1 implements Runnable {
     if (TextUtils.isEmpty(this.callback.record.MAC)) {
       this.callback.record.led_show(this.callback.record.activity, LNTReData.device);
       this.callback.record.mDialogWaitDismiss();
-      this.callback.record.mDialogShConnect.setDialogListener(new Record$5$1$1(this, this.context));
+      this.callback.record.mDialogShConnect.setDialogListener(new RecordBandLitListener(this, this.context));
       this.callback.record.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
       this.callback.record.mDialogShConnect.show();
       return;

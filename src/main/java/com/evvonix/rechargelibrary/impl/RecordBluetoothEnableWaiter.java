@@ -10,12 +10,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Runs on its own thread because it blocks until Bluetooth is on.
  */
-class Record$7$1 implements Runnable {
-  final Record$7 listener;
+class RecordBluetoothEnableWaiter implements Runnable {
+  final RecordBluetoothListener listener;
   
   private final Activity activity;
   
-  Record$7$1(Record$7 listener, Activity activity) {
+  RecordBluetoothEnableWaiter(RecordBluetoothListener listener, Activity activity) {
     this.listener = listener;
     this.activity = activity;
   }

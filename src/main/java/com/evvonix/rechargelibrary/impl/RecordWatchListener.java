@@ -7,10 +7,10 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Handles the prompt to open the watch app.
  */
-class Record$9 implements DialogListener {
+class RecordWatchListener implements DialogListener {
   final Record record;
   
-  Record$9(Record record) {
+  RecordWatchListener(Record record) {
     this.record = record;
   }
   

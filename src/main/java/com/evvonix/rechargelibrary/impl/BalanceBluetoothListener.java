@@ -27,7 +27,7 @@ class BalanceBluetoothListener implements DialogListener {
         balance.mDialogWaitShow();
         // enable() only starts the switch-on. The thread below waits until isEnabled turns true.
         bluetoothAdapter.enable();
-        new Thread(new BalanceBluetoothListenerRunnable(this, activity)).start();
+        new Thread(new BalanceBluetoothEnableWaiter(this, activity)).start();
     }
 
     @Override

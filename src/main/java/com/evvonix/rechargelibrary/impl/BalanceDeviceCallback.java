@@ -28,7 +28,7 @@ class BalanceDeviceCallback extends QuinticCallback<QuinticDevice> {
         if(balance.activity != null){
             // Stored globally before posting, so the runnable and its listener read this device.
             LNTReData.device = dev;
-            balance.activity.runOnUiThread(new BalanceDeviceCallbackRunnable1(this,context));
+            balance.activity.runOnUiThread(new BalanceDeviceFoundRunnable(this,context));
         }
     }
 
@@ -37,7 +37,7 @@ class BalanceDeviceCallback extends QuinticCallback<QuinticDevice> {
         super.onError(ex);
         // With a null activity the error is dropped and no failure callback fires.
         if(balance.activity != null){
-            balance.activity.runOnUiThread(new BalanceDeviceCallbackRunnable2(this,context));
+            balance.activity.runOnUiThread(new BalanceConnectTimeoutRunnable(this,context));
         }
     }
 }

@@ -22,18 +22,18 @@ class BalanceVoidCallback extends QuinticCallback<Void> {
     @Override
     public void onComplete(Void aVoid) {
         super.onComplete(aVoid);
-        activity.runOnUiThread(new BalanceVoidCallbackRunnable1(this));
+        activity.runOnUiThread(new BalanceLedFlashCompleteRunnable(this));
     }
 
     @Override
     public void onError(QuinticException ex) {
         super.onError(ex);
-        activity.runOnUiThread(new BalanceVoidCallbackRunnable2(this));
+        activity.runOnUiThread(new BalanceLedFlashErrorRunnable(this));
     }
 
     @Override
     public void onProgress(int progress) {
         super.onProgress(progress);
-        activity.runOnUiThread(new BalanceVoidCallbackRunnable3(this));
+        activity.runOnUiThread(new BalanceLedFlashProgressRunnable(this));
     }
 }

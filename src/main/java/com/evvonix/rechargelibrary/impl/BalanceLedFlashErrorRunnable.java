@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Its run body is empty, so an error changes nothing on the UI.
  */
-class BalanceVoidCallbackRunnable2 implements Runnable{
+class BalanceLedFlashErrorRunnable implements Runnable{
 
     final BalanceVoidCallback callback;
-    BalanceVoidCallbackRunnable2(BalanceVoidCallback callback){
+    BalanceLedFlashErrorRunnable(BalanceVoidCallback callback){
         this.callback = callback;
     }
 

@@ -7,16 +7,16 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.PowerUtil;
 
 /**
- * UI-thread step after a device is found. It differs from BalanceHandlerRunnable1 in two ways:
+ * UI-thread step after a device is found. It differs from BalanceFoundConnectRunnable in two ways:
  * show is guarded by isShowing, and the wait dialog is shown instead of connectLinkLove being
  * called.
  */
-class BalanceDeviceCallbackRunnable1 implements Runnable{
+class BalanceDeviceFoundRunnable implements Runnable{
 
     final BalanceDeviceCallback callback;
     private final Context context;
 
-    BalanceDeviceCallbackRunnable1(BalanceDeviceCallback callback,Context context){
+    BalanceDeviceFoundRunnable(BalanceDeviceCallback callback,Context context){
         this.callback = callback;
         this.context = context;
     }
@@ -27,7 +27,7 @@ class BalanceDeviceCallbackRunnable1 implements Runnable{
             callback.balance.led_show(callback.balance.activity, LNTReData.device);
             callback.balance.mDialogWaitDismiss();
             callback.balance.mDialogShConnect.setDialogListener(
-                    new BalanceDeviceCallbackRunnable1Listener(this, context));
+                    new BalanceBandLitListener(this, context));
             callback.balance.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
             // The null check comes after mDialogShConnect has already been used twice above, so it
             // only guards show. The isShowing check stops the same dialog from being shown twice.

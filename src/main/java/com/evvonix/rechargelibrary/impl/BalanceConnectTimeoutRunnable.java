@@ -6,11 +6,11 @@ import android.content.Context;
  * Shown after a device search error. It offers to reconnect, and show is guarded so the dialog
  * does not appear twice.
  */
-class BalanceDeviceCallbackRunnable2 implements Runnable{
+class BalanceConnectTimeoutRunnable implements Runnable{
 
     final BalanceDeviceCallback callback;
     private final Context context;
-    BalanceDeviceCallbackRunnable2(BalanceDeviceCallback callback,Context context){
+    BalanceConnectTimeoutRunnable(BalanceDeviceCallback callback,Context context){
         this.callback = callback;
         this.context = context;
     }
@@ -19,7 +19,7 @@ class BalanceDeviceCallbackRunnable2 implements Runnable{
     public void run() {
         callback.balance.mDialogWaitDismiss();
         callback.balance.mDialogShConnect.setDialogText("连接超时是否重新连接?");
-        callback.balance.mDialogShConnect.setDialogListener(new BalanceDeviceCallbackRunnable2Listener(this, context));
+        callback.balance.mDialogShConnect.setDialogListener(new BalanceConnectRetryListener(this, context));
         if (callback.balance.mDialogShConnect != null && !callback.balance.mDialogShConnect.isShowing()) {
             callback.balance.mDialogShConnect.show();
         }

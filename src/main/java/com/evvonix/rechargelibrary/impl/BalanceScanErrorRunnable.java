@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Shown on the UI thread when connecting times out. It offers to retry the device search.
  */
-class BalanceHandlerRunnable2 implements Runnable {
+class BalanceScanErrorRunnable implements Runnable {
 
     final BalanceHandler handler;
     private final Context context;
-    BalanceHandlerRunnable2(final BalanceHandler handler,final Context context){
+    BalanceScanErrorRunnable(final BalanceHandler handler,final Context context){
         this.handler = handler;
         this.context = context;
     }
@@ -18,7 +18,7 @@ class BalanceHandlerRunnable2 implements Runnable {
     public void run() {
         handler.balance.mDialogWaitDismiss();
         handler.balance.mDialogShConnect.setDialogText("连接超时是否重新连接?");
-        handler.balance.mDialogShConnect.setDialogListener(new BalanceHandlerRunnable2Listener(this, context));
+        handler.balance.mDialogShConnect.setDialogListener(new BalanceScanRetryListener(this, context));
         handler.balance.mDialogShConnect.show();
     }
 }

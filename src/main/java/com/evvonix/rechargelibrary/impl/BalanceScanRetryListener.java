@@ -7,12 +7,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answers the timeout prompt. Yes retries the search with the same MAC. No reports failure.
  */
-class BalanceHandlerRunnable2Listener implements DialogListener {
+class BalanceScanRetryListener implements DialogListener {
 
     private final Context context;
-    final BalanceHandlerRunnable2 runnable;
+    final BalanceScanErrorRunnable runnable;
 
-    BalanceHandlerRunnable2Listener(BalanceHandlerRunnable2 runnable,Context context){
+    BalanceScanRetryListener(BalanceScanErrorRunnable runnable,Context context){
         this.runnable = runnable;
         this.context = context;
     }

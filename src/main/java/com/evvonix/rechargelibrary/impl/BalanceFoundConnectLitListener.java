@@ -8,12 +8,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Handles the "is the band lit" prompt. Yes searches again for the stored MAC. No gives up and
  * reports a failure.
  */
-class BalanceHandlerRunnable1Listener implements DialogListener {
+class BalanceFoundConnectLitListener implements DialogListener {
 
     private final Context context;
-    final BalanceHandlerRunnable1 runnable;
+    final BalanceFoundConnectRunnable runnable;
 
-    BalanceHandlerRunnable1Listener(BalanceHandlerRunnable1 runnable,Context context){
+    BalanceFoundConnectLitListener(BalanceFoundConnectRunnable runnable,Context context){
         this.runnable = runnable;
         this.context = context;
     }

@@ -8,12 +8,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Answers the reconnect prompt after a search error. Yes searches for the stored MAC again. No
  * reports failure.
  */
-class BalanceDeviceCallbackRunnable2Listener implements DialogListener {
+class BalanceConnectRetryListener implements DialogListener {
 
     private final Context context;
-    final BalanceDeviceCallbackRunnable2 runnable;
+    final BalanceConnectTimeoutRunnable runnable;
 
-    BalanceDeviceCallbackRunnable2Listener(BalanceDeviceCallbackRunnable2 runnable,Context context){
+    BalanceConnectRetryListener(BalanceConnectTimeoutRunnable runnable,Context context){
         this.runnable = runnable;
         this.context = context;
     }

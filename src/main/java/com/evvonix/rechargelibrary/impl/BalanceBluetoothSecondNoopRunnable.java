@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Its run body is empty, so scheduling it has no effect.
  */
-class BalanceBluetoothListenerRunnable2 implements Runnable{
+class BalanceBluetoothSecondNoopRunnable implements Runnable{
 
     final BalanceBluetoothListener listener;
-    BalanceBluetoothListenerRunnable2(BalanceBluetoothListener listener){
+    BalanceBluetoothSecondNoopRunnable(BalanceBluetoothListener listener){
         this.listener = listener;
     }
 

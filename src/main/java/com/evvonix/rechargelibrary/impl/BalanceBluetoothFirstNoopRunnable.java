@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Its run body is empty, so scheduling it has no effect.
  */
-class BalanceBluetoothListenerRunnable3 implements Runnable{
+class BalanceBluetoothFirstNoopRunnable implements Runnable{
 
     final BalanceBluetoothListener listener;
-    BalanceBluetoothListenerRunnable3(BalanceBluetoothListener listener){
+    BalanceBluetoothFirstNoopRunnable(BalanceBluetoothListener listener){
         this.listener = listener;
     }
 

@@ -12,12 +12,12 @@ import com.evvonix.rechargelibrary.util.LNTReData;
  * Runs on a worker thread. It polls until the adapter reports enabled, then posts message 209 to
  * the balance handler.
  */
-class BalanceBluetoothListenerRunnable implements Runnable{
+class BalanceBluetoothEnableWaiter implements Runnable{
 
     final BalanceBluetoothListener listener;
     private final Activity activity;
 
-    BalanceBluetoothListenerRunnable(BalanceBluetoothListener listener,Activity activity){
+    BalanceBluetoothEnableWaiter(BalanceBluetoothListener listener,Activity activity){
         this.listener = listener;
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Its run body is empty, so completion changes nothing on the UI.
  */
-class BalanceVoidCallbackRunnable1 implements Runnable{
+class BalanceLedFlashCompleteRunnable implements Runnable{
 
     final BalanceVoidCallback callback;
-    BalanceVoidCallbackRunnable1(BalanceVoidCallback callback){
+    BalanceLedFlashCompleteRunnable(BalanceVoidCallback callback){
         this.callback = callback;
     }
 

@@ -3,10 +3,10 @@ package com.evvonix.rechargelibrary.impl;
 /**
  * Its run body is empty, so progress changes nothing on the UI.
  */
-class BalanceVoidCallbackRunnable3 implements Runnable{
+class BalanceLedFlashProgressRunnable implements Runnable{
 
     final BalanceVoidCallback callback;
-    BalanceVoidCallbackRunnable3(BalanceVoidCallback callback){
+    BalanceLedFlashProgressRunnable(BalanceVoidCallback callback){
         this.callback = callback;
     }
 

@@ -10,12 +10,12 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Answers the "is the band lit" prompt. Yes powers on using the device that was already found. No
  * searches again with an empty MAC.
  */
-class BalanceDeviceCallbackRunnable1Listener implements DialogListener {
+class BalanceBandLitListener implements DialogListener {
 
     private final Context context;
-    final BalanceDeviceCallbackRunnable1 runnable;
+    final BalanceDeviceFoundRunnable runnable;
 
-    BalanceDeviceCallbackRunnable1Listener(BalanceDeviceCallbackRunnable1 runnable,Context context){
+    BalanceBandLitListener(BalanceDeviceFoundRunnable runnable,Context context){
         this.runnable = runnable;
         this.context = context;
     }

@@ -10,11 +10,11 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
  * Runs on the UI thread after a device lookup. An empty MAC on the balance object takes the user
  * down the "is the band lit" prompt. Otherwise it goes straight to connect and power-on.
  */
-class BalanceHandlerRunnable1 implements Runnable{
+class BalanceFoundConnectRunnable implements Runnable{
 
     final BalanceHandler handler;
     private final Context context;
-    BalanceHandlerRunnable1(BalanceHandler handler,Context context){
+    BalanceFoundConnectRunnable(BalanceHandler handler,Context context){
         this.handler = handler;
         this.context = context;
     }
@@ -25,7 +25,7 @@ class BalanceHandlerRunnable1 implements Runnable{
         if(TextUtils.isEmpty(handler.balance.MAC)){
             handler.balance.led_show(handler.balance.activity, LNTReData.device);
             handler.balance.mDialogWaitDismiss();
-            handler.balance.mDialogShConnect.setDialogListener(new BalanceHandlerRunnable1Listener(this, context));
+            handler.balance.mDialogShConnect.setDialogListener(new BalanceFoundConnectLitListener(this, context));
             handler.balance.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
             handler.balance.mDialogShConnect.show();
         }else{

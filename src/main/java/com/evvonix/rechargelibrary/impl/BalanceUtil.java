@@ -38,8 +38,7 @@ public class BalanceUtil {
 			String mac, String city, boolean closeConnect, ConnectFactoryImpl connectFactoryImpl,
 			BalanceCallbackInterface balanceCallback) {
 		// The "recharge_mac" prefs are bound first, so the putString calls below write into them.
-		// Mode 0 is MODE_PRIVATE.
-		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared = context.getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 		boolean gz = false;
 		// With a null implementation and a null callback, this falls through to the checks below
 		// and the query still starts, using a null implementation.
@@ -76,7 +75,7 @@ public class BalanceUtil {
 	 */
 	public static void queryBleBalance(Activity activity, Context context, int connect_type,
 			String mac, String city, boolean closeConnect, BalanceCallbackInterface balanceCallback) {
-		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared = context.getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 		boolean gz = false;
 		if(LNTReData.app_register){
 			if (!TextUtils.isEmpty(city) && city.equals("广州市")){
@@ -111,7 +110,7 @@ public class BalanceUtil {
 	public static void queryBalance(Activity activity, Context context, int connect_type,
 			String mac, String city,boolean closeConnect,
 			BalanceCallbackInterface balanceCallback) {
-		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared = context.getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 		boolean gz = false;
 		if(LNTReData.app_register){
 			if (!TextUtils.isEmpty(city) && city.equals("广州市")){
@@ -158,7 +157,7 @@ public class BalanceUtil {
 	 * the band paths read.
 	 */
 	public static void clearMAC(Context context, int connect_type) {
-		LNTReData.mShared = context.getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared = context.getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 		LNTReData.putString(connect_type+"_mac", "");
 		if(connect_type == LINKLOVE){
 			LNTReData.putString("linklove_mac", "");

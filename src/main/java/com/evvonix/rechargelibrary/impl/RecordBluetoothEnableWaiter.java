@@ -3,6 +3,7 @@ package com.evvonix.rechargelibrary.impl;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.os.Message;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
@@ -22,7 +23,7 @@ class RecordBluetoothEnableWaiter implements Runnable {
   
   public void run() {
     // Requires the device to provide a Bluetooth adapter, or this throws.
-    BluetoothAdapter bluetoothAdapter = ((BluetoothManager)this.activity.getSystemService("bluetooth")).getAdapter();
+    BluetoothAdapter bluetoothAdapter = ((BluetoothManager)this.activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     // Poll until Bluetooth has been switched on
     do
     {

@@ -474,10 +474,10 @@ public class AddRecharge implements CloseCallbackInterface {
     /**
      * 写指令
      */
-    Handler handler = new RechargeHandler(this);
+    Handler handler = new AddRechargeHandler(this);
 
     /**
      * Power-on failure of the band (204).
      */
-    Handler powerOn = new PowerOnFailHandler(this);
+    Handler powerOn = new AddRechargePowerOnFailHandler(this);
 }

@@ -23,7 +23,7 @@ class ConnectSuccessRunnable implements Runnable{
         if(TextUtils.isEmpty(callback.recharge.MAC)){
             PowerUtil.led_show(callback.recharge.activity, LNTReData.device);
             callback.recharge.mDialogWaitDismiss();
-            callback.recharge.mDialogShConnect.setDialogListener(new BandLitListener(this, context));
+            callback.recharge.mDialogShConnect.setDialogListener(new AddRechargeBandLitListener(this, context));
             callback.recharge.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
             callback.recharge.mDialogShConnect.show();
         }else {

@@ -10,11 +10,11 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
  * Runs once a device is found. Without a saved MAC the user must confirm the band is lit before
  * its address is taken; with one, power-on starts at once.
  */
-class DeviceFoundRunnable implements Runnable {
-	final PowerOnFailHandler handler;
+class AddRechargeDeviceFoundRunnable implements Runnable {
+	final AddRechargePowerOnFailHandler handler;
 	private final Context context;
 
-	DeviceFoundRunnable(final PowerOnFailHandler handler, final Context context) {
+	AddRechargeDeviceFoundRunnable(final AddRechargePowerOnFailHandler handler, final Context context) {
 		this.handler = handler;
 		this.context = context;
 	}
@@ -27,7 +27,7 @@ class DeviceFoundRunnable implements Runnable {
 			PowerUtil.led_show(handler.recharge.activity,
 					LNTReData.device);
 			handler.recharge.mDialogWaitDismiss();
-			handler.recharge.mDialogShConnect.setDialogListener(new DeviceFoundLitListener(this, context));
+			handler.recharge.mDialogShConnect.setDialogListener(new AddRechargeDeviceFoundLitListener(this, context));
 			handler.recharge.mDialogShConnect.setDialogText("您的手环是否已经点亮?");
 			handler.recharge.mDialogShConnect.show();
 		} else {

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Any message on this handler is treated as a power-on failure, whatever its code.
  */
-class PowerOnFailHandler extends Handler {
+class AddRechargePowerOnFailHandler extends Handler {
 	final AddRecharge recharge;
 
-	PowerOnFailHandler(final AddRecharge recharge) {
+	AddRechargePowerOnFailHandler(final AddRecharge recharge) {
 		this.recharge = recharge;
 	}
 

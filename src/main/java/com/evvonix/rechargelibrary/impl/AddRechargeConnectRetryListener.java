@@ -7,11 +7,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answers the retry prompt shown after a connection timeout.
  */
-class ConnectTimeoutRetryListener implements DialogListener {
-	final ConnectTimeoutRunnable parent;
+class AddRechargeConnectRetryListener implements DialogListener {
+	final AddRechargeConnectTimeoutRunnable parent;
 	private final Context context;
 
-	ConnectTimeoutRetryListener(final ConnectTimeoutRunnable parent, final Context context) {
+	AddRechargeConnectRetryListener(final AddRechargeConnectTimeoutRunnable parent, final Context context) {
 		this.parent = parent;
 		this.context = context;
 	}

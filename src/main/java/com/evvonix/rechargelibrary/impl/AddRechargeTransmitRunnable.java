@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
  * Powers the band (204) on off the UI thread, then sends the command batch; replies come back to
  * the recharge handler as 304/305.
  */
-class PowerOnTransmitRunnable implements Runnable {
-	final RechargeHandler handler;
+class AddRechargeTransmitRunnable implements Runnable {
+	final AddRechargeHandler handler;
 
-	PowerOnTransmitRunnable(final RechargeHandler handler) {
+	AddRechargeTransmitRunnable(final AddRechargeHandler handler) {
 		this.handler = handler;
 	}
 

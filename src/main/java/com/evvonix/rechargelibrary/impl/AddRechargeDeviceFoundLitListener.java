@@ -9,11 +9,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Answers the question of whether the band is lit, shown when no MAC is known.
  */
-class DeviceFoundLitListener implements DialogListener {
-	final DeviceFoundRunnable parent;
+class AddRechargeDeviceFoundLitListener implements DialogListener {
+	final AddRechargeDeviceFoundRunnable parent;
 	private final Context context;
 
-	DeviceFoundLitListener(final DeviceFoundRunnable parent, final Context context) {
+	AddRechargeDeviceFoundLitListener(final AddRechargeDeviceFoundRunnable parent, final Context context) {
 		this.parent = parent;
 		this.context = context;
 	}

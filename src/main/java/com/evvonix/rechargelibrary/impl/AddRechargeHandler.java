@@ -16,10 +16,10 @@ import com.garbebex.sharkey.business.Business;
  * Drives the recharge state machine: each message code is one step, and typeCode picks the card
  * channel (200, 201, 202, 203, 204) used to send the command batch in tc_byte.
  */
-class RechargeHandler extends Handler {
+class AddRechargeHandler extends Handler {
 	final AddRecharge recharge;
 
-	RechargeHandler(final AddRecharge recharge) {
+	AddRechargeHandler(final AddRecharge recharge) {
 		this.recharge = recharge;
 	}
 
@@ -85,7 +85,7 @@ class RechargeHandler extends Handler {
 			} else if (recharge.typeCode == 204) {
 				// For typeCode 204 the transmit runs on a worker thread, not on this handler's
 				// thread.
-				new Thread(new PowerOnTransmitRunnable(this)).start();
+				new Thread(new AddRechargeTransmitRunnable(this)).start();
 			}
 			// Progress goes 25, 50, 75 across the three card steps.
 			recharge.mDialogWaitNfc.setprogressBar(25);

@@ -10,11 +10,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Same lit-band prompt: No searches again with an empty MAC, and Yes saves the found address and
  * powers on.
  */
-class BandLitListener implements DialogListener {
+class AddRechargeBandLitListener implements DialogListener {
 	final ConnectSuccessRunnable parent;
 	private final Context context;
 
-	BandLitListener(final ConnectSuccessRunnable parent, final Context context) {
+	AddRechargeBandLitListener(final ConnectSuccessRunnable parent, final Context context) {
 		this.parent = parent;
 		this.context = context;
 	}

@@ -136,8 +136,8 @@ public class ConnectionActivity extends Activity implements
 		mHandler = new ConnectionHandler(this);
 		powerOn = new LinkLoveHandler(this);
 		powerBleOn = new BleHandler(this);
-		mStartThread = new ConnectionActivity$AnimationStartThread(this);
-		mCancelThread = new ConnectionActivity$AnimationCancelThread(this);
+		mStartThread = new AnimationStartThread(this);
+		mCancelThread = new AnimationCancelThread(this);
 		mConnectImplUtil = new ConnectImplUtil();
 		pay = new PayControl(this);
 

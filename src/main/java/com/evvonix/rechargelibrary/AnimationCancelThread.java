@@ -1,9 +1,9 @@
 package com.evvonix.rechargelibrary;
 
-class ConnectionActivity$AnimationCancelThread extends Thread {
+class AnimationCancelThread extends Thread {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$AnimationCancelThread(ConnectionActivity activity) {
+    AnimationCancelThread(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.evvonix.rechargelibrary;
 
-class ConnectionActivity$AnimationStartThread extends Thread {
+class AnimationStartThread extends Thread {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$AnimationStartThread(ConnectionActivity activity) {
+    AnimationStartThread(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 

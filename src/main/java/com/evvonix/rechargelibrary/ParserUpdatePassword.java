@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.JsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgetPassWordActivity$ParserUpdatePassword implements OnParserJsonListener {
+class ParserUpdatePassword implements OnParserJsonListener {
     final /* synthetic */ ForgetPassWordActivity this$0;
 
-    private ForgetPassWordActivity$ParserUpdatePassword(ForgetPassWordActivity activity) {
+    private ParserUpdatePassword(ForgetPassWordActivity activity) {
         this.this$0 = activity;
     }
 

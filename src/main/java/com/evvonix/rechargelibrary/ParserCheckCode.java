@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.JsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgetPassWordActivity$ParserCheckCode implements OnParserJsonListener {
+class ParserCheckCode implements OnParserJsonListener {
     final /* synthetic */ ForgetPassWordActivity this$0;
 
-    private ForgetPassWordActivity$ParserCheckCode(ForgetPassWordActivity activity) {
+    private ParserCheckCode(ForgetPassWordActivity activity) {
         this.this$0 = activity;
     }
 

@@ -866,7 +866,7 @@ public class RechargeActivity extends Activity {
     /**
      * 获取通知
      */
-    Handler mHandler = new RechargeActivity$1(this);
+    Handler mHandler = new RechargeFlowHandler(this);
 
     final void sendNfcOrder() {
         // 判断过程校验成功之后，nfc设备不为空有可能重新贴卡

@@ -25,10 +25,10 @@ import java.util.Map;
  * the shared static RechargeActivity.message_type decides which server request follows a finished
  * APDU batch.
  */
-class RechargeActivity$1 extends Handler{
+class RechargeFlowHandler extends Handler{
 	final RechargeActivity activity;
 
-	RechargeActivity$1(RechargeActivity rechargeActivity) {
+	RechargeFlowHandler(RechargeActivity rechargeActivity) {
 		activity = rechargeActivity;
 	}
 

@@ -132,7 +132,7 @@ public class ConnectionActivity extends Activity implements
 		}
 
 		LNTReData.isFirst = true;
-		handler = new ConnectionActivity$1(this);
+		handler = new NfcWatchHandler(this);
 		mHandler = new ConnectionHandler(this);
 		powerOn = new LinkLoveHandler(this);
 		powerBleOn = new BleHandler(this);

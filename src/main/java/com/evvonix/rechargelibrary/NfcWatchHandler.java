@@ -15,11 +15,11 @@ import com.evvonix.rechargelibrary.util.WatchUtil;
  * Main-thread handler for the connection screen; every branch runs inside one try whose catch
  * swallows all exceptions, so a failure in any step silently stops the rest of that message.
  */
-class ConnectionActivity$1 extends Handler {
+class NfcWatchHandler extends Handler {
 
 	final ConnectionActivity activity;
 
-	ConnectionActivity$1(ConnectionActivity activity) {
+	NfcWatchHandler(ConnectionActivity activity) {
 		this.activity = activity;
 	}
 
@@ -114,7 +114,7 @@ class ConnectionActivity$1 extends Handler {
 								.getStringId(activity.getApplicationContext(),
 										"lntsdk_connect_watch_connect_fail_open_watch_app")));
 				activity.mDialogShConnect
-						.setDialogListener(new ConnectionActivity$1$1(this));
+						.setDialogListener(new WatchConnectFailDialogListener(this));
 				activity.mDialogShConnect.show();
 				break;
 			case 303: // 表示连接手表成功 连接成功后需断开

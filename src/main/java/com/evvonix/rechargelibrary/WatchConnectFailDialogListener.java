@@ -9,9 +9,9 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Dialog callbacks for the failed-watch-connection prompt: positive shows the connecting dialog
  * and retries, negative abandons the session.
  */
-class ConnectionActivity$1$1 implements DialogListener {
+class WatchConnectFailDialogListener implements DialogListener {
 
-	final ConnectionActivity$1 handler;
+	final NfcWatchHandler handler;
 
 	@Override
 	public void positive(Object... obj) {
@@ -22,7 +22,7 @@ class ConnectionActivity$1$1 implements DialogListener {
 				handler.activity.mHandler);
 	}
 
-	ConnectionActivity$1$1(ConnectionActivity$1 handler) {
+	WatchConnectFailDialogListener(NfcWatchHandler handler) {
 		this.handler = handler;
 	}
 

@@ -145,7 +145,7 @@ public class ConnectionActivity extends Activity implements
 		setListener();
 		if (!LNTReData.app_register) {
 			RegisterAppUtil.registerApp(this, LNTReData.packagename, LNTReData.appmd5,
-					LNTReData.sign, new ConnectionActivity$5(this));
+					LNTReData.sign, new AppRegisterCallback(this));
 		}
 		// The blink of the success mark runs while the screen lives (101 and 102 alternate).
 		handler.post(mCancelThread);

@@ -4,10 +4,10 @@ import com.evvonix.rechargelibrary.impl.AppRegisterCallbackInterface;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
-class ConnectionActivity$5 implements AppRegisterCallbackInterface {
+class AppRegisterCallback implements AppRegisterCallbackInterface {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$5(ConnectionActivity activity) {
+    AppRegisterCallback(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -197,13 +197,13 @@ public class ConnectionActivity extends Activity implements
 	}
 
 	private void setListener() {
-		btn_add_recharge.setOnClickListener(new ConnectionActivity$6(this));
-		btn_recharge.setOnClickListener(new ConnectionActivity$7(this));
-		nfcrecharge.setOnClickListener(new ConnectionActivity$8(this));
-		nfcaddrecharge.setOnClickListener(new ConnectionActivity$9(this));
-		break_image.setOnClickListener(new ConnectionActivity$10(this));
-		relieve_bundle.setOnClickListener(new ConnectionActivity$11(this));
-		btn_search.setOnClickListener(new ConnectionActivity$12(this));
+		btn_add_recharge.setOnClickListener(new AddRechargeClickListener(this));
+		btn_recharge.setOnClickListener(new RechargeClickListener(this));
+		nfcrecharge.setOnClickListener(new NfcRechargeClickListener(this));
+		nfcaddrecharge.setOnClickListener(new NfcAddRechargeClickListener(this));
+		break_image.setOnClickListener(new BackClickListener(this));
+		relieve_bundle.setOnClickListener(new UnbindClickListener(this));
+		btn_search.setOnClickListener(new SearchClickListener(this));
 		lntsdk_pull_refresh_view.setOnHeaderRefreshListener(this);
 		lntsdk_pull_refresh_view.setOnFooterRefreshListener(this);
 	}

@@ -8,11 +8,11 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Unbind button: without a user id it goes to login instead of asking to unbind.
  */
-class ConnectionActivity$11 implements View.OnClickListener {
+class UnbindClickListener implements View.OnClickListener {
 
 	final ConnectionActivity activity;
 
-	ConnectionActivity$11(ConnectionActivity activity) {
+	UnbindClickListener(ConnectionActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,7 +32,7 @@ class ConnectionActivity$11 implements View.OnClickListener {
 			}
 			activity.mDialogShConnect.setDialogText(dialogText);
 			activity.mDialogShConnect
-					.setDialogListener(new ConnectionActivity$11$1(this));
+					.setDialogListener(new UnbindDialogListener(this));
 			activity.mDialogShConnect.show();
 		}
 	}

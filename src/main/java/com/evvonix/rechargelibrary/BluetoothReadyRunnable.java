@@ -11,11 +11,11 @@ import com.evvonix.rechargelibrary.util.LNTReData;
  * Waits for Bluetooth to turn on, then sends 209 so the handler starts the link for this
  * connection type.
  */
-class ConnectionActivity$12$1 implements Runnable{
+class BluetoothReadyRunnable implements Runnable{
 
-	final ConnectionActivity$12 outer;
+	final SearchClickListener outer;
 
-	ConnectionActivity$12$1(ConnectionActivity$12 outer) {
+	BluetoothReadyRunnable(SearchClickListener outer) {
 		this.outer = outer;
 	}
 

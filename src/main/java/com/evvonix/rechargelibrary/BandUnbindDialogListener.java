@@ -5,10 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.view.DialogListener;
 
-class ConnectionActivity$9$1 implements DialogListener {
-    final /* synthetic */ ConnectionActivity$9 this$1;
+class BandUnbindDialogListener implements DialogListener {
+    final /* synthetic */ NfcAddRechargeClickListener this$1;
 
-    ConnectionActivity$9$1(ConnectionActivity$9 listener) {
+    BandUnbindDialogListener(NfcAddRechargeClickListener listener) {
         this.this$1 = listener;
     }
 

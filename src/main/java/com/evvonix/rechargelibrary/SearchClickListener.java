@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Search button; an empty MAC asks for a fresh scan.
  */
-class ConnectionActivity$12 implements View.OnClickListener {
+class SearchClickListener implements View.OnClickListener {
 
 	final ConnectionActivity activity;
 
-	ConnectionActivity$12(ConnectionActivity activity) {
+	SearchClickListener(ConnectionActivity activity) {
 		this.activity = activity;
 	}
 

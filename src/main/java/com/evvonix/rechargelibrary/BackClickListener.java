@@ -8,11 +8,11 @@ import com.evvonix.rechargelibrary.util.LNTReData;
  * Back/close button: drops shared NFC and business state and resets isFirst so the next opening
  * starts over.
  */
-class ConnectionActivity$10 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
 	final ConnectionActivity activity;
 
-	ConnectionActivity$10(ConnectionActivity activity) {
+	BackClickListener(ConnectionActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
-class ConnectionActivity$8 implements View.OnClickListener {
+class NfcRechargeClickListener implements View.OnClickListener {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$8(ConnectionActivity activity) {
+    NfcRechargeClickListener(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -12,11 +12,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Positive confirms the found band: starts the animation, stores its MAC and powers it on;
  * negative searches again with no MAC.
  */
-class ConnectionActivity$11$1$1 implements DialogListener {
+class RebindDialogListener implements DialogListener {
 	
-	final ConnectionActivity$11$1 parent;
+	final UnbindDialogListener parent;
 
-	ConnectionActivity$11$1$1(ConnectionActivity$11$1 outer) {
+	RebindDialogListener(UnbindDialogListener outer) {
 		this.parent = outer;
 	}
 

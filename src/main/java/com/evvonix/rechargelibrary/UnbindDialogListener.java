@@ -10,11 +10,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Confirms unbinding; what is cleared depends on connection_type, and other values do nothing.
  */
-class ConnectionActivity$11$1 implements DialogListener {
+class UnbindDialogListener implements DialogListener {
 
-	final ConnectionActivity$11 outer;
+	final UnbindClickListener outer;
 
-	ConnectionActivity$11$1(ConnectionActivity$11 outer) {
+	UnbindDialogListener(UnbindClickListener outer) {
 		this.outer = outer;
 	}
 

@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
-import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 
-class ConnectionActivity$6 implements View.OnClickListener {
+class RechargeClickListener implements View.OnClickListener {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$6(ConnectionActivity activity) {
+    RechargeClickListener(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 
@@ -19,16 +18,14 @@ class ConnectionActivity$6 implements View.OnClickListener {
             this.this$0.login();
         } else if (this.this$0.connection_type == 0xca) {
             if (this.this$0.electricQuantity > 0) {
-                LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
-                this.this$0.startRechargeActivity("add_recharge");
+                this.this$0.startRechargeActivity("recharge");
             } else if (this.this$0.electricQuantity == -1) {
-                this.this$0.setElectricQuantity("add_recharge");
+                this.this$0.setElectricQuantity("recharge");
             } else {
                 this.this$0.showToast(this.this$0.getString(CPResourceUtil.getStringId(this.this$0.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
             }
         } else if (this.this$0.connection_type == 0xc8 || ((this.this$0.connection_type == 0xcb || this.this$0.connection_type == 0xcc) || this.this$0.connection_type > 0xcc)) {
-            LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
-            this.this$0.startRechargeActivity("add_recharge");
+            this.this$0.startRechargeActivity("recharge");
         }
     }
 }

@@ -8,10 +8,10 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.view.ToastView;
 
-class ConnectionActivity$9 implements View.OnClickListener {
+class NfcAddRechargeClickListener implements View.OnClickListener {
     final /* synthetic */ ConnectionActivity this$0;
 
-    ConnectionActivity$9(ConnectionActivity activity) {
+    NfcAddRechargeClickListener(ConnectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -6,11 +6,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Timeout dialog: positive retries with the current MAC, negative reports failure.
  */
-class ConnectionActivity$11$2$1 implements DialogListener {
+class ConnectTimeoutDialogListener implements DialogListener {
 	
-	final ConnectionActivity$11$2 parent;
+	final ConnectTimeoutRunnable parent;
 
-	ConnectionActivity$11$2$1(ConnectionActivity$11$2 outer) {
+	ConnectTimeoutDialogListener(ConnectTimeoutRunnable outer) {
 		this.parent = outer;
 	}
 

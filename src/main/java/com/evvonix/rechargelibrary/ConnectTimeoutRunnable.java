@@ -6,11 +6,11 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
  * Runs on the UI thread after a connection error, replacing the loading dialog with a timeout
  * prompt.
  */
-class ConnectionActivity$11$2 implements Runnable {
+class ConnectTimeoutRunnable implements Runnable {
 	
-	final ConnectionActivity$11 outer;
+	final UnbindClickListener outer;
 
-	ConnectionActivity$11$2(ConnectionActivity$11 outer) {
+	ConnectTimeoutRunnable(UnbindClickListener outer) {
 		this.outer = outer;
 	}
 
@@ -27,7 +27,7 @@ class ConnectionActivity$11$2 implements Runnable {
 				.setDialogText(connection_hint);
 		outer.activity.mDialogShConnect
 				.setDialogListener(
-						new ConnectionActivity$11$2$1(this));
+						new ConnectTimeoutDialogListener(this));
 		outer.activity.mDialogShConnect.show();
 	}
 }

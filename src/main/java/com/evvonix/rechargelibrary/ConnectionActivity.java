@@ -47,7 +47,7 @@ import com.garbebex.sharkey.business.Business;
 /**
  * Device connection screen of a recharge: connects the card over the transport given by
  * connection_type, shows its card number and opens RechargeActivity for a recharge or a top-up.
- * The companion classes (ConnectionActivity$*, the handlers, callbacks and listeners) read and
+ * The companion classes (the handlers, callbacks, listeners and runnables) read and
  * drive the fields below.
  */
 public class ConnectionActivity extends Activity implements
@@ -310,16 +310,16 @@ public class ConnectionActivity extends Activity implements
 
 	/**
 	 * Searches the Quintic band; an empty MAC scans for any band. The result goes to
-	 * ConnectionActivity$13.
+	 * BandSearchCallback.
 	 */
 	final void findDevice(String mac) {
 		connectTypeDialogShow(getString(CPResourceUtil.getStringId(this, "lntsdk_now_connection_sh")));
 		// 连接中动画, stopped by ConnectionHandler 103
 		((AnimationDrawable) findViewById(CPResourceUtil.getId(this, "img_shouhuan")).getBackground()).start();
 		if (TextUtils.isEmpty(mac)) {
-			LNTReData.quinticDeviceFactory.findDevice(new ConnectionActivity$13(this));
+			LNTReData.quinticDeviceFactory.findDevice(new BandSearchCallback(this));
 		} else {
-			LNTReData.quinticDeviceFactory.findDevice(mac, new ConnectionActivity$13(this));
+			LNTReData.quinticDeviceFactory.findDevice(mac, new BandSearchCallback(this));
 		}
 	}
 

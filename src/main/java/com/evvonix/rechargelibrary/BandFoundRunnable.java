@@ -12,12 +12,12 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
  * UI-thread step after a band is found: with no saved MAC the user confirms first, otherwise it
  * powers on directly.
  */
-class ConnectionActivity$13$1 implements Runnable {
+class BandFoundRunnable implements Runnable {
 	
-	final ConnectionActivity$13 outer;
+	final BandSearchCallback outer;
 
-	ConnectionActivity$13$1(ConnectionActivity$13 connectionActivity$13) {
-		this.outer = connectionActivity$13;
+	BandFoundRunnable(BandSearchCallback outer) {
+		this.outer = outer;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class ConnectionActivity$13$1 implements Runnable {
 					LNTReData.device);
 			outer.activity.connectTypeDialogDismiss();
 			outer.activity.mDialogShConnect
-					.setDialogListener(new ConnectionActivity$13$1$1(this));
+					.setDialogListener(new BandFoundDialogListener(this));
 			String hint = outer.activity.getResources()
 					.getString(
 							CPResourceUtil.getStringId(outer.activity,

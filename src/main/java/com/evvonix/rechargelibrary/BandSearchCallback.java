@@ -9,11 +9,11 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 /**
  * Search callback; results arrive off the UI thread, so screen work is posted with runOnUiThread.
  */
-class ConnectionActivity$13 extends QuinticCallback<QuinticDevice> {
+class BandSearchCallback extends QuinticCallback<QuinticDevice> {
 	
 	final ConnectionActivity activity;
 
-	ConnectionActivity$13(ConnectionActivity connectionActivity) {
+	BandSearchCallback(ConnectionActivity connectionActivity) {
 		this.activity = connectionActivity;
 	}
 
@@ -27,7 +27,7 @@ class ConnectionActivity$13 extends QuinticCallback<QuinticDevice> {
 		super.onError(e);
 		// Skipped when activity.activity is null, so a closed screen gets no dialog.
 		if (this.activity.activity != null) {
-			this.activity.runOnUiThread(new ConnectionActivity$13$2(this));
+			this.activity.runOnUiThread(new SearchTimeoutRunnable(this));
 		}
 	}
 
@@ -38,7 +38,7 @@ class ConnectionActivity$13 extends QuinticCallback<QuinticDevice> {
 			// Stored before posting, as the UI step reads LNTReData.device.
 			LNTReData.device = device;
 			this.activity.runOnUiThread(
-					new ConnectionActivity$13$1(this));
+					new BandFoundRunnable(this));
 		}
 	}
 }

@@ -12,11 +12,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
  * Positive confirms the newly found band: starts the animation, saves its MAC and powers it on;
  * negative scans again.
  */
-class ConnectionActivity$13$1$1 implements DialogListener {
+class BandFoundDialogListener implements DialogListener {
 	
-	final ConnectionActivity$13$1 parent;
+	final BandFoundRunnable parent;
 
-	ConnectionActivity$13$1$1(ConnectionActivity$13$1 outer) {
+	BandFoundDialogListener(BandFoundRunnable outer) {
 		this.parent = outer;
 	}
 

@@ -6,11 +6,11 @@ import com.evvonix.rechargelibrary.view.DialogListener;
 /**
  * Timeout dialog: positive retries with the current MAC, negative reports failure and closes.
  */
-class ConnectionActivity$13$2$1 implements DialogListener {
+class SearchTimeoutDialogListener implements DialogListener {
 	
-	final ConnectionActivity$13$2 parent;
+	final SearchTimeoutRunnable parent;
 
-	ConnectionActivity$13$2$1(ConnectionActivity$13$2 outer) {
+	SearchTimeoutDialogListener(SearchTimeoutRunnable outer) {
 		this.parent = outer;
 	}
 

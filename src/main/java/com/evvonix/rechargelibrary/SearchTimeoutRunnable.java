@@ -6,12 +6,12 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
  * Runs on the UI thread after a search error, swapping the loading dialog for a timeout prompt
  * with retry.
  */
-class ConnectionActivity$13$2 implements Runnable {
+class SearchTimeoutRunnable implements Runnable {
 	
-	final ConnectionActivity$13 outer;
+	final BandSearchCallback outer;
 
-	ConnectionActivity$13$2(ConnectionActivity$13 connectionActivity$13) {
-		this.outer = connectionActivity$13;
+	SearchTimeoutRunnable(BandSearchCallback outer) {
+		this.outer = outer;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ConnectionActivity$13$2 implements Runnable {
 		outer.activity.mDialogShConnect
 				.setDialogText(connection_hint);
 		outer.activity.mDialogShConnect
-				.setDialogListener(new ConnectionActivity$13$2$1(this));
+				.setDialogListener(new SearchTimeoutDialogListener(this));
 		outer.activity.mDialogShConnect.show();
 	}
 }

@@ -8,27 +8,27 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 
 class AddRechargeClickListener implements View.OnClickListener {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     AddRechargeClickListener(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         if (TextUtils.isEmpty(LNTReData.userid)) {
-            this.this$0.login();
-        } else if (this.this$0.connection_type == 0xca) {
-            if (this.this$0.electricQuantity > 0) {
+            activity.login();
+        } else if (activity.connection_type == 0xca) {
+            if (activity.electricQuantity > 0) {
                 LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
-                this.this$0.startRechargeActivity("add_recharge");
-            } else if (this.this$0.electricQuantity == -1) {
-                this.this$0.setElectricQuantity("add_recharge");
+                activity.startRechargeActivity("add_recharge");
+            } else if (activity.electricQuantity == -1) {
+                activity.setElectricQuantity("add_recharge");
             } else {
-                this.this$0.showToast(this.this$0.getString(CPResourceUtil.getStringId(this.this$0.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
+                activity.showToast(activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
             }
-        } else if (this.this$0.connection_type == 0xc8 || ((this.this$0.connection_type == 0xcb || this.this$0.connection_type == 0xcc) || this.this$0.connection_type > 0xcc)) {
+        } else if (activity.connection_type == 0xc8 || ((activity.connection_type == 0xcb || activity.connection_type == 0xcc) || activity.connection_type > 0xcc)) {
             LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
-            this.this$0.startRechargeActivity("add_recharge");
+            activity.startRechargeActivity("add_recharge");
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.evvonix.rechargelibrary;
 
 class AnimationCancelThread extends Thread {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     AnimationCancelThread(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void run() {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(101));
+        activity.handler.sendMessage(activity.handler.obtainMessage(101));
         super.run();
     }
 }

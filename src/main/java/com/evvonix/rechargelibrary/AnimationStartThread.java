@@ -1,13 +1,13 @@
 package com.evvonix.rechargelibrary;
 
 class AnimationStartThread extends Thread {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     AnimationStartThread(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void run() {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(102));
+        activity.handler.sendMessage(activity.handler.obtainMessage(102));
     }
 }

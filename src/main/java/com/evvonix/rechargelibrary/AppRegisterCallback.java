@@ -5,17 +5,17 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 class AppRegisterCallback implements AppRegisterCallbackInterface {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     AppRegisterCallback(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onFail(String status) {
-        LNTReData.LntLog("LNT", this.this$0.getString(CPResourceUtil.getStringId(this.this$0.getApplicationContext(), "lntsdk_connect_register_fail")));
+        LNTReData.LntLog("LNT", activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_register_fail")));
     }
 
     public void onSuccess() {
-        LNTReData.LntLog("LNT", this.this$0.getString(CPResourceUtil.getStringId(this.this$0.getApplicationContext(), "lntsdk_connect_register_succ")));
+        LNTReData.LntLog("LNT", activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_register_succ")));
     }
 }

@@ -7,19 +7,19 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 class NfcRechargeClickListener implements View.OnClickListener {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     NfcRechargeClickListener(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         if (TextUtils.isEmpty(LNTReData.userid)) {
-            this.this$0.login();
+            activity.login();
         } else if (LNTReData.nfc != null) {
-            this.this$0.startRechargeActivity("recharge");
+            activity.startRechargeActivity("recharge");
         } else {
-            this.this$0.showToast(this.this$0.getResources().getString(CPResourceUtil.getStringId(this.this$0, "lntsdk_toast_nfc")));
+            activity.showToast(activity.getResources().getString(CPResourceUtil.getStringId(activity, "lntsdk_toast_nfc")));
         }
     }
 }

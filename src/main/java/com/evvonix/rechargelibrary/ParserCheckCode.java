@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ParserCheckCode implements OnParserJsonListener {
-    final /* synthetic */ ForgetPassWordActivity this$0;
+    final ForgetPassWordActivity activity;
 
     private ParserCheckCode(ForgetPassWordActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void getJsonString(JSONObject jsonText) {
@@ -20,25 +20,25 @@ class ParserCheckCode implements OnParserJsonListener {
             JSONObject resultObject = JsonUtil.getResultBody(jsonText);
             if (resultObject != null) {
                 try {
-                    if (this.this$0.mDialogWait.isShowing()) {
-                        this.this$0.mDialogWait.dismiss();
+                    if (activity.mDialogWait.isShowing()) {
+                        activity.mDialogWait.dismiss();
                     }
-                    Toast.makeText(this.this$0.mContext, resultObject.getString("message"), 1).show();
+                    Toast.makeText(activity.mContext, resultObject.getString("message"), 1).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             return;
         }
-        if (this.this$0.mDialogWait.isShowing()) {
-            this.this$0.mDialogWait.dismiss();
+        if (activity.mDialogWait.isShowing()) {
+            activity.mDialogWait.dismiss();
         }
-        Toast.makeText(this.this$0.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+        Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
     }
 
     public void getJsonStringFail() {
-        if (this.this$0.mDialogWait.isShowing()) {
-            this.this$0.mDialogWait.dismiss();
+        if (activity.mDialogWait.isShowing()) {
+            activity.mDialogWait.dismiss();
         }
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ParserUpdatePassword implements OnParserJsonListener {
-    final /* synthetic */ ForgetPassWordActivity this$0;
+    final ForgetPassWordActivity activity;
 
     private ParserUpdatePassword(ForgetPassWordActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void getJsonString(JSONObject jsonText) {
@@ -22,16 +22,16 @@ class ParserUpdatePassword implements OnParserJsonListener {
                 try {
                     int code = resultObject.getInt("code");
                     if (code == 0) {
-                        this.this$0.finish();
+                        activity.finish();
                     }
                     String message = resultObject.getString("message");
-                    Toast.makeText(this.this$0.mContext, message, 1).show();
+                    Toast.makeText(activity.mContext, message, 1).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            Toast.makeText(this.this$0.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+            Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
         }
     }
 

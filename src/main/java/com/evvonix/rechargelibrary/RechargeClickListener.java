@@ -7,25 +7,25 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 class RechargeClickListener implements View.OnClickListener {
-    final /* synthetic */ ConnectionActivity this$0;
+    final ConnectionActivity activity;
 
     RechargeClickListener(ConnectionActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         if (TextUtils.isEmpty(LNTReData.userid)) {
-            this.this$0.login();
-        } else if (this.this$0.connection_type == 0xca) {
-            if (this.this$0.electricQuantity > 0) {
-                this.this$0.startRechargeActivity("recharge");
-            } else if (this.this$0.electricQuantity == -1) {
-                this.this$0.setElectricQuantity("recharge");
+            activity.login();
+        } else if (activity.connection_type == 0xca) {
+            if (activity.electricQuantity > 0) {
+                activity.startRechargeActivity("recharge");
+            } else if (activity.electricQuantity == -1) {
+                activity.setElectricQuantity("recharge");
             } else {
-                this.this$0.showToast(this.this$0.getString(CPResourceUtil.getStringId(this.this$0.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
+                activity.showToast(activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
             }
-        } else if (this.this$0.connection_type == 0xc8 || ((this.this$0.connection_type == 0xcb || this.this$0.connection_type == 0xcc) || this.this$0.connection_type > 0xcc)) {
-            this.this$0.startRechargeActivity("recharge");
+        } else if (activity.connection_type == 0xc8 || ((activity.connection_type == 0xcb || activity.connection_type == 0xcc) || activity.connection_type > 0xcc)) {
+            activity.startRechargeActivity("recharge");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
@@ -34,7 +35,7 @@ class NfcAddRechargeClickListener implements View.OnClickListener {
             }
         } else {
             tip = activity.getResources().getString(CPResourceUtil.getStringId(activity, "lntsdk_nfc_tip"));
-            ToastView.makeText(activity, CPResourceUtil.getDrawableId(activity, "lntsdk_alh"), tip, 0).show();
+            ToastView.makeText(activity, CPResourceUtil.getDrawableId(activity, "lntsdk_alh"), tip, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ class ParserCheckCode implements OnParserJsonListener {
                     if (activity.mDialogWait.isShowing()) {
                         activity.mDialogWait.dismiss();
                     }
-                    Toast.makeText(activity.mContext, resultObject.getString("message"), 1).show();
+                    Toast.makeText(activity.mContext, resultObject.getString("message"), Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -33,7 +33,7 @@ class ParserCheckCode implements OnParserJsonListener {
         if (activity.mDialogWait.isShowing()) {
             activity.mDialogWait.dismiss();
         }
-        Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+        Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), Toast.LENGTH_LONG).show();
     }
 
     public void getJsonStringFail() {

@@ -25,13 +25,13 @@ class ParserUpdatePassword implements OnParserJsonListener {
                         activity.finish();
                     }
                     String message = resultObject.getString("message");
-                    Toast.makeText(activity.mContext, message, 1).show();
+                    Toast.makeText(activity.mContext, message, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+            Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -221,7 +221,7 @@ public class RegisterActivity extends Activity implements OnParserJsonListener, 
 		checkCode = (EditText) findViewById(CPResourceUtil.getId(mContext, "lntsdk_register_check_code"));
 		codeView = (CustomCodeView) findViewById(CPResourceUtil.getId(mContext, "lntsdk_register_btn_get_check_code"));
 
-		LNTReData.mShared =  getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared =  getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 
 		lntApi = new LNTApiImpl(mContext);
 	}

@@ -90,7 +90,7 @@ public class UpdatePassActivity extends Activity implements OnParserJsonListener
 		etSurePass = (EditText) findViewById(CPResourceUtil.getId(mContext, "lntsdk_update_password_et_sure_pass"));
 		btnUpdate = (Button) findViewById(CPResourceUtil.getId(mContext, "lntsdk_update_password_btn_update"));
 		imgBreak = (ImageView) findViewById(CPResourceUtil.getId(mContext, "lntsdk_update_pass_break_image"));
-		LNTReData.mShared =  getSharedPreferences("recharge_mac", 0);
+		LNTReData.mShared =  getSharedPreferences("recharge_mac", Context.MODE_PRIVATE);
 
 	}
 	

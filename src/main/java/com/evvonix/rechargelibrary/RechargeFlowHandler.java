@@ -121,8 +121,7 @@ class RechargeFlowHandler extends Handler{
 				}
 				// Reached only while content is below the length; a content past the length falls
 				// through with no action.
-				RechargeActivity localRechargeActivity = activity;
-				localRechargeActivity.content = (1 + localRechargeActivity.content);
+				activity.content = (1 + activity.content);
 			}
 			break;
 
@@ -480,7 +479,7 @@ class RechargeFlowHandler extends Handler{
 					// outer catch would swallow it.
 					if (!TextUtils.isEmpty(activity.bcOrderNumber)) {
 						for (int i = 0; i < activity.list_inv.size(); i++) {
-							Map tempMap = (Map) activity.list_inv.get(i);
+							Map tempMap = activity.list_inv.get(i);
 							Object tempOrderSeq = tempMap.get("orderseq");
 							if (tempOrderSeq.equals(activity.bcOrderNumber)) {
 								WidgetUtilLNT.onGlobal(activity.bc_list, new ShowItemCallback(activity, i));

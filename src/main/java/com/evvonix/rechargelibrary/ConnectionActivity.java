@@ -47,7 +47,7 @@ import com.garbebex.sharkey.business.Business;
 /**
  * Device connection screen of a recharge: connects the card over the transport given by
  * connection_type, shows its card number and opens RechargeActivity for a recharge or a top-up.
- * The companion classes (ConnectionActivity$*, the handlers, callbacks and listeners) read and
+ * The companion classes (the handlers, callbacks, listeners and runnables) read and
  * drive the fields below.
  */
 public class ConnectionActivity extends Activity implements
@@ -132,12 +132,12 @@ public class ConnectionActivity extends Activity implements
 		}
 
 		LNTReData.isFirst = true;
-		handler = new ConnectionActivity$1(this);
+		handler = new NfcWatchHandler(this);
 		mHandler = new ConnectionHandler(this);
 		powerOn = new LinkLoveHandler(this);
 		powerBleOn = new BleHandler(this);
-		mStartThread = new ConnectionActivity$AnimationStartThread(this);
-		mCancelThread = new ConnectionActivity$AnimationCancelThread(this);
+		mStartThread = new AnimationStartThread(this);
+		mCancelThread = new AnimationCancelThread(this);
 		mConnectImplUtil = new ConnectImplUtil();
 		pay = new PayControl(this);
 
@@ -145,7 +145,7 @@ public class ConnectionActivity extends Activity implements
 		setListener();
 		if (!LNTReData.app_register) {
 			RegisterAppUtil.registerApp(this, LNTReData.packagename, LNTReData.appmd5,
-					LNTReData.sign, new ConnectionActivity$5(this));
+					LNTReData.sign, new AppRegisterCallback(this));
 		}
 		// The blink of the success mark runs while the screen lives (101 and 102 alternate).
 		handler.post(mCancelThread);
@@ -197,13 +197,13 @@ public class ConnectionActivity extends Activity implements
 	}
 
 	private void setListener() {
-		btn_add_recharge.setOnClickListener(new ConnectionActivity$6(this));
-		btn_recharge.setOnClickListener(new ConnectionActivity$7(this));
-		nfcrecharge.setOnClickListener(new ConnectionActivity$8(this));
-		nfcaddrecharge.setOnClickListener(new ConnectionActivity$9(this));
-		break_image.setOnClickListener(new ConnectionActivity$10(this));
-		relieve_bundle.setOnClickListener(new ConnectionActivity$11(this));
-		btn_search.setOnClickListener(new ConnectionActivity$12(this));
+		btn_add_recharge.setOnClickListener(new AddRechargeClickListener(this));
+		btn_recharge.setOnClickListener(new RechargeClickListener(this));
+		nfcrecharge.setOnClickListener(new NfcRechargeClickListener(this));
+		nfcaddrecharge.setOnClickListener(new NfcAddRechargeClickListener(this));
+		break_image.setOnClickListener(new BackClickListener(this));
+		relieve_bundle.setOnClickListener(new UnbindClickListener(this));
+		btn_search.setOnClickListener(new SearchClickListener(this));
 		lntsdk_pull_refresh_view.setOnHeaderRefreshListener(this);
 		lntsdk_pull_refresh_view.setOnFooterRefreshListener(this);
 	}
@@ -310,16 +310,16 @@ public class ConnectionActivity extends Activity implements
 
 	/**
 	 * Searches the Quintic band; an empty MAC scans for any band. The result goes to
-	 * ConnectionActivity$13.
+	 * BandSearchCallback.
 	 */
 	final void findDevice(String mac) {
 		connectTypeDialogShow(getString(CPResourceUtil.getStringId(this, "lntsdk_now_connection_sh")));
 		// 连接中动画, stopped by ConnectionHandler 103
 		((AnimationDrawable) findViewById(CPResourceUtil.getId(this, "img_shouhuan")).getBackground()).start();
 		if (TextUtils.isEmpty(mac)) {
-			LNTReData.quinticDeviceFactory.findDevice(new ConnectionActivity$13(this));
+			LNTReData.quinticDeviceFactory.findDevice(new BandSearchCallback(this));
 		} else {
-			LNTReData.quinticDeviceFactory.findDevice(mac, new ConnectionActivity$13(this));
+			LNTReData.quinticDeviceFactory.findDevice(mac, new BandSearchCallback(this));
 		}
 	}
 

@@ -25,10 +25,10 @@ import java.util.Map;
  * the shared static RechargeActivity.message_type decides which server request follows a finished
  * APDU batch.
  */
-class RechargeActivity$1 extends Handler{
+class RechargeFlowHandler extends Handler{
 	final RechargeActivity activity;
 
-	RechargeActivity$1(RechargeActivity rechargeActivity) {
+	RechargeFlowHandler(RechargeActivity rechargeActivity) {
 		activity = rechargeActivity;
 	}
 
@@ -121,8 +121,7 @@ class RechargeActivity$1 extends Handler{
 				}
 				// Reached only while content is below the length; a content past the length falls
 				// through with no action.
-				RechargeActivity localRechargeActivity = activity;
-				localRechargeActivity.content = (1 + localRechargeActivity.content);
+				activity.content = (1 + activity.content);
 			}
 			break;
 
@@ -480,7 +479,7 @@ class RechargeActivity$1 extends Handler{
 					// outer catch would swallow it.
 					if (!TextUtils.isEmpty(activity.bcOrderNumber)) {
 						for (int i = 0; i < activity.list_inv.size(); i++) {
-							Map tempMap = (Map) activity.list_inv.get(i);
+							Map tempMap = activity.list_inv.get(i);
 							Object tempOrderSeq = tempMap.get("orderseq");
 							if (tempOrderSeq.equals(activity.bcOrderNumber)) {
 								WidgetUtilLNT.onGlobal(activity.bc_list, new ShowItemCallback(activity, i));

@@ -8,11 +8,11 @@ import com.evvonix.rechargelibrary.util.JsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgetPassWordActivity$ParserUpdatePassword implements OnParserJsonListener {
-    final /* synthetic */ ForgetPassWordActivity this$0;
+class ParserUpdatePassword implements OnParserJsonListener {
+    final ForgetPassWordActivity activity;
 
-    private ForgetPassWordActivity$ParserUpdatePassword(ForgetPassWordActivity activity) {
-        this.this$0 = activity;
+    private ParserUpdatePassword(ForgetPassWordActivity activity) {
+        this.activity = activity;
     }
 
     public void getJsonString(JSONObject jsonText) {
@@ -22,16 +22,16 @@ class ForgetPassWordActivity$ParserUpdatePassword implements OnParserJsonListene
                 try {
                     int code = resultObject.getInt("code");
                     if (code == 0) {
-                        this.this$0.finish();
+                        activity.finish();
                     }
                     String message = resultObject.getString("message");
-                    Toast.makeText(this.this$0.mContext, message, 1).show();
+                    Toast.makeText(activity.mContext, message, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            Toast.makeText(this.this$0.mContext, JsonUtil.getResultMessage(jsonText), 1).show();
+            Toast.makeText(activity.mContext, JsonUtil.getResultMessage(jsonText), Toast.LENGTH_LONG).show();
         }
     }
 

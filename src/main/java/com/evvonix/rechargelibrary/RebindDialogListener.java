@@ -9,14 +9,14 @@ import com.evvonix.rechargelibrary.util.PowerUtil;
 import com.evvonix.rechargelibrary.view.DialogListener;
 
 /**
- * Positive confirms the newly found band: starts the animation, saves its MAC and powers it on;
- * negative scans again.
+ * Positive confirms the found band: starts the animation, stores its MAC and powers it on;
+ * negative searches again with no MAC.
  */
-class ConnectionActivity$13$1$1 implements DialogListener {
+class RebindDialogListener implements DialogListener {
 	
-	final ConnectionActivity$13$1 parent;
+	final UnbindDialogListener parent;
 
-	ConnectionActivity$13$1$1(ConnectionActivity$13$1 outer) {
+	RebindDialogListener(UnbindDialogListener outer) {
 		this.parent = outer;
 	}
 
@@ -24,35 +24,34 @@ class ConnectionActivity$13$1$1 implements DialogListener {
 	public void positive(Object... obj) {
 		AnimationDrawable animationDrawable2 = (AnimationDrawable) parent.outer.activity
 				.findViewById(
-						parent.outer.activity.getResources()
-								.getIdentifier(
-										"sh_img_shouhuan",
-										"id",
-										parent.outer.activity
-												.getPackageName()))
+						parent.outer.activity.getResources().getIdentifier(
+								"sh_img_shouhuan", "id",
+								parent.outer.activity.getPackageName()))
 				.getBackground();
 		animationDrawable2.start();
 		parent.outer.activity.btn_layout.setVisibility(View.VISIBLE);
-		parent.outer.activity.btn_sh_layout.setVisibility(View.GONE);
 		parent.outer.activity.relieve_bundle
 				.setVisibility(View.VISIBLE);
-		// Depends on device having been set in onComplete before this dialog was shown.
+		parent.outer.activity.btn_sh_layout.setVisibility(View.GONE);
+		// Assumes LNTReData.device was set by the scan callback; null here throws.
 		LNTReData.MAC = LNTReData.device.getAddress().trim();
 		parent.outer.activity.text_mac.setText("MAC: "
 				+ LNTReData.MAC);
-		// Persisted under "mac" so the next search can target this band directly.
+		// Persisting the MAC lets a later search target this band directly.
 		LNTReData.putString("mac", LNTReData.MAC);
-		String connection_hint = parent.outer.activity
-				.getResources()
-				.getString(CPResourceUtil.getStringId(
-						parent.outer.activity, "lntsdk_now_loading"));
-		parent.outer.activity.connectTypeDialogShow(connection_hint);
-		PowerUtil.PowerOn(parent.outer.activity, parent.outer.activity.mHandler,
+		String power_on = parent.outer.activity.getResources()
+				.getString(
+						CPResourceUtil.getStringId(parent.outer.activity,
+								"lntsdk_now_loading"));
+		parent.outer.activity.connectTypeDialogShow(power_on);
+		PowerUtil.PowerOn(parent.outer.activity,
+				parent.outer.activity.mHandler,
 				parent.outer.activity.activity);
 	}
 
 	@Override
 	public void negative() {
+		//重新连接手环的按钮操作
 		parent.outer.activity.findDevice("");
 	}
 }

@@ -4,13 +4,13 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.view.DialogListener;
 
 /**
- * Timeout dialog: positive retries with the current MAC, negative reports failure.
+ * Timeout dialog: positive retries with the current MAC, negative reports failure and closes.
  */
-class ConnectionActivity$11$2$1 implements DialogListener {
+class SearchTimeoutDialogListener implements DialogListener {
 	
-	final ConnectionActivity$11$2 parent;
+	final SearchTimeoutRunnable parent;
 
-	ConnectionActivity$11$2$1(ConnectionActivity$11$2 outer) {
+	SearchTimeoutDialogListener(SearchTimeoutRunnable outer) {
 		this.parent = outer;
 	}
 
@@ -22,7 +22,7 @@ class ConnectionActivity$11$2$1 implements DialogListener {
 
 	@Override
 	public void negative() {
-		// 点击取消的情况
+
 		parent.outer.activity.connectTypeDialogDismiss();
 		String connection_fail = parent.outer.activity
 				.getResources()
@@ -30,12 +30,11 @@ class ConnectionActivity$11$2$1 implements DialogListener {
 						CPResourceUtil.getStringId(
 								parent.outer.activity,
 								"lntsdk_connection_fail"));
-		// The screen finishes only when a callback exists; otherwise it stays open.
-		if (ConnectionActivity.rechargeCallback!=null) {
+		if (ConnectionActivity.rechargeCallback != null) {
 			ConnectionActivity.rechargeCallback
 					.onFail(connection_fail);
-			parent.outer.activity.finish();
 		}
-
+		// Unlike the unbind-path timeout, this finishes even when no callback is set.
+		parent.outer.activity.finish();
 	}
 }

@@ -1,0 +1,31 @@
+package com.evvonix.rechargelibrary;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.LNTReData;
+
+class RechargeClickListener implements View.OnClickListener {
+    final ConnectionActivity activity;
+
+    RechargeClickListener(ConnectionActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(LNTReData.userid)) {
+            activity.login();
+        } else if (activity.connection_type == 0xca) {
+            if (activity.electricQuantity > 0) {
+                activity.startRechargeActivity("recharge");
+            } else if (activity.electricQuantity == -1) {
+                activity.setElectricQuantity("recharge");
+            } else {
+                activity.showToast(activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
+            }
+        } else if (activity.connection_type == 0xc8 || ((activity.connection_type == 0xcb || activity.connection_type == 0xcc) || activity.connection_type > 0xcc)) {
+            activity.startRechargeActivity("recharge");
+        }
+    }
+}

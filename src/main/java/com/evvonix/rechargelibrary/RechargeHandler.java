@@ -204,7 +204,7 @@ class RechargeHandler extends Handler {
 				activity.connectTypeDialogDismiss();
 				activity.showOrderAddRecharge();
 			}else if(RechargeActivity.message_type.equals("recharge_business")){
-				// obj is true only when the load command itself succeeded (ConnectImplUtil$4).
+				// obj is true only when the load command itself succeeded (TransmitByKeyTask).
 				if(Boolean.TRUE.equals(msg.obj)){
 					// A key step succeeded but a later command failed, so this is still treated as
 					// success.

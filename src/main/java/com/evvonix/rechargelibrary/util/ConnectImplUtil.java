@@ -87,7 +87,7 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitByKey(Handler handler,int byteSize, byte[][] transmitByte,final String token) {
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$4(this, byteSize, transmitByte, token, handler)).start();
+			new Thread(new TransmitByKeyTask(this, byteSize, transmitByte, token, handler)).start();
 		}
 	}
 	/**
@@ -97,7 +97,7 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitRecharInit(Handler handler,int byteSize, byte[][] transmitByte) {
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$3(this, byteSize, transmitByte, handler)).start();
+			new Thread(new CacheReplayTransmitTask(this, byteSize, transmitByte, handler)).start();
 		}
 	}
 	
@@ -109,9 +109,9 @@ public class ConnectImplUtil {
 	 */
 	public void sendTransmitRecharInitBusiness(Handler handler,int byteSize, byte[][] transmitByte) {
 		if (LNTReData.connectFactoryImpl != null) {
-			// The list is replaced on every call; ConnectImplUtil$3 replays from it.
+			// The list is replaced on every call; CacheReplayTransmitTask replays from it.
 			mCpuList=new ArrayList<CpuBean>();
-			new Thread(new ConnectImplUtil$2(this, byteSize, transmitByte, handler)).start();
+			new Thread(new RecordingTransmitTask(this, byteSize, transmitByte, handler)).start();
 		}
 	}
 	/**
@@ -189,7 +189,7 @@ public class ConnectImplUtil {
 			zl_str[5] = new byte[] { 0x00, (byte) 0xB2, 0x18, 0x40, 0x00 };
 		}
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$5(this, zn, handler)).start();
+			new Thread(new BalanceReadTask(this, zn, handler)).start();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class ConnectImplUtil {
 		}
 		
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$6(this, zn, slot, handler)).start();
+			new Thread(new BleBalanceReadTask(this, zn, slot, handler)).start();
 		}
 	}
 	/**
@@ -224,7 +224,7 @@ public class ConnectImplUtil {
 				0x08 };
 											
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$7(this, handler)).start();
+			new Thread(new CardIdReadTask(this, handler)).start();
 		}
 	}
 	
@@ -236,7 +236,7 @@ public class ConnectImplUtil {
 				0x08 };
 		
 		if (LNTReData.connectFactoryImpl != null) {
-			new Thread(new ConnectImplUtil$8(this, slot, handler)).start();
+			new Thread(new BleCardIdReadTask(this, slot, handler)).start();
 		}
 	}
 

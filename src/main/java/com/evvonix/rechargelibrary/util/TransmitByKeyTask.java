@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Runs a batch like ConnectImplUtil$2 but also reports whether the recharge write went through, by
+ * Runs a batch like TransmitTask but also reports whether the recharge write went through, by
  * setting obj to true on the message.
  */
-class ConnectImplUtil$4 implements Runnable {
-        final ConnectImplUtil outer;
+class TransmitByKeyTask implements Runnable {
+        final ConnectImplUtil owner;
         private final int byteSize;
         private final Handler handler;
         private final String key;
 
         private final byte[][] transmitByte;
 
-        ConnectImplUtil$4(ConnectImplUtil util, int byteSize, byte[][] transmitByte, String key, Handler handler) {
-            this.outer = util;
+        TransmitByKeyTask(ConnectImplUtil owner, int byteSize, byte[][] transmitByte, String key, Handler handler) {
+            this.owner = owner;
             this.byteSize = byteSize;
             this.transmitByte = transmitByte;
             this.key = key;

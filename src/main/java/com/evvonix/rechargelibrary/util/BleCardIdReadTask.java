@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Two-command card-number read as in ConnectImplUtil$7, with 0x6C retry, saving the number under
+ * Two-command card-number read as in CardIdReadTask, with 0x6C retry, saving the number under
  * typeCode.
  */
-class ConnectImplUtil$8 implements Runnable {
-        final ConnectImplUtil outer;
+class BleCardIdReadTask implements Runnable {
+        final ConnectImplUtil owner;
 
         private final Handler handler;
         private final int typeCode;
 
-        ConnectImplUtil$8(ConnectImplUtil util, int typeCode, Handler handler) {
-            this.outer = util;
+        BleCardIdReadTask(ConnectImplUtil owner, int typeCode, Handler handler) {
+            this.owner = owner;
             this.typeCode = typeCode;
             this.handler = handler;
             msg = Message.obtain();

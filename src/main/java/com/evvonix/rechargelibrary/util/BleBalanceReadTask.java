@@ -4,27 +4,24 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 获取卡号
+ * Same as BalanceReadTask but also handles 0x6C and stores the card number per typeCode.
  */
-class ConnectImplUtil$5 implements Runnable {
-        /**
-         * Runs the fixed zl_str sequence to read the card number and then a cost value.
-         */
-        final ConnectImplUtil outer;
+class BleBalanceReadTask implements Runnable {
+        final ConnectImplUtil owner;
         private final boolean flag;
         private final Handler handler;
+        private final int typeCode;
 
-        ConnectImplUtil$5(ConnectImplUtil util, boolean flag, Handler handler) {
-            this.outer = util;
+        BleBalanceReadTask(ConnectImplUtil owner, boolean flag, int typeCode, Handler handler) {
+            this.owner = owner;
             this.flag = flag;
+            this.typeCode = typeCode;
             this.handler = handler;
             msg = Message.obtain();
         }
 
         public void run() {
             try {
-                // Six commands with flag set, five without; zl_str must hold at least that many
-                // entries.
                 int count = flag ? 6 : 5;
                 String cost = "-";
                 for (int i = 0; i < count; i++) {
@@ -34,36 +31,48 @@ class ConnectImplUtil$5 implements Runnable {
                     if (result[result.length - 2] == 0x61) {//需要继续读取返回数据
                         LNTReData.LntLog("LNT", "数据未接收完");
                         result = LNTReData.connectFactoryImpl.transmit(new byte[]{0x00, (byte) 0xC0, 0x00, 0x00, result[result.length - 1]});
+                    } else if (result[result.length - 2] == 0x6C) {//需要按给出的长度重新发送
+                        LNTReData.LntLog("LNT", "数据未接收完");
+                        LNTReData.LntLog("LINK", "receive result = " + LNTReData.formatBytes(result));
+                        // This overwrites the Le byte in the shared static zl_str, so the change
+                        // lasts for later runs.
+                        ConnectImplUtil.zl_str[i][4] = result[result.length - 1];
+                        LNTReData.LntLog("LINK", "send unfinish cmd = " + LNTReData.formatBytes(ConnectImplUtil.zl_str[i]));
+                        result = LNTReData.connectFactoryImpl.transmit(ConnectImplUtil.zl_str[i]);
                     }
                     String vol = LNTReData.formatBytes(result);
                     LNTReData.LntLog("LINK", "result = " + vol);
-                    // A response of exactly 6a82 stops the sequence and reports 307.
                     if (vol.equals("6a82")) {
                         msg.what = 307;
                         handler.sendMessage(msg);
                         return;
                     }
                     if (i == 1) {
-                        // The card number is the first 16 hex characters of the second response,
-                        // i.e. 8 bytes.
                         vol = vol.substring(0, 16);
-                        LNTReData.linklove_ljid = vol;
-                        LNTReData.putString("linklove_lj_cardid", LNTReData.linklove_ljid);
+                        LNTReData.ble_ljid = vol;
+                        // The card number is saved under a key built from typeCode and kept as
+                        // sh_ljid too.
+                        LNTReData.putString(typeCode + "_lj_cardid", LNTReData.ble_ljid);
+                        LNTReData.sh_ljid = LNTReData.ble_ljid;
+                        // Type 204 also updates the linklove card number.
+                        if (typeCode == 204) {
+                            LNTReData.linklove_ljid = vol;
+                            LNTReData.putString("linklove_lj_cardid", LNTReData.linklove_ljid);
+                        }
                     }
                     if (flag) {
                         if (i == 4) {
-                            // Cuts the 4-character status word off before parsing the cost.
                             cost = LNTReData.sh_log_cost(vol.substring(0, vol.length() - 4));
                         }
                         if (i == 5) {
                             LNTReData.connectFactoryImpl.powerOff();
                             msg.what = 306;
-                            // With flag set, the card is powered off and obj carries the cost,
-                            // then &, then the sixth response.
                             msg.obj = cost + "&" + vol;
                             handler.sendMessage(msg);
                         }
                     } else {
+                        // Without flag the card is not powered off here, and obj holds only the
+                        // cost.
                         if (i == 4) {
                             cost = LNTReData.sh_log_cost(vol.substring(0, vol.length() - 4));
                             msg.what = 306;
@@ -73,9 +82,7 @@ class ConnectImplUtil$5 implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                LNTReData.LntLog("LINK", "read failed: " + e);
-                msg.what = 307;
-                handler.sendMessage(msg);
+                handler.sendEmptyMessage(307);
             }
         }
 

@@ -11,14 +11,14 @@ import com.evvonix.rechargelibrary.bean.apiParam.CpuBean;
  * Runs a batch of APDU commands in order and records each response; posts 304 after the last one,
  * or 305 if any step throws.
  */
-class ConnectImplUtil$2 implements Runnable {
-        final ConnectImplUtil outer;
+class RecordingTransmitTask implements Runnable {
+        final ConnectImplUtil owner;
         private final int byteSize;
         private final Handler handler;
         private final byte[][] transmitByte;
 
-        ConnectImplUtil$2(ConnectImplUtil util, int byteSize, byte[][] transmitByte, Handler handler) {
-            this.outer = util;
+        RecordingTransmitTask(ConnectImplUtil owner, int byteSize, byte[][] transmitByte, Handler handler) {
+            this.owner = owner;
             this.byteSize = byteSize;
             this.transmitByte = transmitByte;
             this.handler = handler;
@@ -55,8 +55,8 @@ class ConnectImplUtil$2 implements Runnable {
                         // always sent to the card again.
                         if (!strSend.startsWith("0084")) {
                             // Each cached entry pairs the sent hex with its response, which
-                            // ConnectImplUtil$3 looks up later.
-                            outer.mCpuList.add(new CpuBean(strSend, strResult, transmitByte[i], ConnectImplUtil.result));
+                            // CacheReplayTransmitTask looks up later.
+                            owner.mCpuList.add(new CpuBean(strSend, strResult, transmitByte[i], ConnectImplUtil.result));
                         }
                     }
                     LNTReData.LntLog("LINK", "result = " + i + "  " + strResult);

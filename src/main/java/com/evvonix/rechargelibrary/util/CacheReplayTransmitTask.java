@@ -10,8 +10,8 @@ import com.evvonix.rechargelibrary.bean.apiParam.CpuBean;
 /**
  * 是否执行缓存
  */
-class ConnectImplUtil$3 implements Runnable {
-        final ConnectImplUtil outer;
+class CacheReplayTransmitTask implements Runnable {
+        final ConnectImplUtil owner;
         private final int byteSize;
         private final Handler handler;
         private final byte[][] transmitByte;
@@ -19,8 +19,8 @@ class ConnectImplUtil$3 implements Runnable {
         /**
          * The message is obtained once and sent once, either on completion or on error.
          */
-        ConnectImplUtil$3(ConnectImplUtil util, int byteSize, byte[][] transmitByte, Handler handler) {
-            this.outer = util;
+        CacheReplayTransmitTask(ConnectImplUtil owner, int byteSize, byte[][] transmitByte, Handler handler) {
+            this.owner = owner;
             this.byteSize = byteSize;
             this.transmitByte = transmitByte;
             this.handler = handler;
@@ -38,7 +38,7 @@ class ConnectImplUtil$3 implements Runnable {
                     LNTReData.LntLog("LINK", "send " + i + " =" + strSend);
 
                     //先判断下是否有缓存
-                    CpuBean cpuBean = outer.getCpuBeanBySend(strSend);
+                    CpuBean cpuBean = owner.getCpuBeanBySend(strSend);
                     if (cpuBean == null) {
                         ConnectImplUtil.result = LNTReData.connectFactoryImpl.transmit(transmitByte[i]);
                         if (ConnectImplUtil.result[ConnectImplUtil.result.length - 2] == 0x61) {//需要继续读取返回数据

@@ -7,13 +7,13 @@ import android.os.Message;
  * Sends only the first two zl_str commands to read the card number, and reports 310 with the
  * number or 311 on 6a82.
  */
-class ConnectImplUtil$7 implements Runnable {
-        final ConnectImplUtil outer;
+class CardIdReadTask implements Runnable {
+        final ConnectImplUtil owner;
 
         private final Handler handler;
 
-        ConnectImplUtil$7(ConnectImplUtil util, Handler handler) {
-            this.outer = util;
+        CardIdReadTask(ConnectImplUtil owner, Handler handler) {
+            this.owner = owner;
 
             this.handler = handler;
             msg = Message.obtain();

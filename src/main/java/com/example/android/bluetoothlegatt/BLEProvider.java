@@ -26,7 +26,8 @@ import java.util.Locale;
  * the link broadcasts in state and reports to mHandler: 18 scan ended without the band, 20 connect
  * failed, 21 disconnected, 22 link ready, 30 connecting, 31 band seen (obj = Integer rssi).
  * Connects run on the main looper. Also sends band commands (sendCommand) and firmware images.
- * No inner classes here: the names BLEProvider$1..$8 are taken by the files beside this one.
+ * No inner classes here: the receiver, the scan callback and the runnables are the classes beside
+ * this one (GattUpdateReceiver, DeviceScanCallback, the *Runnable classes).
  */
 public class BLEProvider {
     static final String TAG = "BLEProvider";
@@ -58,8 +59,8 @@ public class BLEProvider {
     private volatile String mCurrentMac;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private Runnable mStopScanTask;
-    private final BroadcastReceiver mGattUpdateReceiver = new BLEProvider$1(this);
-    private final BluetoothAdapter.LeScanCallback mLeScanCallback = new BLEProvider$2(this);
+    private final BroadcastReceiver mGattUpdateReceiver = new GattUpdateReceiver(this);
+    private final BluetoothAdapter.LeScanCallback mLeScanCallback = new DeviceScanCallback(this);
 
     public BLEProvider(Context context, Handler handler) throws BLENotEnabledException, BLENotSupportException {
         mBlEWapper.init(context);
@@ -123,7 +124,7 @@ public class BLEProvider {
      * Stops the scan after delay ms; replaces a stop already pending.
      */
     public void stopScan(long delay) {
-        Runnable task = new BLEProvider$6(this, delay);
+        Runnable task = new StopScanRunnable(this, delay);
         synchronized (this) {
             if (mStopScanTask != null) {
                 mMainHandler.removeCallbacks(mStopScanTask);
@@ -148,7 +149,7 @@ public class BLEProvider {
      * Connects a device found by the caller's own scan.
      */
     public void connectDevice(BluetoothDevice device) {
-        mMainHandler.post(new BLEProvider$3(this, device));
+        mMainHandler.post(new ConnectDeviceRunnable(this, device));
     }
 
     /**
@@ -159,7 +160,7 @@ public class BLEProvider {
         if (device == null) {
             return false;
         }
-        mMainHandler.postDelayed(new BLEProvider$4(this, device), delay);
+        mMainHandler.postDelayed(new ReconnectRunnable(this, device), delay);
         return true;
     }
 
@@ -169,7 +170,7 @@ public class BLEProvider {
      */
     public void connect(String mac) {
         mCurrentMac = mac == null ? null : mac.toUpperCase(Locale.US);
-        mMainHandler.post(new BLEProvider$5(this, mCurrentMac));
+        mMainHandler.post(new MacConnectRunnable(this, mCurrentMac));
     }
 
     public void disconnect() {
@@ -239,14 +240,14 @@ public class BLEProvider {
      * 升级手环固件(A 区), on a thread of its own.
      */
     public void updateImageA(Context context, byte[] image) {
-        new Thread(new BLEProvider$7(this, context, image), "OADDevice").start();
+        new Thread(new UpdateImageARunnable(this, context, image), "OADDevice").start();
     }
 
     /**
      * 升级手环固件(B 区), on a thread of its own.
      */
     public void updateImageB(Context context, byte[] image) {
-        new Thread(new BLEProvider$8(this, context, image), "OADDevice").start();
+        new Thread(new UpdateImageBRunnable(this, context, image), "OADDevice").start();
     }
 
     /**

@@ -7,17 +7,17 @@ import com.example.android.bluetoothlegatt.utils.OwnLog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class BLEProvider$8 implements Runnable {
+class UpdateImageBRunnable implements Runnable {
     private final byte[] data;
     private final Context context;
 
-    BLEProvider$8(final BLEProvider this$0, Context context, byte[] data) {
-        this.this$0 = this$0;
+    UpdateImageBRunnable(final BLEProvider provider, Context context, byte[] data) {
+        this.provider = provider;
         this.context = context;
         this.data = data;
     }
 
-    final BLEProvider this$0;
+    final BLEProvider provider;
 
     /**
      * Logs the start time, then runs the index process with code 4112 on the given data on this
@@ -27,6 +27,6 @@ class BLEProvider$8 implements Runnable {
         OwnLog.i(BLEProvider.TAG, "..................OADDevice Thread........................"
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // Same as the 4109 task except for the code passed to runIndexProess.
-        this$0.runIndexProess(context, 4112, data);
+        provider.runIndexProess(context, 4112, data);
     }
 }

@@ -8,18 +8,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 //升级线程
-class BLEProvider$7 implements Runnable {
+class UpdateImageARunnable implements Runnable {
 
     private final byte[] data;
     private final Context context;
 
-    BLEProvider$7(final BLEProvider this$0, Context context, byte[] data) {
-        this.this$0 = this$0;
+    UpdateImageARunnable(final BLEProvider provider, Context context, byte[] data) {
+        this.provider = provider;
         this.context = context;
         this.data = data;
     }
 
-    final BLEProvider this$0;
+    final BLEProvider provider;
 
     /**
      * Logs the start time, then runs the index process with code 4109 on the given data on this
@@ -30,6 +30,6 @@ class BLEProvider$7 implements Runnable {
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // Runs on whatever thread executes this Runnable, so a long transfer does not block the
         // caller that posted it.
-        this$0.runIndexProess(context, 4109, data);
+        provider.runIndexProess(context, 4109, data);
     }
 }

@@ -4,14 +4,13 @@ import android.bluetooth.BluetoothDevice;
 
 import com.example.android.bluetoothlegatt.exception.BLException;
 
-class BLEProvider$4 implements Runnable
-{
-    final BLEProvider this$0;
+class ConnectDeviceRunnable implements Runnable {
+    final BLEProvider provider;
 
     private final BluetoothDevice device;
 
-    BLEProvider$4(final BLEProvider this$0, BluetoothDevice device) {
-        this.this$0 = this$0;
+    ConnectDeviceRunnable(final BLEProvider provider, BluetoothDevice device) {
+        this.provider = provider;
         this.device = device;
     }
 
@@ -20,10 +19,10 @@ class BLEProvider$4 implements Runnable
      */
     public void run() {
         try {
-            this.this$0.connect(device);
+            this.provider.connect(device);
         }
         catch (final BLException e) {
-            this.this$0.mHandler.sendEmptyMessage(20);
+            this.provider.mHandler.sendEmptyMessage(20);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.example.android.bluetoothlegatt;
 
 import com.example.android.bluetoothlegatt.exception.BLException;
 
-class BLEProvider$5 implements Runnable {
-    final BLEProvider this$0;
+class MacConnectRunnable implements Runnable {
+    final BLEProvider provider;
 
     private final String mac;
 
-    BLEProvider$5(final BLEProvider this$0, String mac) {
-        this.this$0 = this$0;
+    MacConnectRunnable(final BLEProvider provider, String mac) {
+        this.provider = provider;
         this.mac = mac;
     }
 
@@ -17,12 +17,12 @@ class BLEProvider$5 implements Runnable {
      */
     public void run() {
         try {
-            if (!this.this$0.mBlEWapper.connect(mac)) {
-                this.this$0.mHandler.sendEmptyMessage(20);
+            if (!this.provider.mBlEWapper.connect(mac)) {
+                this.provider.mHandler.sendEmptyMessage(20);
             }
         }
         catch (final BLException e) {
-            this.this$0.mHandler.sendEmptyMessage(20);
+            this.provider.mHandler.sendEmptyMessage(20);
         }
     }
 }

@@ -10,13 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // BroadcastReceiver 封装了回调
-class BLEProvider$1 extends BroadcastReceiver
+class GattUpdateReceiver extends BroadcastReceiver
 {
-    final BLEProvider this$0;
+    final BLEProvider provider;
 
-    BLEProvider$1(final BLEProvider this$0) {
+    GattUpdateReceiver(final BLEProvider provider) {
         super();
-        this.this$0 = this$0;
+        this.provider = provider;
     }
 
     /**
@@ -30,32 +30,32 @@ class BLEProvider$1 extends BroadcastReceiver
         // 22.
         final boolean booleanExtra = intent.getBooleanExtra("com.example.bluetooth.le.EXTRA_DATA", true);
         if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
-            this.this$0.setState(1);
+            this.provider.setState(1);
             OwnLog.d(BLEProvider.TAG, ".....................connected(接收到连接成功的广播)......................");
             // Once connected, scanning stops at once with a zero delay.
-            this.this$0.stopScan(0L);
+            this.provider.stopScan(0L);
         }
         else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
-            this.this$0.setState(0);
-            if (this.this$0.mHandler != null) {
-                this.this$0.mHandler.sendEmptyMessage(21);
+            this.provider.setState(0);
+            if (this.provider.mHandler != null) {
+                this.provider.mHandler.sendEmptyMessage(21);
             }
             // The wrapper is closed after every disconnect, so the next connect has to start from
             // a new connection.
-            this.this$0.mBlEWapper.close();
+            this.provider.mBlEWapper.close();
             OwnLog.e(BLEProvider.TAG, ".....................disconnected................................" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         }
         else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             // Only a zero status counts as a successful discovery; any other status keeps the
             // current state.
             if (intExtra == 0) {
-                this.this$0.setState(2);
+                this.provider.setState(2);
                 // count is incremented on every successful discovery broadcast, including those
                 // that send no message.
-                OwnLog.i(BLEProvider.TAG, "..........discovered....rec.." + this.this$0.count++ + "..." + booleanExtra);
-                if (this.this$0.mHandler != null) {
+                OwnLog.i(BLEProvider.TAG, "..........discovered....rec.." + this.provider.count++ + "..." + booleanExtra);
+                if (this.provider.mHandler != null) {
                     if (!booleanExtra) {
-                        this.this$0.mHandler.sendEmptyMessage(22);
+                        this.provider.mHandler.sendEmptyMessage(22);
                         OwnLog.i(BLEProvider.TAG, ".....................discovered................................");
                     }
                 }
@@ -65,16 +65,16 @@ class BLEProvider$1 extends BroadcastReceiver
             }
         }
         else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED_FAILED".equals(action)) {
-            this.this$0.setState(3);
-            if (this.this$0.mHandler != null) {
-                this.this$0.mHandler.sendEmptyMessage(20);
+            this.provider.setState(3);
+            if (this.provider.mHandler != null) {
+                this.provider.mHandler.sendEmptyMessage(20);
             }
             OwnLog.e(BLEProvider.TAG, ".....................connect failed................................");
         }
         else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTING".equals(action)) {
-            this.this$0.setState(4);
-            if (this.this$0.mHandler != null) {
-                this.this$0.mHandler.sendEmptyMessage(30);
+            this.provider.setState(4);
+            if (this.provider.mHandler != null) {
+                this.provider.mHandler.sendEmptyMessage(30);
             }
             OwnLog.e(BLEProvider.TAG, ".....................connecting................................");
         }

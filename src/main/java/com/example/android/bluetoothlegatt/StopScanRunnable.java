@@ -3,13 +3,13 @@ package com.example.android.bluetoothlegatt;
 import com.example.android.bluetoothlegatt.exception.BLException;
 import com.example.android.bluetoothlegatt.utils.OwnLog;
 
-class BLEProvider$6 implements Runnable {
-    final BLEProvider this$0;
+class StopScanRunnable implements Runnable {
+    final BLEProvider provider;
 
     private final long delay;
 
-    BLEProvider$6(final BLEProvider this$0, long delay) {
-        this.this$0 = this$0;
+    StopScanRunnable(final BLEProvider provider, long delay) {
+        this.provider = provider;
         this.delay = delay;
     }
 
@@ -17,10 +17,10 @@ class BLEProvider$6 implements Runnable {
         try {
             // Message 18 is sent only for a delayed stop that found no device; a zero-delay stop
             // after connecting stays silent.
-            if (this.this$0.mBluetoothDevice == null && delay > 0L) {
-                this.this$0.mHandler.sendEmptyMessage(18);
+            if (this.provider.mBluetoothDevice == null && delay > 0L) {
+                this.provider.mHandler.sendEmptyMessage(18);
             }
-            this.this$0.mBlEWapper.stopScan();
+            this.provider.mBlEWapper.stopScan();
         }
         catch (BLException e) {
             OwnLog.e(BLEProvider.TAG, e.getMessage(), e);
@@ -28,7 +28,7 @@ class BLEProvider$6 implements Runnable {
         finally {
             // Cleared in finally so a failed stopScan still leaves the provider able to scan
             // again.
-            this.this$0.isScaning = false;
+            this.provider.isScaning = false;
         }
 
     }

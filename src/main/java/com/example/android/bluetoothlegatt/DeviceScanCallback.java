@@ -9,12 +9,12 @@ import com.example.android.bluetoothlegatt.exception.BLException;
 import com.example.android.bluetoothlegatt.utils.OwnLog;
 
 // 扫描到设备后，匹配目标设备并发起连接
-class BLEProvider$2 implements BluetoothAdapter.LeScanCallback {
+class DeviceScanCallback implements BluetoothAdapter.LeScanCallback {
     boolean isRuning;
-    final BLEProvider this$0;
+    final BLEProvider provider;
 
-    BLEProvider$2(final BLEProvider this$0) {
-        this.this$0 = this$0;
+    DeviceScanCallback(final BLEProvider provider) {
+        this.provider = provider;
         isRuning = false;
     }
 
@@ -23,7 +23,7 @@ class BLEProvider$2 implements BluetoothAdapter.LeScanCallback {
      */
     public void onLeScan(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
         // With no target MAC every scan result is ignored.
-        if ( this$0.getCurrentDeviceMac() == null ){
+        if ( provider.getCurrentDeviceMac() == null ){
             OwnLog.e(BLEProvider.TAG,"getCurrentDeviceMac() is NULL!!!!!!!!!!!!!!!!!!!!!!!!");
             return ;
         }
@@ -32,18 +32,18 @@ class BLEProvider$2 implements BluetoothAdapter.LeScanCallback {
         OwnLog.e(BLEProvider.TAG,"【来自扫描】device address.........................." + device.getAddress());
         // Requires bytes 5 and 6 of the scan record to match before comparing addresses; a record
         // shorter than 7 bytes throws here.
-        if ( scanRecord[5] == -31 && scanRecord[6] == (byte) 0xFE && device.getAddress().equals(this$0.getCurrentDeviceMac())) {
+        if ( scanRecord[5] == -31 && scanRecord[6] == (byte) 0xFE && device.getAddress().equals(provider.getCurrentDeviceMac())) {
             OwnLog.e(BLEProvider.TAG,"【来自扫描】my device address.........................." + device.getAddress());
             try {
-                this$0.mBlEWapper.stopScan();
+                provider.mBlEWapper.stopScan();
             } catch (final BLException e) {
                 OwnLog.e(BLEProvider.TAG, e.getMessage());
             }
             // Skips the connect while connected, discovered or connecting, or while a posted
             // connect is still running.
-            if (this$0.state != 1 && this$0.state != 2 && this$0.state != 4 && !isRuning) {
+            if (provider.state != 1 && provider.state != 2 && provider.state != 4 && !isRuning) {
                 // The connect runs on the main looper, not on the scan callback thread.
-                new Handler(Looper.getMainLooper()).post(new BLEProvider$2$1(this, rssi, device));
+                new Handler(Looper.getMainLooper()).post(new ScanConnectRunnable(this, rssi, device));
             }
         }
     }

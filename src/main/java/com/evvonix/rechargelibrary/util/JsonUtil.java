@@ -71,7 +71,7 @@ public class JsonUtil {
 		JSONObject requestJsonObj = null;
 		try {
 			requestJsonObj = new JSONObject();
-			Iterator<String> iterator = (Iterator<String>) requestHashMap
+			Iterator<String> iterator = requestHashMap
 					.keySet().iterator();
 			while (iterator.hasNext()) {
 				String iteratorKey = iterator.next();

@@ -305,7 +305,7 @@ public class WidgetUtilLNT {
 		// gives 120.
 		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
 				view.getLayoutParams());
-		margin.setMargins((int) x, (int) y, margin.width + x,
+		margin.setMargins(x, y, margin.width + x,
 				margin.height + y);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -326,7 +326,7 @@ public class WidgetUtilLNT {
 				: new ViewGroup.MarginLayoutParams(old);
 		// Only the left and right margins change. The right margin becomes width + x, and the top
 		// and bottom margins are kept.
-		margin.setMargins((int) x, margin.topMargin, margin.width + x,
+		margin.setMargins(x, margin.topMargin, margin.width + x,
 				margin.bottomMargin);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				margin);
@@ -346,7 +346,7 @@ public class WidgetUtilLNT {
 				: new ViewGroup.MarginLayoutParams(old);
 		// Only the top and bottom margins change. The bottom margin becomes height + y, and the
 		// left and right margins are kept.
-		margin.setMargins(margin.leftMargin, (int) y, margin.rightMargin,
+		margin.setMargins(margin.leftMargin, y, margin.rightMargin,
 				margin.height + y);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				margin);

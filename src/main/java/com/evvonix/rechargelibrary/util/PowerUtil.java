@@ -234,7 +234,7 @@ public class PowerUtil {
 									@Override
 									public void run() {
 										LNTReData.LntLog("LNT", "send error " + ex.getMessage());
-										Toast.makeText(activity, "#2 过程失败" + ex.getMessage(), 1)
+										Toast.makeText(activity, "#2 过程失败" + ex.getMessage(), Toast.LENGTH_LONG)
 												.show();								
 										// After a failed transmit the card is powered off, so any
 										// further command needs a new PowerOn first.

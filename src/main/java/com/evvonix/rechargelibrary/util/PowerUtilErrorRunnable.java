@@ -28,9 +28,8 @@ class PowerUtilErrorRunnable implements Runnable {
 
 	public void run() {
 		LNTReData.LntLog("LNT", "send error " + this.ex.getMessage());
-		// Toast durations are constants, and 1 equals Toast.LENGTH_LONG.
 		Toast.makeText(this.activity, "#2 过程失败" + this.ex.getMessage(),
-				1).show();
+				Toast.LENGTH_LONG).show();
 		// The power-off is started before 103 is sent, but it finishes asynchronously, so 104 may
 		// arrive after 103.
 		PowerUtil.PowerOff(this.context, this.handler, this.activity);

@@ -73,7 +73,7 @@ public class BLEProvider {
         filter.addAction(BLEWapper.ACTION_GATT_CONNECTED_FAILED);
         filter.addAction(BLEWapper.ACTION_GATT_CONNECTING);
         filter.addAction(BLEWapper.ACTION_DATA_NOTIFY);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(mGattUpdateReceiver, filter);

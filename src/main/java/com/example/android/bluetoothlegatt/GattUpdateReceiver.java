@@ -1,5 +1,6 @@
 package com.example.android.bluetoothlegatt;
 
+import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ class GattUpdateReceiver extends BroadcastReceiver
         else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             // Only a zero status counts as a successful discovery; any other status keeps the
             // current state.
-            if (intExtra == 0) {
+            if (intExtra == BluetoothGatt.GATT_SUCCESS) {
                 this.provider.setState(2);
                 // count is incremented on every successful discovery broadcast, including those
                 // that send no message.

@@ -170,7 +170,7 @@ public class BLEWapper implements BLEInterface {
         BluetoothDevice device = mAdapter.getRemoteDevice(address);
         BluetoothGatt gatt;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 gatt = device.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
             } else {
                 gatt = device.connectGatt(mContext, false, mGattCallback);
@@ -260,7 +260,7 @@ public class BLEWapper implements BLEInterface {
         }
         boolean started;
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 started = gatt.writeCharacteristic(characteristic, chunk, type) == BluetoothStatusCodes.SUCCESS;
             } else {
                 characteristic.setWriteType(type);
@@ -470,7 +470,7 @@ public class BLEWapper implements BLEInterface {
                 byte[] value = (notify.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                         ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
                 boolean started;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     started = gatt.writeDescriptor(config, value) == BluetoothStatusCodes.SUCCESS;
                 } else {
                     config.setValue(value);

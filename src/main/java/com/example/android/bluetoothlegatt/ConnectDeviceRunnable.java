@@ -22,7 +22,7 @@ class ConnectDeviceRunnable implements Runnable {
             this.provider.connect(device);
         }
         catch (final BLException e) {
-            this.provider.mHandler.sendEmptyMessage(20);
+            this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECT_FAILED);
         }
     }
 }

@@ -39,7 +39,7 @@ class GattUpdateReceiver extends BroadcastReceiver
         else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
             this.provider.setState(0);
             if (this.provider.mHandler != null) {
-                this.provider.mHandler.sendEmptyMessage(21);
+                this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_DISCONNECTED);
             }
             // The wrapper is closed after every disconnect, so the next connect has to start from
             // a new connection.
@@ -56,7 +56,7 @@ class GattUpdateReceiver extends BroadcastReceiver
                 OwnLog.i(BLEProvider.TAG, "..........discovered....rec.." + this.provider.count++ + "..." + booleanExtra);
                 if (this.provider.mHandler != null) {
                     if (!booleanExtra) {
-                        this.provider.mHandler.sendEmptyMessage(22);
+                        this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_LINK_READY);
                         OwnLog.i(BLEProvider.TAG, ".....................discovered................................");
                     }
                 }
@@ -68,14 +68,14 @@ class GattUpdateReceiver extends BroadcastReceiver
         else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED_FAILED".equals(action)) {
             this.provider.setState(3);
             if (this.provider.mHandler != null) {
-                this.provider.mHandler.sendEmptyMessage(20);
+                this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECT_FAILED);
             }
             OwnLog.e(BLEProvider.TAG, ".....................connect failed................................");
         }
         else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTING".equals(action)) {
             this.provider.setState(4);
             if (this.provider.mHandler != null) {
-                this.provider.mHandler.sendEmptyMessage(30);
+                this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECTING);
             }
             OwnLog.e(BLEProvider.TAG, ".....................connecting................................");
         }

@@ -18,11 +18,11 @@ class MacConnectRunnable implements Runnable {
     public void run() {
         try {
             if (!this.provider.mBlEWapper.connect(mac)) {
-                this.provider.mHandler.sendEmptyMessage(20);
+                this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECT_FAILED);
             }
         }
         catch (final BLException e) {
-            this.provider.mHandler.sendEmptyMessage(20);
+            this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECT_FAILED);
         }
     }
 }

@@ -23,7 +23,7 @@ class ReconnectRunnable implements Runnable
             this.provider.connect(device);
         }
         catch (final BLException e) {
-            this.provider.mHandler.sendEmptyMessage(20);
+            this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_CONNECT_FAILED);
         }
     }
 }

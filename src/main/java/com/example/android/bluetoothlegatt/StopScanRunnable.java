@@ -15,10 +15,10 @@ class StopScanRunnable implements Runnable {
 
     public void run() {
         try {
-            // Message 18 is sent only for a delayed stop that found no device; a zero-delay stop
+            // MSG_NOT_FOUND is sent only for a delayed stop that found no device; a zero-delay stop
             // after connecting stays silent.
             if (this.provider.mBluetoothDevice == null && delay > 0L) {
-                this.provider.mHandler.sendEmptyMessage(18);
+                this.provider.mHandler.sendEmptyMessage(BLEProvider.MSG_NOT_FOUND);
             }
             this.provider.mBlEWapper.stopScan();
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 class AddRechargeClickListener implements View.OnClickListener {
     final ConnectionActivity activity;
@@ -17,7 +18,7 @@ class AddRechargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(LNTReData.userid)) {
             activity.login();
-        } else if (activity.connection_type == 0xca) {
+        } else if (activity.connection_type == RechargeUtil.WATCH) {
             if (activity.electricQuantity > 0) {
                 LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
                 activity.startRechargeActivity("add_recharge");
@@ -26,7 +27,7 @@ class AddRechargeClickListener implements View.OnClickListener {
             } else {
                 activity.showToast(activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
             }
-        } else if (activity.connection_type == 0xc8 || ((activity.connection_type == 0xcb || activity.connection_type == 0xcc) || activity.connection_type > 0xcc)) {
+        } else if (activity.connection_type == RechargeUtil.BLUETOOTH || ((activity.connection_type == RechargeUtil.OMA || activity.connection_type == RechargeUtil.LINKLOVE) || activity.connection_type > RechargeUtil.LINKLOVE)) {
             LNTReData.post_input[0] = LntCzPacketAnalyze.APPLogin(new String[]{LNTReData.platform, "{\"userid\":\"" + LNTReData.userid + "\"}", "2", LNTReData.packagename, LNTReData.appmd5, LNTReData.sign});
             activity.startRechargeActivity("add_recharge");
         }

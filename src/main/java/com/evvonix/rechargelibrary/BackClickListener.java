@@ -3,6 +3,7 @@ package com.evvonix.rechargelibrary;
 import android.view.View;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Back/close button: drops shared NFC and business state and resets isFirst so the next opening
@@ -24,7 +25,7 @@ class BackClickListener implements View.OnClickListener {
 		}
 		LNTReData.isFirst = true;
 
-		if (activity.connection_type == 204) {
+		if (activity.connection_type == RechargeUtil.LINKLOVE) {
 			// The linkLove link is closed only when no NFC wait dialog is up and the link reports
 			// connected.
 			if (!activity.mDialogWaitNfc.isShowing()

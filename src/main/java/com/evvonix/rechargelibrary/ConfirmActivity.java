@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
 import com.evvonix.rechargelibrary.util.StringUtilLNT;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Screen shown after a recharge attempt; every value it displays is read from the shared static
@@ -33,17 +34,17 @@ public class ConfirmActivity extends Activity{
 		cz_ok_order.setText("订单号："+LNTReData.createAutoLoadOrder_order);
 		// Card number source depends on connect_type; any value above 204 falls to ble_ljid, and a
 		// value below 200 leaves the field as laid out.
-		if(LNTReData.connect_type==201){
+		if(LNTReData.connect_type==RechargeUtil.NFC){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.nfc_ljid);
-		}else if(LNTReData.connect_type==200){
+		}else if(LNTReData.connect_type==RechargeUtil.BLUETOOTH){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.sh_ljid);
-		}else if(LNTReData.connect_type==202){
+		}else if(LNTReData.connect_type==RechargeUtil.WATCH){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.wq_ljid);
-		}else if(LNTReData.connect_type==203){
+		}else if(LNTReData.connect_type==RechargeUtil.OMA){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.oma_ljid);
-		}else if(LNTReData.connect_type==204){
+		}else if(LNTReData.connect_type==RechargeUtil.LINKLOVE){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.linklove_ljid);
-		}else if(LNTReData.connect_type>204){
+		}else if(LNTReData.connect_type>RechargeUtil.LINKLOVE){
 			lntsdk_cz_ok_cardid.setText("卡    号："+LNTReData.ble_ljid);
 		}
 		

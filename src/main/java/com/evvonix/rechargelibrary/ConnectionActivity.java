@@ -43,6 +43,7 @@ import com.evvonix.rechargelibrary.view.DialogView;
 import com.evvonix.rechargelibrary.view.DialogWaitNfc;
 import com.evvonix.rechargelibrary.view.PullToRefreshView;
 import com.garbebex.sharkey.business.Business;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Device connection screen of a recharge: connects the card over the transport given by
@@ -178,13 +179,13 @@ public class ConnectionActivity extends Activity implements
 		lntsdk_animation_success.setAnimation(animation);
 
 		// The NFC views and the device views share the screen; only those of the transport show.
-		if (connection_type == 201) {
+		if (connection_type == RechargeUtil.NFC) {
 			lnfsdk_nfc_ununited_hint.setVisibility(View.VISIBLE);
 			findViewById(CPResourceUtil.getId(this, "sh_img_shouhuan")).setVisibility(View.GONE);
 			text_mac.setVisibility(View.GONE);
 		} else {
 			line_layout.setVisibility(View.VISIBLE);
-			if (connection_type == 200) {
+			if (connection_type == RechargeUtil.BLUETOOTH) {
 				btn_sh_layout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -212,7 +213,7 @@ public class ConnectionActivity extends Activity implements
 	 * Starts the link of the transport.
 	 */
 	private void connect() {
-		if (connection_type == 200) {
+		if (connection_type == RechargeUtil.BLUETOOTH) {
 			LNTReData.quinticDeviceFactory = QuinticDeviceFactory.getInstance(this);
 			MAC = LNTReData.mShared.getString("mac", "");
 			if (!TextUtils.isEmpty(MAC)) {
@@ -221,7 +222,7 @@ public class ConnectionActivity extends Activity implements
 			if (setBluetooth()) {
 				findDevice(MAC);
 			}
-		} else if (connection_type == 201) {
+		} else if (connection_type == RechargeUtil.NFC) {
 			NFCUtil nfcUtil = new NFCUtil(this);
 			if (!nfcUtil.isSupportNFCFunction()) {
 				showToast(getString(CPResourceUtil.getStringId(this, "lntsdk_no_nfc")));
@@ -232,19 +233,19 @@ public class ConnectionActivity extends Activity implements
 				mPendingIntent = nfcUtil.getmPendingIntent(getClass());
 			}
 			mDialogView.show();
-		} else if (connection_type == 202) {
+		} else if (connection_type == RechargeUtil.WATCH) {
 			if (setBluetooth()) {
 				mDialogShConnect.setDialogText(getString(CPResourceUtil.getStringId(this, "lntsdk_connect_watch_hint")));
 				mDialogShConnect.setDialogListener(new WatchConnectDialogListener(this));
 				mDialogShConnect.show();
 			}
-		} else if (connection_type == 203) {
+		} else if (connection_type == RechargeUtil.OMA) {
 			OMAUtil.connect(this, mHandler);
-		} else if (connection_type == 204) {
+		} else if (connection_type == RechargeUtil.LINKLOVE) {
 			if (setBluetooth()) {
 				linkLove();
 			}
-		} else if (connection_type > 204) {
+		} else if (connection_type > RechargeUtil.LINKLOVE) {
 			if (setBluetooth()) {
 				bleLink();
 			}
@@ -295,7 +296,7 @@ public class ConnectionActivity extends Activity implements
 	}
 
 	final void connectTypeDialogShow(String statue) {
-		if (connection_type == 201) {
+		if (connection_type == RechargeUtil.NFC) {
 			mDialogWaitNfc.dialogShow(statue + "请勿移开卡片");
 		} else {
 			mDialogWaitNfc.dialogShow(statue + "请稍候...");

@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.view.DialogListener;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 class ConnectionDialogListener implements DialogListener {
 	final RechargeActivity activity;
@@ -13,10 +14,10 @@ class ConnectionDialogListener implements DialogListener {
 
 	@Override
 	public void positive(Object... params) {
-		if(activity.connection_type == 200){
+		if(activity.connection_type == RechargeUtil.BLUETOOTH){
 			activity.rechargeInit();
 		}
-		else if(activity.connection_type == 201){
+		else if(activity.connection_type == RechargeUtil.NFC){
 			// NFC: close the reader after a successful reset, otherwise show the dialog again
 			if(LNTReData.nfc.NfcReset()){
 				LNTReData.nfc.nfcClose();
@@ -25,9 +26,9 @@ class ConnectionDialogListener implements DialogListener {
 			else
 				activity.mDialogView.show();
 		}
-		else if(activity.connection_type == 202){
+		else if(activity.connection_type == RechargeUtil.WATCH){
 			activity.rechargeInit();
-		}else if(activity.connection_type >= 204){
+		}else if(activity.connection_type >= RechargeUtil.LINKLOVE){
 			activity.rechargeInit();
 		}
 	}

@@ -3,6 +3,7 @@ package com.evvonix.rechargelibrary;
 import android.view.View;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Checks that a card is present, then starts the pay-control version query.
@@ -17,7 +18,7 @@ class NfcCheckClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		if (activity.connection_type == 201) {
+		if (activity.connection_type == RechargeUtil.NFC) {
 			// A null NFC object or a failed reset both show mDialogView and wait for the card.
 			if (null != LNTReData.nfc) {
 				if (LNTReData.nfc.NfcReset()) {
@@ -35,11 +36,11 @@ class NfcCheckClickListener implements View.OnClickListener {
 			} else {
 				activity.mDialogView.show();
 			}
-		} else if (activity.connection_type == 200 
-				|| activity.connection_type == 202
-				|| activity.connection_type == 203
-				|| activity.connection_type == 204 
-				|| activity.connection_type > 204) {
+		} else if (activity.connection_type == RechargeUtil.BLUETOOTH 
+				|| activity.connection_type == RechargeUtil.WATCH
+				|| activity.connection_type == RechargeUtil.OMA
+				|| activity.connection_type == RechargeUtil.LINKLOVE 
+				|| activity.connection_type > RechargeUtil.LINKLOVE) {
 			activity.queryPayControlVersion();
 		}
 	}

@@ -10,6 +10,7 @@ import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.WatchUtil;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Main-thread handler for the connection screen; every branch runs inside one try whose catch
@@ -66,7 +67,7 @@ class NfcWatchHandler extends Handler {
 							Intent intent = new Intent(activity,
 									RechargeActivity.class);
 							intent.putExtra("type", "add_recharge");
-							intent.putExtra("connection_type", 201);
+							intent.putExtra("connection_type", RechargeUtil.NFC);
 							activity.startActivity(intent);
 							activity.finish();
 						}
@@ -97,13 +98,13 @@ class NfcWatchHandler extends Handler {
 			case 209:
 				// Connection type decides the link method: 200 searches by saved MAC, 202 a watch,
 				// 204 the linkLove path, anything above 204 generic BLE; other values do nothing.
-				if (activity.connection_type == 200) {
+				if (activity.connection_type == RechargeUtil.BLUETOOTH) {
 					activity.findDevice(activity.MAC);
-				} else if (activity.connection_type == 202) {
+				} else if (activity.connection_type == RechargeUtil.WATCH) {
 					WatchUtil.connectWatch(activity, activity.mHandler);
-				} else if (activity.connection_type == 204) {
+				} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 					activity.linkLove();
-				} else if (activity.connection_type > 204) {
+				} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 					activity.bleLink();
 				}
 				break;

@@ -54,6 +54,7 @@ import com.evvonix.rechargelibrary.view.DialogWaitNfc;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Card recharge screen: picks an amount, clears pay control, creates an order, then exchanges
@@ -197,7 +198,7 @@ public class RechargeActivity extends Activity {
         // The adapter and PendingIntent are only set when NFC is present and switched on.
         // Otherwise mNfcAdapter stays null and onResume skips foreground dispatch, so tags will
         // not reach onNewIntent.
-        if (connection_type == 201) {
+        if (connection_type == RechargeUtil.NFC) {
             if (mNfcUtil.isSupportNFCFunction()) {
                 if (!mNfcUtil.isNFCFFunctionOpen()) {
                     showToast("lntsdk_recharge_open_nfc");// 现在未打开NFC 功能 ，请到NFC功能界面打开
@@ -267,7 +268,7 @@ public class RechargeActivity extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                if (connection_type == 201) {
+                if (connection_type == RechargeUtil.NFC) {
                     if (!mNfcUtil.isNFCFFunctionOpen()) {
                         showToast("lntsdk_recharge_open_nfc");// 请打开NFC功能
                     }
@@ -296,7 +297,7 @@ public class RechargeActivity extends Activity {
                                         mHandler, "order_update");
                                 LNTReData.bcOrderNumber = "";
                             }
-                            if (connection_type == 201) {
+                            if (connection_type == RechargeUtil.NFC) {
                                 if (mNfcUtil.isSupportNFCFunction()) {
                                     if (!mNfcUtil.isNFCFFunctionOpen()) {
                                         showToast("lntsdk_recharge_cancel_nfc");
@@ -321,13 +322,13 @@ public class RechargeActivity extends Activity {
     private void getChargeRateTips(String oldRequest) {
         // Only queried for connection type 201 and never for the top-up view. The inner else
         // branch that sends "3" cannot run while the outer check holds.
-        if (connection_type == 201) {
+        if (connection_type == RechargeUtil.NFC) {
             if ((oldRequest != null) && (oldRequest.equals("add_recharge"))) {
                 return;
             } else {
                 QueryChargeRateTipsParam param = new QueryChargeRateTipsParam();
                 param.setPhonebrand(AppUtilLNT.getBrand(mActivity));
-                if (connection_type == 201) {
+                if (connection_type == RechargeUtil.NFC) {
                     param.setConnecttype("2");
                 } else {
                     param.setConnecttype("3");
@@ -373,7 +374,7 @@ public class RechargeActivity extends Activity {
             view_bc.setVisibility(View.GONE);
             view_cz.setVisibility(View.VISIBLE);
         }
-        if ((connection_type == 201)) {
+        if ((connection_type == RechargeUtil.NFC)) {
             //nfc充值
             lntsdk_hint_one.setText(getResources().getIdentifier("lntsdk_nfc_recharge_hint_one", "string", getPackageName()));
             lntsdk_hint_two.setText(getResources().getIdentifier("lntsdk_nfc_recharge_hint_two", "string", getPackageName()));
@@ -391,7 +392,7 @@ public class RechargeActivity extends Activity {
                 }
             });
 
-        } else if ((connection_type == 200) || (connection_type == 202)) {
+        } else if ((connection_type == RechargeUtil.BLUETOOTH) || (connection_type == RechargeUtil.WATCH)) {
             //蓝牙充值
             lntsdk_hint_one.setText(getResources().getIdentifier("lntsdk_bluetooth_recharge_hint_one", "string", getPackageName()));
             lntsdk_hint_two.setText(getResources().getIdentifier("lntsdk_bluetooth_recharge_hint_two", "string", getPackageName()));
@@ -505,23 +506,23 @@ public class RechargeActivity extends Activity {
         // Same connection-type grouping as connectTypeDialogShow. Type 201 gets the
         // do-not-move-card wording, 200–205 and above get the please-wait wording, and unknown
         // types such as 0 show nothing.
-        if ((connection_type == 200) || (connection_type == 204)
-                || ( connection_type > 204)) {
+        if ((connection_type == RechargeUtil.BLUETOOTH) || (connection_type == RechargeUtil.LINKLOVE)
+                || ( connection_type > RechargeUtil.LINKLOVE)) {
             mDialogWaitNfc.showProgressBar(statue + "请稍候...");
-        } else if (connection_type == 201) {
+        } else if (connection_type == RechargeUtil.NFC) {
             mDialogWaitNfc.showProgressBar(statue + "请勿移开卡片");
-        } else if ((connection_type == 202) || (connection_type == 203)) {
+        } else if ((connection_type == RechargeUtil.WATCH) || (connection_type == RechargeUtil.OMA)) {
             mDialogWaitNfc.showProgressBar(statue + "请稍候...");
         }
     }
 
     final void connectTypeDialogShow(String statue) {
-        if ((connection_type == 200) || (connection_type == 204)
-                || ( connection_type > 204)) {
+        if ((connection_type == RechargeUtil.BLUETOOTH) || (connection_type == RechargeUtil.LINKLOVE)
+                || ( connection_type > RechargeUtil.LINKLOVE)) {
             mDialogWaitNfc.dialogShow(statue + "请稍候...");
-        } else if (connection_type == 201) {
+        } else if (connection_type == RechargeUtil.NFC) {
             mDialogWaitNfc.dialogShow(statue + "请勿移开卡片");
-        } else if ((connection_type == 202) || (connection_type == 203)) {
+        } else if ((connection_type == RechargeUtil.WATCH) || (connection_type == RechargeUtil.OMA)) {
             mDialogWaitNfc.dialogShow(statue + "请稍候...");
         }
 
@@ -819,22 +820,22 @@ public class RechargeActivity extends Activity {
         String orderCount = "";
         try {
             String ljid = "";
-            if (LNTReData.connect_type == 201) {
+            if (LNTReData.connect_type == RechargeUtil.NFC) {
                 orderCount = LNTReData.mShared.getString("nfc_orderCount", "");
                 ljid = LNTReData.nfc_ljid;
-            } else if (LNTReData.connect_type == 200) {
+            } else if (LNTReData.connect_type == RechargeUtil.BLUETOOTH) {
                 orderCount = LNTReData.mShared.getString("sh_orderCount", "");
                 ljid = LNTReData.sh_ljid;
-            } else if (LNTReData.connect_type == 202) {
+            } else if (LNTReData.connect_type == RechargeUtil.WATCH) {
                 orderCount = LNTReData.mShared.getString("wq_orderCount", "");
                 ljid = LNTReData.wq_ljid;
-            } else if (LNTReData.connect_type == 203) {
+            } else if (LNTReData.connect_type == RechargeUtil.OMA) {
                 orderCount = LNTReData.mShared.getString("oma_orderCount", "");
                 ljid = LNTReData.oma_ljid;
-            } else if (LNTReData.connect_type == 204) {
+            } else if (LNTReData.connect_type == RechargeUtil.LINKLOVE) {
                 orderCount = LNTReData.mShared.getString("lk_orderCount", "");
                 ljid = LNTReData.linklove_ljid;
-            } else if (LNTReData.connect_type > 204) {
+            } else if (LNTReData.connect_type > RechargeUtil.LINKLOVE) {
                 orderCount = LNTReData.mShared.getString(LNTReData.connect_type + "orderCount", "");
                 ljid = LNTReData.ble_ljid;
             }
@@ -846,17 +847,17 @@ public class RechargeActivity extends Activity {
             } else {
                 newCount = ljid + 0;
             }
-            if (LNTReData.connect_type == 201) {
+            if (LNTReData.connect_type == RechargeUtil.NFC) {
                 LNTReData.putString("nfc_orderCount", newCount);
-            } else if (LNTReData.connect_type == 200) {
+            } else if (LNTReData.connect_type == RechargeUtil.BLUETOOTH) {
                 LNTReData.putString("sh_orderCount", newCount);
-            } else if (LNTReData.connect_type == 202) {
+            } else if (LNTReData.connect_type == RechargeUtil.WATCH) {
                 LNTReData.putString("wq_orderCount", newCount);
-            } else if (LNTReData.connect_type == 203) {
+            } else if (LNTReData.connect_type == RechargeUtil.OMA) {
                 LNTReData.putString("oma_orderCount", newCount);
-            } else if (LNTReData.connect_type == 204) {
+            } else if (LNTReData.connect_type == RechargeUtil.LINKLOVE) {
                 LNTReData.putString("lk_orderCount", newCount);
-            } else if (LNTReData.connect_type > 204) {
+            } else if (LNTReData.connect_type > RechargeUtil.LINKLOVE) {
                 LNTReData.putString(LNTReData.connect_type + "orderCount", newCount);
             }
         } catch (Exception e) {
@@ -987,7 +988,7 @@ public class RechargeActivity extends Activity {
         mDialogWaitNfc.setprogressBar(100);
         connectTypeDialogDismiss();//关闭进度条
 
-        if ((connection_type == 200)) {
+        if ((connection_type == RechargeUtil.BLUETOOTH)) {
             // Power-off is only sent for type 200.
             PowerUtil.PowerOff(this, mHandler, mActivity);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 class RechargeClickListener implements View.OnClickListener {
     final ConnectionActivity activity;
@@ -16,7 +17,7 @@ class RechargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (TextUtils.isEmpty(LNTReData.userid)) {
             activity.login();
-        } else if (activity.connection_type == 0xca) {
+        } else if (activity.connection_type == RechargeUtil.WATCH) {
             if (activity.electricQuantity > 0) {
                 activity.startRechargeActivity("recharge");
             } else if (activity.electricQuantity == -1) {
@@ -24,7 +25,7 @@ class RechargeClickListener implements View.OnClickListener {
             } else {
                 activity.showToast(activity.getString(CPResourceUtil.getStringId(activity.getApplicationContext(), "lntsdk_connect_sh_battery_low")));
             }
-        } else if (activity.connection_type == 0xc8 || ((activity.connection_type == 0xcb || activity.connection_type == 0xcc) || activity.connection_type > 0xcc)) {
+        } else if (activity.connection_type == RechargeUtil.BLUETOOTH || ((activity.connection_type == RechargeUtil.OMA || activity.connection_type == RechargeUtil.LINKLOVE) || activity.connection_type > RechargeUtil.LINKLOVE)) {
             activity.startRechargeActivity("recharge");
         }
     }

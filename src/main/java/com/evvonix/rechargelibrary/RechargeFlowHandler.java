@@ -19,6 +19,7 @@ import com.evvonix.rechargelibrary.util.WatchUtil;
 import com.evvonix.rechargelibrary.util.WidgetUtilLNT;
 
 import java.util.Map;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Main-thread handler that drives the card-recharge flow; each msg.what is one step or result, and
@@ -48,7 +49,7 @@ class RechargeFlowHandler extends Handler{
 			// In order_recharge mode on connection type 200, power-on success resends the saved
 			// order_recharge_toreader_json instead of starting the tc_byte batch from index 0.
 			if (RechargeActivity.message_type.equals("order_recharge")){
-				if (activity.connection_type == 200){
+				if (activity.connection_type == RechargeUtil.BLUETOOTH){
 					activity.sendTransmission(activity.order_recharge_toreader_json);
 				}
 				break;
@@ -164,12 +165,12 @@ class RechargeFlowHandler extends Handler{
 		case 2:
 			// Power-off path depends on the transport. Types 204 and above share the
 			// connectFactoryImpl power-off.
-			if (activity.connection_type == 200) {
+			if (activity.connection_type == RechargeUtil.BLUETOOTH) {
 				//关闭上电
 				PowerUtil.PowerOff(activity, activity.mHandler, activity.mActivity);
-			} else if (activity.connection_type == 204) {
+			} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				Log.i("LINK","下电状态 = "+LNTReData.connectFactoryImpl.powerOff());
-			}else if (activity.connection_type > 204) {
+			}else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				Log.i("LINK","下电状态 = "+LNTReData.connectFactoryImpl.powerOff());
 			}
 			//---跳转
@@ -191,10 +192,10 @@ class RechargeFlowHandler extends Handler{
 			// tc_log is sized to match the command count so each reply can be stored at its index.
 			LNTReData.tc_log = new String[activity.tc_byte.length];
 			LNTReData.LntLog("NFC", "connection_type = " + activity.connection_type);
-			if (activity.connection_type == 201) {//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC) {//NFC模式
 				activity.sendNfcOrder();
 				break;
-			} else if (activity.connection_type == 200) {
+			} else if (activity.connection_type == RechargeUtil.BLUETOOTH) {
 				
 				// tc_log has the same length as tc_byte, so zero means the platform sent no
 				// commands; the device is powered off and the flow aborts instead of powering on.
@@ -212,10 +213,10 @@ class RechargeFlowHandler extends Handler{
 					PowerUtil.PowerOn(activity, activity.mHandler, activity.mActivity);
 				}
 				break;
-			} else if (activity.connection_type == 202) {
+			} else if (activity.connection_type == RechargeUtil.WATCH) {
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
 				break;
-			} else if (activity.connection_type == 203) {
+			} else if (activity.connection_type == RechargeUtil.OMA) {
 				// OMA channel opening throws on handsets without support, so the failure shows a
 				// toast instead of reaching the outer catch.
 				try {
@@ -227,11 +228,11 @@ class RechargeFlowHandler extends Handler{
 				}
 				
 				break;
-			} else if (activity.connection_type == 204) {
+			} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				// Types 204 and above power the card on and send on a worker thread; the transport
 				// reports back through activity.handler, a failed power-on through powerOn.
 				new Thread(new PowerOnStartTask(activity)).start();
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				new Thread(new PowerOnCheckTask(activity)).start();
 			}
 			break;
@@ -241,7 +242,7 @@ class RechargeFlowHandler extends Handler{
 			// the confirm screen starts.
 			activity.mDialogWaitNfc.setprogressBar(100);
 			activity.connectTypeDialogDismiss();
-			if (activity.connection_type == 200){//普通模式
+			if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				PowerUtil.PowerOff(activity, activity.mHandler, activity.mActivity);
 			}
 			activity.submitSuccess = true;
@@ -251,7 +252,7 @@ class RechargeFlowHandler extends Handler{
 			
 		case 5://订单支付成功
 			OrderQuery oq = (OrderQuery) msg.obj;
-			if (activity.connection_type == 201){//NFC
+			if (activity.connection_type == RechargeUtil.NFC){//NFC
 				// On NFC the card is re-detected before the paid order continues; if it is not
 				// there, recharge_jd records the stage so the card-prompt dialog can resume from
 				// it.
@@ -264,17 +265,17 @@ class RechargeFlowHandler extends Handler{
 					activity.mDialogView.show();
 					activity.connectTypeDialogDismiss();
 				}
-			}else if (activity.connection_type == 200){//普通
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通
 				Log.d("PAY", "RechargeActivity 成功");
 				activity.orderPaySuccess(oq);
-			}else if (activity.connection_type == 202){//手环
+			}else if (activity.connection_type == RechargeUtil.WATCH){//手环
 				Log.d("PAY", "RechargeActivity 成功");
 				activity.orderPaySuccess(oq);
-			}else if (activity.connection_type == 203){//小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//小程序
 				activity.orderPaySuccess(oq);
-			}else if (activity.connection_type == 204) {
+			}else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				activity.orderPaySuccess(oq);
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				activity.orderPaySuccess(oq);
 			}
 			
@@ -295,7 +296,7 @@ class RechargeFlowHandler extends Handler{
 			// batch.
 			activity.message_content = 0;
 			LNTReData.tc_byte_tab = 0;
-			if (activity.connection_type == 201){//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC){//NFC模式
 				LNTReData.nfc.NfcReset();
 				 // NFC sends the whole batch at once, so the server request follows right here,
 				 // with no 102 round trip.
@@ -313,13 +314,13 @@ class RechargeFlowHandler extends Handler{
 						  activity.showOrderAddRecharge();
 					  }
 				 }
-			}else if (activity.connection_type == 200){//普通模式
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				// Type 200 only powers on here; the send starts from case 101 once power-on
 				// succeeds.
 				PowerUtil.PowerOn(activity, activity.mHandler, activity.mActivity);
-			}else if (activity.connection_type == 202){//蓝牙模式
+			}else if (activity.connection_type == RechargeUtil.WATCH){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-			}else if (activity.connection_type == 203){//H5小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//H5小程序
 				try {
 					OMAUtil.openCommunication();
 					OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
@@ -327,10 +328,10 @@ class RechargeFlowHandler extends Handler{
 					activity.showToastString("此手机暂不支持该功能");
 					activity.connectTypeDialogDismiss();
 				}
-			}else if (activity.connection_type == 204) {
+			}else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				// The replies are kept for the replay of case 8 (sendTransmitRecharInit).
 				new Thread(new PowerCycleInitTask(activity)).start();
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				new Thread(new PowerOnRetryTask(activity)).start();
 			}
 			break;
@@ -346,7 +347,7 @@ class RechargeFlowHandler extends Handler{
 			recharge_init.setCpu_loadInit_reqinfo_json(LntCzPacketAnalyze.jx_toreader(recharge_init.getCpu_loadInit_toreader()));
 			activity.tc_byte = LntCzPacketAnalyze.tore2byte(recharge_init.getCpu_loadInit_reqinfo_json());
 			LNTReData.tc_log = new String[activity.tc_byte.length];
-			if (activity.connection_type == 201){//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC){//NFC模式
 				LNTReData.nfc.NfcReset();
 				 if (activity.nfcSendRecharInit(activity.tc_byte.length)){
 					 String str = LNTReData.get_reqinfo();
@@ -362,17 +363,17 @@ class RechargeFlowHandler extends Handler{
 						  activity.showOrderAddRecharge();
 					  }
 				 }
-			}else if (activity.connection_type == 200){//普通模式
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				activity.sendTransmission(recharge_init.getCpu_loadInit_reqinfo_json());
-			}else if (activity.connection_type == 202){//蓝牙模式
+			}else if (activity.connection_type == RechargeUtil.WATCH){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-			}else if (activity.connection_type == 203){//H5小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//H5小程序
 				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
-			} else if (activity.connection_type == 204) {
+			} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				// Unlike cases 7 and 10, types 204 and above send on the handler thread here, not
 				// on a worker thread.
 				activity.mConnectImplUtil.sendTransmitRecharInit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				activity.mConnectImplUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
 			}
 			break;
@@ -388,7 +389,7 @@ class RechargeFlowHandler extends Handler{
 			activity.tc_byte = LntCzPacketAnalyze.tore2byte(recharge.getCpu_load_reqinfo_json());
 			LNTReData.tc_log = new String[activity.tc_byte.length];
 			LNTReData.LntLog("LNT", "充值请求成功" + recharge.getCpu_load_reqinfo_json());
-			if (activity.connection_type == 201){//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC){//NFC模式
 				LNTReData.nfc.NfcReset();
 				activity.nfcSend(activity.tc_byte.length);
 				// Both outcomes send CPULoadSubmit. On a mismatch, isLastStep is set, the
@@ -411,16 +412,16 @@ class RechargeFlowHandler extends Handler{
 					activity.mLNTReHttpClient.post_connect_empty(activity, activity.mHandler, "recharge_submit");//充值确认第一步
 				}
 				
-			}else if (activity.connection_type == 200){//普通模式
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				activity.sendTransmission(recharge.getCpu_load_reqinfo_json());
-			}else if (activity.connection_type == 202){//蓝牙模式
+			}else if (activity.connection_type == RechargeUtil.WATCH){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-			}else if (activity.connection_type == 203){//H5小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//H5小程序
 				OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
-			}else if (activity.connection_type == 204) {
+			}else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				// Key "8052" is passed to the transport with the load commands.
 				activity.mConnectImplUtil.sendTransmitByKey(activity.handler, activity.tc_byte.length, activity.tc_byte,"8052");
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				activity.mConnectImplUtil.sendTransmitByKey(activity.handler, activity.tc_byte.length, activity.tc_byte,"8052");
 			}
 			break;
@@ -430,7 +431,7 @@ class RechargeFlowHandler extends Handler{
 			activity.order_recharge_toreader_json = (String[]) msg.obj;
 			activity.tc_byte = LntCzPacketAnalyze.tore2byte(activity.order_recharge_toreader_json);
 			LNTReData.tc_log = new String[activity.tc_byte.length];
-			if (activity.connection_type == 201) {//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC) {//NFC模式
 				activity.message_content = 0;
 				LNTReData.tc_byte_tab = 0;
 				LNTReData.nfc.NfcReset();
@@ -449,11 +450,11 @@ class RechargeFlowHandler extends Handler{
 				activity.connectTypeDialogDismiss();
 				activity.showToast("lntsdk_recharge_addrecharge_error");
 				activity.connect_activity(activity.connection_type);
-			}else if (activity.connection_type == 200){//普通模式
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				PowerUtil.PowerOn(activity, activity.mHandler, activity.mActivity);
-			}else if (activity.connection_type == 202){//蓝牙模式
+			}else if (activity.connection_type == RechargeUtil.WATCH){//蓝牙模式
 				WatchUtil.sendTransmit(activity.handler, activity.tc_byte.length, activity.tc_byte);
-			}else if (activity.connection_type == 203){//H5小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//H5小程序
 				try {
 					OMAUtil.openCommunication();
 					OMAUtil.sendTransmit(activity.handler, activity.tc_byte);
@@ -461,10 +462,10 @@ class RechargeFlowHandler extends Handler{
 					activity.showToastString("此手机暂不支持该功能");
 					activity.connectTypeDialogDismiss();
 				}
-			}else if (activity.connection_type == 204) {
+			}else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				// A failed power-on returns to the connection screen, as the NFC branch does.
 				new Thread(new PowerCycleTask(activity)).start();
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				new Thread(new PowerOnFailTask(activity)).start();
 			}
 			break;
@@ -501,7 +502,7 @@ class RechargeFlowHandler extends Handler{
 		case 12://获取卡号
 			// The card number is read from a different source per transport: nfc_ljid, sh_ljid or
 			// wq_ljid. Types 203 and above skip the check and go straight to rechargeInit.
-			if (activity.connection_type == 201) {//NFC模式
+			if (activity.connection_type == RechargeUtil.NFC) {//NFC模式
 				if (LNTReData.nfc.NfcReset()) {
 					LNTReData.nfc.nfcClose();
 					if(activity.parserCardNum(LNTReData.nfc_ljid)){
@@ -524,7 +525,7 @@ class RechargeFlowHandler extends Handler{
 				} else {
 					activity.mDialogView.show();
 				}
-			}else if (activity.connection_type == 200){//普通模式
+			}else if (activity.connection_type == RechargeUtil.BLUETOOTH){//普通模式
 				if(activity.parserCardNum(LNTReData.sh_ljid)){
 					activity.rechargeInit();
 				}else{
@@ -540,7 +541,7 @@ class RechargeFlowHandler extends Handler{
 					});
 					activity.mDialogShConnect.showReturnDialog();
 				}
-			}else if (activity.connection_type == 202){//蓝牙模式
+			}else if (activity.connection_type == RechargeUtil.WATCH){//蓝牙模式
 				if(activity.parserCardNum(LNTReData.wq_ljid)){
 					activity.rechargeInit();
 				}else{
@@ -556,11 +557,11 @@ class RechargeFlowHandler extends Handler{
 					});
 					activity.mDialogShConnect.showReturnDialog();
 				}
-			}else if (activity.connection_type == 203){//H5小程序
+			}else if (activity.connection_type == RechargeUtil.OMA){//H5小程序
 				activity.rechargeInit();
-			} else if (activity.connection_type == 204) {
+			} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				activity.rechargeInit();
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				activity.rechargeInit();
 			}
 			break;
@@ -570,7 +571,7 @@ class RechargeFlowHandler extends Handler{
 			// type 200 more than one branch can run for one message, because the checks after the
 			// add_recharge block are not chained to it.
 			String errMsg = (String) msg.obj;
-			if (activity.connection_type == 200) {//普通模式
+			if (activity.connection_type == RechargeUtil.BLUETOOTH) {//普通模式
 				if (RechargeActivity.message_type.equals("recharge_request")) {
 					activity.connectTypeDialogDismiss();
 					activity.showToastString(errMsg);
@@ -620,8 +621,8 @@ class RechargeFlowHandler extends Handler{
 						activity.showToastString(errMsg);
 					}
 				}
-			}else if (activity.connection_type == 201||activity.connection_type == 202||activity.connection_type == 203||
-					activity.connection_type == 204 || activity.connection_type > 204) {
+			}else if (activity.connection_type == RechargeUtil.NFC||activity.connection_type == RechargeUtil.WATCH||activity.connection_type == RechargeUtil.OMA||
+					activity.connection_type == RechargeUtil.LINKLOVE || activity.connection_type > RechargeUtil.LINKLOVE) {
 				if (RechargeActivity.message_type.equals("query_order")) {//订单查询
 					activity.showToastString(errMsg);
 					activity.connect_activity(activity.connection_type);

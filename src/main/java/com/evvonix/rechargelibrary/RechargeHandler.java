@@ -7,6 +7,7 @@ import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
 import com.evvonix.rechargelibrary.util.PowerUtil;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Main-thread driver of the recharge flow. It branches on msg.what and the static message_type, so
@@ -28,7 +29,7 @@ class RechargeHandler extends Handler {
 		case 0:
 			if (activity.isLastStep) {
 				// Only connection_type 201 (NFC) handles the last step; other types just return.
-				if (activity.connection_type == 201) {
+				if (activity.connection_type == RechargeUtil.NFC) {
 					if (LNTReData.nfc.NfcReset()) {
 						activity.connectTypeDialogShow("正在校验");
 						if (activity.mReComfirmView.isShowing()) {
@@ -47,7 +48,7 @@ class RechargeHandler extends Handler {
 
 							// Never true here, because this branch already needs connection_type
 							// 201.
-							if(activity.connection_type==200){
+							if(activity.connection_type==RechargeUtil.BLUETOOTH){
 								PowerUtil.PowerOff(activity,activity.mHandler, activity.mActivity);
 							}
 
@@ -128,13 +129,13 @@ class RechargeHandler extends Handler {
 			if (RechargeActivity.message_type.equals("recharge_request")) {
 				// Closes the channel that matches the connection type before the order is created;
 				// types above 204 close nothing here.
-				if (activity.connection_type == 202) {
+				if (activity.connection_type == RechargeUtil.WATCH) {
 					LNTReData.business.close();
-				}else if(activity.connection_type == 203){
+				}else if(activity.connection_type == RechargeUtil.OMA){
 					OMAUtil.closeCommunication();
-				} else if(activity.connection_type == 204){
+				} else if(activity.connection_type == RechargeUtil.LINKLOVE){
 					LNTReData.connectFactoryImpl.powerOff();
-				}else if(activity.connection_type >204){
+				}else if(activity.connection_type >RechargeUtil.LINKLOVE){
 					
 				}
 				LNTReData.post_input[0] = LntCzPacketAnalyze.CreateAutoLoadOrder(new String[] { LNTReData.platform,
@@ -156,14 +157,14 @@ class RechargeHandler extends Handler {
 				LNTReData.LntLog("LINK", "=====CPULoad start=====");
 				activity.mLNTReHttpClient.post_connect(activity,activity.mHandler, "recharge_business");
 			} else if (RechargeActivity.message_type.equals("recharge_business")) {
-				if (activity.connection_type == 202) {
+				if (activity.connection_type == RechargeUtil.WATCH) {
 					LNTReData.business.close();
-				} else if(activity.connection_type == 203){
+				} else if(activity.connection_type == RechargeUtil.OMA){
 					OMAUtil.closeCommunication();
-				} else if (activity.connection_type == 204) {
+				} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 					LNTReData.connectFactoryImpl.powerOff();
 					activity.mConnectImplUtil.closeLinkLoveConnect(activity);
-				} else if (activity.connection_type > 204) {
+				} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 					LNTReData.connectFactoryImpl.powerOff();
 					activity.mConnectImplUtil.closeConnect(activity,activity.connection_type);
 				}

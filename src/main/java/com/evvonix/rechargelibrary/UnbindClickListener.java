@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Unbind button: without a user id it goes to login instead of asking to unbind.
@@ -23,11 +24,11 @@ class UnbindClickListener implements View.OnClickListener {
 		} else {
 			String dialogText = "";
 			// Types below 204 other than 200 get an empty dialog text.
-			if (activity.connection_type == 200) {
+			if (activity.connection_type == RechargeUtil.BLUETOOTH) {
 				dialogText = "您确定要解除跟刷刷手环的绑定吗?";
-			} else if (activity.connection_type == 204) {
+			} else if (activity.connection_type == RechargeUtil.LINKLOVE) {
 				dialogText = "您确定要解除跟该手环的绑定吗?";
-			} else if (activity.connection_type > 204) {
+			} else if (activity.connection_type > RechargeUtil.LINKLOVE) {
 				dialogText = "您确定要解除跟该手环的绑定吗?";
 			}
 			activity.mDialogShConnect.setDialogText(dialogText);

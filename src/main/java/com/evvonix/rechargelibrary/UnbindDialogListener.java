@@ -6,6 +6,7 @@ import android.view.View;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.view.DialogListener;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Confirms unbinding; what is cleared depends on connection_type, and other values do nothing.
@@ -20,7 +21,7 @@ class UnbindDialogListener implements DialogListener {
 
 	@Override
 	public void positive(Object... obj) {
-		if (outer.activity.connection_type == 200) {
+		if (outer.activity.connection_type == RechargeUtil.BLUETOOTH) {
 			outer.activity.relieve_bundle.setVisibility(View.GONE);
 			// Clearing both the stored and in-memory MAC makes the next search a fresh scan.
 			LNTReData.putString("mac", "");
@@ -46,12 +47,12 @@ class UnbindDialogListener implements DialogListener {
 													.getPackageName()))
 					.getBackground();
 			animationDrawable.stop();
-		} else if (outer.activity.connection_type == 204) {
+		} else if (outer.activity.connection_type == RechargeUtil.LINKLOVE) {
 			LNTReData.putString("linklove_mac", "");
 			outer.activity.mConnectImplUtil
 					.closeLinkLoveConnect(outer.activity);
 			outer.activity.finish();
-		} else if (outer.activity.connection_type > 204) {
+		} else if (outer.activity.connection_type > RechargeUtil.LINKLOVE) {
 			// Bands above 204 keep their MAC under a key prefixed with the connection type, such
 			// as "205_mac".
 			LNTReData.putString(outer.activity.connection_type + "_mac", "");

@@ -29,6 +29,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 //说明HttpClient的用法：①创建请求对象HttpPost，②创建请求默认的http客户端
 			//③获取实体对象entity,④按返回获取响应行中的状态码，一般为200👌
@@ -210,19 +211,19 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 							// connect_type selects the prefs key and card id: 200 sh, 201 nfc, 202
 							// wq, 203 oma, 204 lk. Any other value leaves the card id empty and
 							// skips the update.
-							if(LNTReData.connect_type==201){
+							if(LNTReData.connect_type==RechargeUtil.NFC){
 								orderCount = LNTReData.mShared.getString("nfc_orderCount", null);				
 								linklove_ljid = LNTReData.nfc_ljid;
-							}else if(LNTReData.connect_type==200){
+							}else if(LNTReData.connect_type==RechargeUtil.BLUETOOTH){
 								orderCount = LNTReData.mShared.getString("sh_orderCount", null);
 								linklove_ljid = LNTReData.sh_ljid;
-							}else if(LNTReData.connect_type==202){
+							}else if(LNTReData.connect_type==RechargeUtil.WATCH){
 								orderCount = LNTReData.mShared.getString("wq_orderCount", null);				
 								linklove_ljid = LNTReData.wq_ljid;
-							}else if(LNTReData.connect_type==203){
+							}else if(LNTReData.connect_type==RechargeUtil.OMA){
 								orderCount = LNTReData.mShared.getString("oma_orderCount", null);				
 								linklove_ljid = LNTReData.oma_ljid;
-							}else if(LNTReData.connect_type==204){
+							}else if(LNTReData.connect_type==RechargeUtil.LINKLOVE){
 								orderCount = LNTReData.mShared.getString("lk_orderCount", null);				
 								linklove_ljid = LNTReData.linklove_ljid;
 							}
@@ -242,17 +243,17 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 									LNTReData.LntLog("LNT", "orderCount =====2===== " + orderCount);
 								}
 								LNTReData.order_pay_view = true;
-								if(LNTReData.connect_type==201){
+								if(LNTReData.connect_type==RechargeUtil.NFC){
 									LNTReData.putString("nfc_orderCount", orderCount);
-								}else if(LNTReData.connect_type==200){
+								}else if(LNTReData.connect_type==RechargeUtil.BLUETOOTH){
 									LNTReData.putString("sh_orderCount", orderCount);
-								}else if(LNTReData.connect_type==202){
+								}else if(LNTReData.connect_type==RechargeUtil.WATCH){
 									LNTReData.putString("wq_orderCount", orderCount);
-								}else if(LNTReData.connect_type==203){
+								}else if(LNTReData.connect_type==RechargeUtil.OMA){
 									LNTReData.putString("oma_orderCount", orderCount);
-								}else if(LNTReData.connect_type==204){
+								}else if(LNTReData.connect_type==RechargeUtil.LINKLOVE){
 									LNTReData.putString("lk_orderCount", orderCount);
-								}else if(LNTReData.connect_type>204){
+								}else if(LNTReData.connect_type>RechargeUtil.LINKLOVE){
 									LNTReData.putString(LNTReData.connect_type+"_orderCount", orderCount);
 								}
 								LNTReData.LntLog("LNT", "---------缓存+1-----------");

@@ -124,7 +124,7 @@ public class AddRecharge implements CloseCallbackInterface {
         // Picks the channel: 200 Bluetooth device, 201 NFC, 202 the com.garbebex.sharkeyII band,
         // 203 OMA, 204 band through ConnectImplUtil. Any other code only builds the dialogs and
         // returns.
-        if (typeCode == 200) { //蓝牙
+        if (typeCode == RechargeUtil.BLUETOOTH) { //蓝牙
             // connecttype is "3" for 200 and 202 and "2" for the rest; the 85 reply reads it
             // before disconnecting.
             LNTReData.connecttype = "3";
@@ -140,10 +140,10 @@ public class AddRecharge implements CloseCallbackInterface {
                     PowerUtil.PowerOn(context, handler, activity);
                 }
             }
-        } else if (typeCode == 201) { //NFC
+        } else if (typeCode == RechargeUtil.NFC) { //NFC
             LNTReData.connecttype = "2";
             sendNfcBusiness();
-        } else if (typeCode == 202) { //夏科
+        } else if (typeCode == RechargeUtil.WATCH) { //夏科
             LNTReData.connecttype = "3";
             if (new PayControl(context).checkUpdateInfo("com.garbebex.sharkeyII")) {
                 if (setBluetooth(activity, context)) {
@@ -166,14 +166,14 @@ public class AddRecharge implements CloseCallbackInterface {
                     }
                 }
             }
-        } else if (typeCode == 203) {
+        } else if (typeCode == RechargeUtil.OMA) {
             LNTReData.connecttype = "2";
             try {
                 OMAUtil.connect(context, handler);
             } catch (Exception e) {
                 showToast("此手机暂不支持该功能");
             }
-        } else if (typeCode == 204) { //手环
+        } else if (typeCode == RechargeUtil.LINKLOVE) { //手环
             LNTReData.connecttype = "2";
             mConnectImplUtil = new ConnectImplUtil();
             if (setBluetooth(activity, context)) {
@@ -276,7 +276,7 @@ public class AddRecharge implements CloseCallbackInterface {
         } else {
             mDialogWaitDismiss();
             // For the band (204) the link is closed so another band can be connected.
-            if (typeCode == 204) {
+            if (typeCode == RechargeUtil.LINKLOVE) {
                 mConnectImplUtil.closeLinkLoveConnect(context);
             }
             mDialogShConnect.setDialogText("连接的该手环与补充订单卡号不一致请重新连接");

@@ -31,11 +31,11 @@ class AddRechargeHandler extends Handler {
 		// Connection request; it opens the channel matching typeCode, and other type codes do
 		// nothing here.
 		case 209:
-			if (recharge.typeCode == 200) {
+			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				recharge.findDevice(recharge.context, recharge.MAC);
-			} else if (recharge.typeCode == 202) {
+			} else if (recharge.typeCode == RechargeUtil.WATCH) {
 				WatchUtil.connectWatch(recharge.context, recharge.handler);
-			} else if (recharge.typeCode == 204) {
+			} else if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 				recharge.connectLinkLove();
 			}
 			break;
@@ -51,10 +51,10 @@ class AddRechargeHandler extends Handler {
 			recharge.tc_byte = LntCzPacketAnalyze.tore2byte(tore_byte);
 			LNTReData.tc_log = new String[recharge.tc_byte.length];
 			LNTReData.tc_byte_tab = 0;
-			if (recharge.typeCode == 200) {
+			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				PowerUtil.Transmission(recharge.tc_byte[0], recharge.handler, recharge.activity,
 						recharge.context, "", 0);
-			} else if (recharge.typeCode == 201) {
+			} else if (recharge.typeCode == RechargeUtil.NFC) {
 				LNTReData.nfc.NfcReset();
 				// For typeCode 201 the whole batch goes out in one call; false means the card left
 				// the field, so the step is abandoned and the wait dialog closed.
@@ -72,9 +72,9 @@ class AddRechargeHandler extends Handler {
 					recharge.showToast("充值过程中请不要移开卡片");
 					recharge.mDialogWaitDismiss();
 				}
-			} else if (recharge.typeCode == 202) {
+			} else if (recharge.typeCode == RechargeUtil.WATCH) {
 				WatchUtil.sendTransmit(recharge.handler, recharge.tc_byte.length, recharge.tc_byte);
-			} else if (recharge.typeCode == 203) {
+			} else if (recharge.typeCode == RechargeUtil.OMA) {
 				try {
 					OMAUtil.openCommunication();
 					OMAUtil.sendTransmit(recharge.handler, recharge.tc_byte);
@@ -82,7 +82,7 @@ class AddRechargeHandler extends Handler {
 					recharge.mDialogWaitDismiss();
 					recharge.showToast("此手机暂不支持该功能");
 				}
-			} else if (recharge.typeCode == 204) {
+			} else if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 				// For typeCode 204 the transmit runs on a worker thread, not on this handler's
 				// thread.
 				new Thread(new AddRechargeTransmitRunnable(this)).start();
@@ -104,10 +104,10 @@ class AddRechargeHandler extends Handler {
 			recharge.tc_byte = LntCzPacketAnalyze.tore2byte(myrechargeInit
 					.getCpu_loadInit_reqinfo_json());
 			LNTReData.tc_log = new String[recharge.tc_byte.length];
-			if (recharge.typeCode == 200) {
+			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				recharge.sendTransmission(myrechargeInit
 						.getCpu_loadInit_reqinfo_json());
-			} else if (recharge.typeCode == 201) {
+			} else if (recharge.typeCode == RechargeUtil.NFC) {
 				if (recharge.nfcSend(recharge.tc_byte.length)) {
 					String reqinfo = LNTReData.get_reqinfo();
 					LNTReData.post_input[0] = LntCzPacketAnalyze
@@ -122,11 +122,11 @@ class AddRechargeHandler extends Handler {
 					recharge.showToast("充值过程中请不要移开卡片");
 					recharge.mDialogWaitDismiss();
 				}
-			} else if (recharge.typeCode == 202) {
+			} else if (recharge.typeCode == RechargeUtil.WATCH) {
 				WatchUtil.sendTransmit(recharge.handler, recharge.tc_byte.length, recharge.tc_byte);
-			} else if (recharge.typeCode == 203) {
+			} else if (recharge.typeCode == RechargeUtil.OMA) {
 				OMAUtil.sendTransmit(recharge.handler, recharge.tc_byte);
-			} else if (recharge.typeCode == 204) {
+			} else if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 				recharge.mConnectImplUtil.sendTransmit(recharge.handler, recharge.tc_byte.length, recharge.tc_byte);
 			}
 			recharge.mDialogWaitNfc.setprogressBar(50);
@@ -147,9 +147,9 @@ class AddRechargeHandler extends Handler {
 			LNTReData.tc_log = new String[recharge.tc_byte.length];
 			LNTReData.LntLog("LNT", "充值请求成功"
 					+ myrecharge.getCpu_load_reqinfo_json());
-			if (recharge.typeCode == 200) {
+			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				recharge.sendTransmission(myrecharge.getCpu_load_reqinfo_json());
-			} else if (recharge.typeCode == 201) {
+			} else if (recharge.typeCode == RechargeUtil.NFC) {
 				if (recharge.nfcSend(recharge.tc_byte.length)) {
 					// rechargeSuccess must be set before the submit is posted, because message 13
 					// reads it to choose success or failure.
@@ -169,11 +169,11 @@ class AddRechargeHandler extends Handler {
 					recharge.showToast("充值过程中请不要移开卡片");
 					recharge.mDialogWaitDismiss();
 				}
-			} else if (recharge.typeCode == 202) {
+			} else if (recharge.typeCode == RechargeUtil.WATCH) {
 				WatchUtil.sendTransmit(recharge.handler, recharge.tc_byte.length, recharge.tc_byte);
-			} else if (recharge.typeCode == 203) {
+			} else if (recharge.typeCode == RechargeUtil.OMA) {
 				OMAUtil.sendTransmit(recharge.handler, recharge.tc_byte);
-			} else if (recharge.typeCode == 204) {
+			} else if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 				recharge.mConnectImplUtil.sendTransmit(recharge.handler, recharge.tc_byte.length, recharge.tc_byte);
 			}
 			recharge.mDialogWaitNfc.setprogressBar(75);
@@ -188,7 +188,7 @@ class AddRechargeHandler extends Handler {
 				recharge.mDialogWaitDismiss();
 				recharge.showToast(hint);
 				// mConnectImplUtil exists only for the band (204).
-				if (recharge.typeCode == 204) {
+				if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 					recharge.mConnectImplUtil.closeLinkLoveConnect(recharge.context);
 				}
 			}
@@ -368,15 +368,15 @@ class AddRechargeHandler extends Handler {
 						"recharge_business");
 			} else if (recharge.message_type.equals("recharge_business")) {
 				// Last step: release the card channel before submitting
-				if (recharge.typeCode == 203) {
+				if (recharge.typeCode == RechargeUtil.OMA) {
 					// The card channel is closed before the submit, so no more commands can be
 					// sent after this step.
 					OMAUtil.closeCommunication();
-				} else if (recharge.typeCode == 202) {
+				} else if (recharge.typeCode == RechargeUtil.WATCH) {
 					LNTReData.business.close();
 				}
 				// typeCode 204 powers off and drops its link.
-				if (recharge.typeCode == 204) {
+				if (recharge.typeCode == RechargeUtil.LINKLOVE) {
 					LNTReData.connectFactoryImpl.powerOff();
 					recharge.mConnectImplUtil.closeLinkLoveConnect(recharge.context);
 				}
@@ -390,7 +390,7 @@ class AddRechargeHandler extends Handler {
 					LNTReData.app_login_serial, "0", reqinfo});
 				recharge.mLNTReHttpClient.post_connect(recharge.context, recharge.handler,
 						"recharge_submit");
-			} else if (recharge.message_type.equals("query_cardid") && recharge.typeCode == 203) {
+			} else if (recharge.message_type.equals("query_cardid") && recharge.typeCode == RechargeUtil.OMA) {
 				recharge.showAddOrderId(recharge.getOMACardId());
 			}
 			break;

@@ -269,7 +269,7 @@ public class Balance implements CloseCallbackInterface {
 
 		// 200 uses the scan-and-bind band flow, 202 the watch flow, 203 the OMA flow and 204 the
 		// LinkLove flow; other codes do nothing here.
-		if (typeCode == 200) {
+		if (typeCode == RechargeUtil.BLUETOOTH) {
 			MAC = LNTReData.mShared.getString("mac", "");
 			if (TextUtils.isEmpty(MAC))
 				MAC = "";
@@ -283,7 +283,7 @@ public class Balance implements CloseCallbackInterface {
 					PowerUtil.PowerOn(context, handler, activity);
 				}
 			}
-		} else if (typeCode == 202) {
+		} else if (typeCode == RechargeUtil.WATCH) {
 			PayControl pc = new PayControl(context);
 			String sharkeyII = "com.garbebex.sharkeyII";
 			// The watch flow continues only when checkUpdateInfo returns true for this package.
@@ -301,13 +301,13 @@ public class Balance implements CloseCallbackInterface {
 					}
 				}
 			}
-		} else if (typeCode == 203) {
+		} else if (typeCode == RechargeUtil.OMA) {
 			try {
 				OMAUtil.connect(context, handler);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (typeCode == 204) {
+		} else if (typeCode == RechargeUtil.LINKLOVE) {
 			LNTReData.LINKLOVE_MAC = LNTReData.mShared.getString("linklove_mac",
 					"");
 			if (TextUtils.isEmpty(LNTReData.LINKLOVE_MAC)) {
@@ -425,12 +425,12 @@ public class Balance implements CloseCallbackInterface {
 					}
 					break;
 				case 209:// 蓝牙已开启
-					if (typeCode == 200)
+					if (typeCode == RechargeUtil.BLUETOOTH)
 						findDevice(context, MAC);
-					else if (typeCode == 202) {
+					else if (typeCode == RechargeUtil.WATCH) {
 						mDialogWaitDismiss();
 						WatchUtil.connectWatch(context, handler);
-					} else if (typeCode == 204) {
+					} else if (typeCode == RechargeUtil.LINKLOVE) {
 						connectLinkLove();
 					}
 					break;
@@ -492,15 +492,15 @@ public class Balance implements CloseCallbackInterface {
 					String balance = parseStr(arg, "balance", flag);
 					String value = flag ? parseStr(arg, "value", flag) : null;
 					String ljid = LNTReData.wq_ljid;
-					if (typeCode == 203) {
+					if (typeCode == RechargeUtil.OMA) {
 						OMAUtil.closeConnect();
 						ljid = LNTReData.oma_ljid;
-					} else if (typeCode == 204) {
+					} else if (typeCode == RechargeUtil.LINKLOVE) {
 						Log.i("LINK", "下电状态 = "
 								+ LNTReData.connectFactoryImpl.powerOff());
 						closeLinklove();
 						ljid = LNTReData.linklove_ljid;
-					} else if (typeCode > 204) {
+					} else if (typeCode > RechargeUtil.LINKLOVE) {
 						ljid = LNTReData.ble_ljid;
 					}
 					balanceCallback.onSuccess("SUCCESS", balance, ljid, value);
@@ -514,11 +514,11 @@ public class Balance implements CloseCallbackInterface {
 				// which only reports the failure.
 				case 307:// 查询失败
 					mDialogWaitDismiss();
-					if (typeCode == 203) {
+					if (typeCode == RechargeUtil.OMA) {
 						OMAUtil.closeConnect();
-					} else if (typeCode == 204) {
+					} else if (typeCode == RechargeUtil.LINKLOVE) {
 						closeLinklove();
-					} else if (typeCode > 204) {
+					} else if (typeCode > RechargeUtil.LINKLOVE) {
 						closeBle(typeCode);
 					}
 					balanceCallback.onFail("查询失败");

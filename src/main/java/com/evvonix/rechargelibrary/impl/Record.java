@@ -122,12 +122,12 @@ public class Record implements CloseCallbackInterface {
                         // Reconnect follows the device type: 200 searches again by the stored MAC,
                         // 202 reconnects the watch, 204 reconnects the band; other types do
                         // nothing here.
-                        if (typeCode == 200) {
+                        if (typeCode == RechargeUtil.BLUETOOTH) {
                             findDevice(context, MAC);
-                        } else if (typeCode == 202) {
+                        } else if (typeCode == RechargeUtil.WATCH) {
                             mDialogWaitDismiss();
                             WatchUtil.connectWatch(context, handler);
-                        } else if (typeCode == 204) {
+                        } else if (typeCode == RechargeUtil.LINKLOVE) {
                             connectLinkLove();
                         }
                         break;
@@ -161,9 +161,9 @@ public class Record implements CloseCallbackInterface {
                         // The OMA channel (203) and the band link (204) are closed before
                         // reporting success, so the caller gets its result with the connection
                         // already released.
-                        if (typeCode == 203) {
+                        if (typeCode == RechargeUtil.OMA) {
                             OMAUtil.closeConnect();
-                        } else if (typeCode == 204) {
+                        } else if (typeCode == RechargeUtil.LINKLOVE) {
                             closeLinklove();
                         }
 
@@ -171,9 +171,9 @@ public class Record implements CloseCallbackInterface {
                         mDialogWaitDismiss();
                         break;
                     case 309:
-                        if (typeCode == 203) {
+                        if (typeCode == RechargeUtil.OMA) {
                             OMAUtil.closeConnect();
-                        } else if (typeCode == 204) {
+                        } else if (typeCode == RechargeUtil.LINKLOVE) {
                             closeLinklove();
                         }
                         mDialogWaitDismiss();
@@ -299,7 +299,7 @@ public class Record implements CloseCallbackInterface {
         zl_str[13] = new byte[]{(byte) 0x00, (byte) 0xb2, (byte) 0x0a, (byte) 0xc4, (byte) 0x00};
         zl_str[14] = new byte[]{(byte) 0x00, (byte) 0xb2, (byte) 0x0b, (byte) 0xc4, (byte) 0x00};
         zl_str[15] = new byte[]{(byte) 0x00, (byte) 0xb2, (byte) 0x0c, (byte) 0xc4, (byte) 0x00};
-        if (typeCode == 200) {
+        if (typeCode == RechargeUtil.BLUETOOTH) {
             MAC = LNTReData.mShared.getString("mac", "");
             // When Bluetooth is off, setBluetooth asks to turn it on and the query resumes on
             // message 209.
@@ -311,7 +311,7 @@ public class Record implements CloseCallbackInterface {
                     mDialogWaitShow();
                     PowerUtil.PowerOn(context, handler, activity);
                 }
-        } else if (typeCode == 202) {
+        } else if (typeCode == RechargeUtil.WATCH) {
             if (new PayControl(context).checkUpdateInfo("com.garbebex.sharkeyII")) {
                 if (setBluetooth(activity, context)) {
                     if (LNTReData.business == null) {
@@ -330,7 +330,7 @@ public class Record implements CloseCallbackInterface {
                     }
                 }
             }
-        } else if (typeCode == 203) {
+        } else if (typeCode == RechargeUtil.OMA) {
             try {
                 mDialogWait.setTips("正在查询请稍候...");
                 mDialogWaitShow();
@@ -339,7 +339,7 @@ public class Record implements CloseCallbackInterface {
                 mDialogWaitDismiss();
                 Toast.makeText(context, "此手机暂不支持该功能", Toast.LENGTH_LONG).show();
             }
-        } else if (typeCode == 204) {
+        } else if (typeCode == RechargeUtil.LINKLOVE) {
             LNTReData.LINKLOVE_MAC = LNTReData.mShared.getString("linklove_mac", "");
 
             // An empty stored MAC fails at once through the callback; the wait dialog is never

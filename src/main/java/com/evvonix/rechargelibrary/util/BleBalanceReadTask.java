@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary.util;
 
 import android.os.Handler;
 import android.os.Message;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * Same as BalanceReadTask but also handles 0x6C and stores the card number per typeCode.
@@ -55,7 +56,7 @@ class BleBalanceReadTask implements Runnable {
                         LNTReData.putString(typeCode + "_lj_cardid", LNTReData.ble_ljid);
                         LNTReData.sh_ljid = LNTReData.ble_ljid;
                         // Type 204 also updates the linklove card number.
-                        if (typeCode == 204) {
+                        if (typeCode == RechargeUtil.LINKLOVE) {
                             LNTReData.linklove_ljid = vol;
                             LNTReData.putString("linklove_lj_cardid", LNTReData.linklove_ljid);
                         }

@@ -9,6 +9,7 @@ import com.evvonix.rechargelibrary.bean.apiParam.CpuBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evvonix.rechargelibrary.impl.RechargeUtil;
 
 /**
  * 通过连接工厂向卡片发送APDU指令
@@ -42,7 +43,7 @@ public class ConnectImplUtil {
 			LNTReData.LntLog("LINK","=====断开连接====="+isClose);
 			// Error code 204 also reopens the link through ServiceUtils once the close has been
 			// attempted.
-			if(errorcode==204){
+			if(errorcode==RechargeUtil.LINKLOVE){
 				ServiceUtils.OPEN_LINK_BLE(context);
 			}
     	}else{

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.evvonix.rechargelibrary.app.DomainLNT;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 import java.util.regex.Matcher;
@@ -118,7 +119,7 @@ public class LNTReHttpClient {
 			
 			Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_LONG).show();
 			Message msg =  new Message();
-    		msg.what = 16;
+    		msg.what = Const.INTENET_FAIL;
     		mHandler.sendMessage(msg);
 		}
 	}

@@ -11,6 +11,7 @@ import com.evvonix.rechargelibrary.entity.CreateOrder;
 import com.evvonix.rechargelibrary.entity.OrderQuery;
 import com.evvonix.rechargelibrary.entity.Recharge;
 import com.evvonix.rechargelibrary.entity.RechargeInit;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.EncryptionUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
@@ -167,14 +168,14 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					String[] mData = LntCzPacketAnalyze.jx_toreader(str);
 					Message mMsg = new Message();
 					if (lntClient.post_request.equals("recharge_request")) {
-						mMsg.what = 3;
+						mMsg.what = Const.RECHARGE_RETURN_CODE;
 					} else if (lntClient.post_request.equals("recharge_init_business")) {
-						mMsg.what = 7;
+						mMsg.what = Const.RECHARGE_INIT_BUSINESS_CODE;
 						Bundle bundle = new Bundle();
 						bundle.putString("TO_READER", str);
 						mMsg.setData(bundle);
 					} else if (lntClient.post_request.equals("order_recharge")) {
-						mMsg.what = 10;
+						mMsg.what = Const.ORDER_RECHARGE_CODE;
 					}
 					mMsg.obj = mData;
 					lntClient.mHandler.sendMessage(mMsg);
@@ -190,7 +191,7 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					// CreateOrder object.
 					LNTReData.createAutoLoadOrder_order = LntCzPacketAnalyze.json_info(msg, "order");
 					Message mMsg = new Message();
-					mMsg.what = 2;
+					mMsg.what = Const.ORDERS_REQUEST_RETURN_CODE;
 					mMsg.obj = mCreateOrder;
 					lntClient.mHandler.sendMessage(mMsg);
 				} else if (lntClient.post_request.equals("order_query")) {
@@ -261,12 +262,12 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 								
 						} catch (Exception e) {}
 						Message mMsg = new Message();
-						mMsg.what = 5;
+						mMsg.what = Const.ORDER_PAY_SUCCESS;
 						mMsg.obj = mOrderQuery;
 						lntClient.mHandler.sendMessage(mMsg);
 					}else{
 						Message mMsg = new Message();
-						mMsg.what = 6;
+						mMsg.what = Const.ORDER_PAY_FAIL;
 						lntClient.mHandler.sendMessage(mMsg);
 					}
 				} else if (lntClient.post_request.equals("recharge_init")) {
@@ -280,7 +281,7 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					mRechargeInit.setCpu_loadInit_status(LntCzPacketAnalyze.json_info(msg, "status"));
 					mRechargeInit.setCpu_loadInit_timestamp(LntCzPacketAnalyze.json_info(msg, "timestamp"));
 					Message mMsg = new Message();
-					mMsg.what = 8;
+					mMsg.what = Const.RECHARGE_INIT_CODE;
 					mMsg.obj = mRechargeInit;
 					lntClient.mHandler.sendMessage(mMsg);
 				} else if (lntClient.post_request.equals("recharge_business")) {
@@ -293,7 +294,7 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					mRecharge.setCpu_load_timestamp(LntCzPacketAnalyze.json_info(msg, "timestamp"));
 					mRecharge.setCpu_load_toreader(LntCzPacketAnalyze.json_info(msg, "toreader"));
 					Message mMsg = new Message();
-					mMsg.what = 9;
+					mMsg.what = Const.RECHARGE_BUSINESS_CODE;
 					mMsg.obj = mRecharge;
 					lntClient.mHandler.sendMessage(mMsg);
 				} else if (lntClient.post_request.equals("recharge_submit")) {
@@ -305,15 +306,15 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					LNTReData.sh_balance = LntCzPacketAnalyze.json_info(loadresult, "balance");
 					LNTReData.LntLog("LNT", "recharge submit: 充值成功");
 					Message mMsg = new Message();
-					mMsg.what = 4;
+					mMsg.what = Const.RECHARGE_SUBMIT_CODE;
 					lntClient.mHandler.sendMessage(mMsg);
 				}else if (lntClient.post_request.equals("order_recharge_query")) {
 					Message mMsg = new Message();
-					mMsg.what = 11;
+					mMsg.what = Const.ORDER_RECHARGE_QUERY_CODE;
 					lntClient.mHandler.sendMessage(mMsg);
 				}else if (lntClient.post_request.equals("complaint_query")) {
 					Message mMsg = new Message();
-					mMsg.what = 14;
+					mMsg.what = Const.COMPLAINT_QUERY_RETURN;
 					lntClient.mHandler.sendMessage(mMsg);
 				}else if (lntClient.post_request.equals("complaint_submit")) {
 					
@@ -323,12 +324,12 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 					// with a fixed text.
 					if (submit_result.equals("01")) {
 						Message mMsg = new Message();
-						mMsg.what = 15;
+						mMsg.what = Const.COMPLAINT_SUBMIT_RETURN;
 						lntClient.mHandler.sendMessage(mMsg);
 					} else {
 						Message mMsg = new Message();
 						mMsg.obj = "提交失败";
-						mMsg.what = 13;
+						mMsg.what = Const.JSON_RETRUN_CODE;
 						lntClient.mHandler.sendMessage(mMsg);
 					}
 					
@@ -345,7 +346,7 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 						LNTReData.paycontrol_version = "2.0";
 						Log.i("NFC", "============"+LNTReData.paycontrol_version+"================");
 						Message mMsg = new Message();
-						mMsg.what = 17;
+						mMsg.what = Const.PAYCONTROL_VERSION_SUCCESS;
 						lntClient.mHandler.sendMessage(mMsg);
 					}else {
 						String versioncode = LntCzPacketAnalyze.json_info(msg, "versioncode");
@@ -356,12 +357,12 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 							LNTReData.paycontrol_version = versioncode;
 						
 							Message mMsg = new Message();
-							mMsg.what = 17;
+							mMsg.what = Const.PAYCONTROL_VERSION_SUCCESS;
 							lntClient.mHandler.sendMessage(mMsg);
 						} else {
 							Message mMsg = new Message();
 							mMsg.obj = errmsg;
-							mMsg.what = 18;
+							mMsg.what = Const.PAYCONTROL_VERSION_FAIL;
 							lntClient.mHandler.sendMessage(mMsg);
 						}
 					}
@@ -370,7 +371,7 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 				}else if (lntClient.post_request.equals("app_register")) {
 					String resultcode = LntCzPacketAnalyze.json_info(msg, "resultcode");
 					Message mMsg = new Message();
-					mMsg.what = 19;
+					mMsg.what = Const.APP_REGISTER_CODE;
 					mMsg.obj = resultcode;
 					lntClient.mHandler.sendMessage(mMsg);
 				}
@@ -404,9 +405,9 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 				// paycontrol_query failures always use what=18; every other type uses what=13,
 				// with msg as the text.
 				if (lntClient.post_request.equals("paycontrol_query")) {
-					mMsg.what = 18;
+					mMsg.what = Const.PAYCONTROL_VERSION_FAIL;
 				}else {
-					mMsg.what = 13;
+					mMsg.what = Const.JSON_RETRUN_CODE;
 				}
 				
 				mMsg.obj = msg;
@@ -418,9 +419,9 @@ class RequestTask extends AsyncTask<String, Integer, String> {
 			LNTReData.LntLog("LNT", "onPostExecute result：" + result);
 			Message mMsg = new Message();
 			if (lntClient.post_request.equals("paycontrol_query")) {
-				mMsg.what = 18;
+				mMsg.what = Const.PAYCONTROL_VERSION_FAIL;
 			}else {
-				mMsg.what = 13;
+				mMsg.what = Const.JSON_RETRUN_CODE;
 			}
 			mMsg.obj = "连接超时";
 			lntClient.mHandler.sendMessage(mMsg);

@@ -11,6 +11,7 @@ import com.evvonix.rechargelibrary.entity.OrderQuery;
 import com.evvonix.rechargelibrary.entity.Recharge;
 import com.evvonix.rechargelibrary.entity.RechargeInit;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -44,7 +45,7 @@ class RechargeFlowHandler extends Handler{
 		switch (msg.what){
 		default:
 			break;
-		case 101:
+		case Const.OPEN_SUCCESS:
 			LNTReData.LntLog("LNT", "上电成功");
 			// In order_recharge mode on connection type 200, power-on success resends the saved
 			// order_recharge_toreader_json instead of starting the tc_byte batch from index 0.
@@ -62,7 +63,7 @@ class RechargeFlowHandler extends Handler{
 			PowerUtil.Transmission(activity.tc_byte[0], activity.mHandler, activity.mActivity, activity, "", 0);
 			break;
 
-		case 102:
+		case Const.TRANSMISSION_SUCCESS:
 			// Command-by-command send loop for connection type 200. content is the index of the
 			// next command; it is 1 after the first send from case 101, and it advances by one per
 			// 102 message. For example, with 3 commands, 102 messages at content 1 and 2 send
@@ -126,7 +127,7 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 
-		case 103:
+		case Const.TRANSMISSION_FAIL:
 			// The log shows tc_byte[message_content], the command that was sent. Any exception
 			// here, like every exception in this handler, is swallowed by the outer catch.
 			LNTReData.LntLog("LNT", "send fail: " + LNTReData.formatBytes(activity.tc_byte[activity.message_content]));
@@ -145,15 +146,15 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 
-		case 104:
+		case Const.CLOSE_SUCCESS:
 			LNTReData.LntLog("LNT", "下电成功");
 			break;
 
-		case 105:
+		case Const.CLOSE_FAIL:
 			LNTReData.LntLog("LNT", "下电失败");
 			break;
 
-		case 106:
+		case Const.OPEN_FAIL:
 			activity.connectTypeDialogDismiss();
 			LNTReData.LntLog("LNT", "上电失败");
 			if (activity.view_type.equals("add_recharge")) {
@@ -162,7 +163,7 @@ class RechargeFlowHandler extends Handler{
 			activity.showToast("lntsdk_open_sh_fail");
 			break;
 
-		case 2:
+		case Const.ORDERS_REQUEST_RETURN_CODE:
 			// Power-off path depends on the transport. Types 204 and above share the
 			// connectFactoryImpl power-off.
 			if (activity.connection_type == RechargeUtil.BLUETOOTH) {
@@ -182,7 +183,7 @@ class RechargeFlowHandler extends Handler{
 			activity.connectTypeDialogDismiss();
 			break;
 			
-		case 3://发送TC指令到手环
+		case Const.RECHARGE_RETURN_CODE://发送TC指令到手环
 			
 			// message_type must be set before sending, because case 102 and case 13 branch on it
 			// once replies come back.
@@ -237,7 +238,7 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 			
-		case 4:
+		case Const.RECHARGE_SUBMIT_CODE:
 			// A progress value of 100 marks the submit as done. submitSuccess must be set before
 			// the confirm screen starts.
 			activity.mDialogWaitNfc.setprogressBar(100);
@@ -250,7 +251,7 @@ class RechargeFlowHandler extends Handler{
 			// return rather than break; the effect is the same because nothing follows the switch.
 			return;
 			
-		case 5://订单支付成功
+		case Const.ORDER_PAY_SUCCESS://订单支付成功
 			OrderQuery oq = (OrderQuery) msg.obj;
 			if (activity.connection_type == RechargeUtil.NFC){//NFC
 				// On NFC the card is re-detected before the paid order continues; if it is not
@@ -280,12 +281,12 @@ class RechargeFlowHandler extends Handler{
 			}
 			
 			break;
-		case 6:
+		case Const.ORDER_PAY_FAIL:
 			activity.order_erro_Show(activity);
 			activity.mImageView.setImageResource(activity.getResources().getIdentifier("lntsdk_wallet_num3", "drawable", activity.getPackageName()));
 			LNTReData.LntLog("LNT", "订单未支付");
 			break;
-		case 7://补充充值 初始化业务
+		case Const.RECHARGE_INIT_BUSINESS_CODE://补充充值 初始化业务
 			// Progress steps 25, 50, 75 and 100 mark the init, request, load and submit stages.
 			activity.mDialogWaitNfc.setprogressBar(25);
 			RechargeActivity.message_type = "recharge_init_business";
@@ -335,7 +336,7 @@ class RechargeFlowHandler extends Handler{
 				new Thread(new PowerOnRetryTask(activity)).start();
 			}
 			break;
-		case 8://充值请求包 实现充值请求的信息交互
+		case Const.RECHARGE_INIT_CODE://充值请求包 实现充值请求的信息交互
 			activity.mDialogWaitNfc.setprogressBar(50);
 			RechargeActivity.message_type = "recharge_init";
 			LNTReData.LntLog("NFC", "message_type = " + RechargeActivity.message_type);
@@ -378,7 +379,7 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 			
-		case 9:
+		case Const.RECHARGE_BUSINESS_CODE:
 			activity.mDialogWaitNfc.setprogressBar(75);
 			RechargeActivity.message_type = "recharge_business";
 			LNTReData.LntLog("NFC", "message_type = " + RechargeActivity.message_type);
@@ -426,7 +427,7 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 			
-		case 10://order_recharge
+		case Const.ORDER_RECHARGE_CODE://order_recharge
 			RechargeActivity.message_type = "order_recharge";
 			activity.order_recharge_toreader_json = (String[]) msg.obj;
 			activity.tc_byte = LntCzPacketAnalyze.tore2byte(activity.order_recharge_toreader_json);
@@ -469,7 +470,7 @@ class RechargeFlowHandler extends Handler{
 				new Thread(new PowerOnFailTask(activity)).start();
 			}
 			break;
-		case 11:
+		case Const.ORDER_RECHARGE_QUERY_CODE:
 			activity.list_inv = LNTReData.getListItems();
 				// An empty or missing order list sends the user back to ConnectionActivity.
 				if (activity.list_inv != null && activity.list_inv.size() > 0) {
@@ -499,7 +500,7 @@ class RechargeFlowHandler extends Handler{
 				}
 			break;
 			
-		case 12://获取卡号
+		case Const.ORDER_RECHARGE_INIT_CODE://获取卡号
 			// The card number is read from a different source per transport: nfc_ljid, sh_ljid or
 			// wq_ljid. Types 203 and above skip the check and go straight to rechargeInit.
 			if (activity.connection_type == RechargeUtil.NFC) {//NFC模式
@@ -566,7 +567,7 @@ class RechargeFlowHandler extends Handler{
 			}
 			break;
 			
-		case 13:
+		case Const.JSON_RETRUN_CODE:
 			// Server error text. Handling depends on transport, message_type and view_type. On
 			// type 200 more than one branch can run for one message, because the checks after the
 			// add_recharge block are not chained to it.
@@ -657,17 +658,17 @@ class RechargeFlowHandler extends Handler{
 				}
 			}
 			break;
-		case 16:
+		case Const.INTENET_FAIL:
 			activity.connectTypeDialogDismiss();
 			break;
 			
-		case 17:
+		case Const.PAYCONTROL_VERSION_SUCCESS:
 			activity.connectTypeDialogDismiss();
 			// Dialog closes first, then the request is sent.
 			activity.sendRequest();
 			break;
 			
-		case 18:
+		case Const.PAYCONTROL_VERSION_FAIL:
 			activity.connectTypeDialogDismiss();
 			String info = (String) msg.obj;
 			// A server message is shown when present; otherwise a fixed version-failure text is

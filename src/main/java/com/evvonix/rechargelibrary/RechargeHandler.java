@@ -3,6 +3,7 @@ package com.evvonix.rechargelibrary;
 import android.os.Handler;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -123,7 +124,7 @@ class RechargeHandler extends Handler {
 
 		// Network success. The static message_type tells which step just finished and picks the
 		// next request.
-		case 304:
+		case Const.WATCH_TRANSMIT_SUCCESS:
 			// Request data sent with every packet built below.
 			String username = LNTReData.get_reqinfo();
 			if (RechargeActivity.message_type.equals("recharge_request")) {
@@ -195,7 +196,7 @@ class RechargeHandler extends Handler {
 			}
 			break;
 		// Network failure for the current message_type.
-		case 305:
+		case Const.WATCH_TRANSMIT_FAIL:
 			if (RechargeActivity.message_type.equals("recharge_request")) {
 
 				activity.connectTypeDialogDismiss();

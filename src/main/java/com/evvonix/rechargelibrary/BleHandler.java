@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -35,12 +36,12 @@ class BleHandler extends Handler {
                     connectionActivity.relieve_bundle.setVisibility(View.VISIBLE);
                 connectionActivity.connectTypeDialogDismiss();
                 break;
-            case 310:
+            case Const.WATCH_QUERY_CARDID_SUCCESS:
                 String linkloveId = (String) msg.obj;
                 connectionActivity.setBleView(linkloveId);
                 connectionActivity.connectTypeDialogDismiss();
                 break;
-            case 311:
+            case Const.WATCH_QUERY_CARDID_FAIL:
                 connectionActivity.btn_layout.setVisibility(View.VISIBLE);
                 connectionActivity.btn_sh_layout.setVisibility(View.GONE);
                 connectionActivity.lntsdk_sh_view.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -32,7 +33,7 @@ class BluetoothEnableRunnable implements Runnable {
         // The log text says 202 but the message actually sent is 209.
         LNTReData.LntLog("LNT", "msg.what = 202");
         Message msg = new Message();
-        msg.what = 209;
+        msg.what = Const.BLUETOOTH_ISOPEN;
         listener.connectionActivity.handler.sendMessage(msg);
     }
 }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -29,7 +30,7 @@ class BluetoothReadyRunnable implements Runnable{
 		} while (!mAdapter.isEnabled());
 		LNTReData.LntLog("LNT", "msg.what = 202");
 		Message message = new Message();
-		message.what = 209;
+		message.what = Const.BLUETOOTH_ISOPEN;
 		outer.activity.handler.sendMessage(message);
 	}
 }

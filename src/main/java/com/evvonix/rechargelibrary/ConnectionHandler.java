@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
 import com.evvonix.rechargelibrary.util.PowerUtil;
@@ -30,14 +31,14 @@ class ConnectionHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             switch (msg.what) {
-                case 101:
+                case Const.OPEN_SUCCESS:
                     // 101 sends the first query command; the reply comes back as 102 through
                     // mHandler.
                     PowerUtil.Transmission(connectionActivity.zl_str[0],
                             connectionActivity.mHandler, connectionActivity.activity, connectionActivity, "query",0);
                     break;
 
-                case 102:
+                case Const.TRANSMISSION_SUCCESS:
                     // count drives a two-step query. At 1 it sends the second command and moves to
                     // 2; the next 102 resets count to 1 and shows the card.
                     if (connectionActivity.count == 1) {
@@ -57,24 +58,24 @@ class ConnectionHandler extends Handler {
                     }
 
                     break;
-                case 103:
+                case Const.TRANSMISSION_FAIL:
                     connectionActivity.connectTypeDialogDismiss();
                     // 连接中动画
                     AnimationDrawable start = (AnimationDrawable) connectionActivity.findViewById(connectionActivity.getResources().getIdentifier("img_shouhuan", "id", connectionActivity.getPackageName())).getBackground();
                     start.stop();
                     break;
-                case 106:
+                case Const.OPEN_FAIL:
                     LNTReData.LntLog("LNT", connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_power_on_fail")));
                     // 106 logs a power-on failure and then tries power-on again.
                     PowerUtil.PowerOn(connectionActivity, connectionActivity.mHandler, connectionActivity.activity);
                     break;
-                case 107:
+                case Const.ORDER_PAY_GONE:
                     connectionActivity.setOrderViewGone();
                     break;
-                case 108:
+                case Const.ORDER_PAY_VISIBLE:
                     connectionActivity.setOrderViewVisible();
                     break;
-                case 109:
+                case Const.OMA_CONNECT:
                     // 109 opens the channel and sends the query commands. Any failure means the
                     // phone lacks support, so the activity closes.
                     try {
@@ -86,7 +87,7 @@ class ConnectionHandler extends Handler {
                     }
                     break;
 
-                case 304:
+                case Const.WATCH_TRANSMIT_SUCCESS:
                     // 304 needs a response longer than 10 characters, but substring(0, 16) needs
                     // at least 16; 11 to 15 characters throw and are silently swallowed.
                     if (!TextUtils.isEmpty(LNTReData.tc_log[1])&&LNTReData.tc_log[1].length()>10) {
@@ -102,10 +103,10 @@ class ConnectionHandler extends Handler {
                     }
                     break;
 
-                case 305:
+                case Const.WATCH_TRANSMIT_FAIL:
                     Toast.makeText(connectionActivity, "此手机暂不支持该功能", Toast.LENGTH_LONG).show();
                     break;
-                case 301:
+                case Const.WATCH_CONNECT_SUCCESS:
                     // 301 reads the device name only while BLE is connected. If LNTReData.business
                     // is null, the outer catch swallows the error.
                     if (LNTReData.business.bleState()) {
@@ -124,7 +125,7 @@ class ConnectionHandler extends Handler {
                         connectionActivity.mDialogShConnect.show();
                     }
                     break;
-                case 302:
+                case Const.WATCH_CONNECT_FAIL:
                     connectionActivity.connectTypeDialogDismiss();
                     connectionActivity.showToast(connectionActivity.getString(CPResourceUtil.getStringId(connectionActivity.getApplicationContext(), "lntsdk_connect_watch_connect_fail")));
                     break;

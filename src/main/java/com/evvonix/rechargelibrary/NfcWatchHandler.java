@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.WatchUtil;
@@ -95,7 +96,7 @@ class NfcWatchHandler extends Handler {
 				activity.animation.start();
 				activity.handler.postDelayed(activity.mCancelThread, 1000);
 				break;
-			case 209:
+			case Const.BLUETOOTH_ISOPEN:
 				// Connection type decides the link method: 200 searches by saved MAC, 202 a watch,
 				// 204 the linkLove path, anything above 204 generic BLE; other values do nothing.
 				if (activity.connection_type == RechargeUtil.BLUETOOTH) {
@@ -108,7 +109,7 @@ class NfcWatchHandler extends Handler {
 					activity.bleLink();
 				}
 				break;
-			case 302: // 连接手环失败
+			case Const.WATCH_CONNECT_FAIL: // 连接手环失败
 				activity.connectTypeDialogDismiss();
 				activity.mDialogShConnect.setDialogText(activity.getString(
 						CPResourceUtil
@@ -118,7 +119,7 @@ class NfcWatchHandler extends Handler {
 						.setDialogListener(new WatchConnectFailDialogListener(this));
 				activity.mDialogShConnect.show();
 				break;
-			case 303: // 表示连接手表成功 连接成功后需断开
+			case Const.WATCH_GET_DEVICEID: // 表示连接手表成功 连接成功后需断开
 				// The watch link is closed as soon as it succeeds; business must be non-null here
 				// or the catch skips the rest.
 				LNTReData.business.close();

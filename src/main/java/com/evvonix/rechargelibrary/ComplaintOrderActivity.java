@@ -31,6 +31,7 @@ import com.evvonix.rechargelibrary.impl.AddRecharge;
 import com.evvonix.rechargelibrary.impl.AddRechargeUtil;
 import com.evvonix.rechargelibrary.util.AppUtilLNT;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.JsonUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
@@ -146,10 +147,10 @@ public class ComplaintOrderActivity extends Activity implements ComplaintInterfa
         public void handleMessage(Message msg) {
             String errorMsg;
             switch (msg.what) {
-                case 4:
+                case Const.RECHARGE_SUBMIT_CODE:
                     delList();
                     break;
-                case 10:
+                case Const.ORDER_RECHARGE_CODE:
                     // startYear and startMonth come from init or the month dialog and bound the
                     // query to that single month.
                     String strBeg_mon = TimeDataUtil.setStartTime(startYear, startMonth);// 开始时间
@@ -175,7 +176,7 @@ public class ComplaintOrderActivity extends Activity implements ComplaintInterfa
                     LNTReData.LntLog("LNT", "LNT账户查询请求");
                     break;
 
-                case 11:
+                case Const.ORDER_RECHARGE_QUERY_CODE:
                     list_inv = LNTReData.getListItems();
                     if (list_inv != null && list_inv.size() > 0) {
                         listViewAdapter = new ComplaintOrderAdapter(activity, list_inv,
@@ -198,12 +199,12 @@ public class ComplaintOrderActivity extends Activity implements ComplaintInterfa
                         mDialogWait.dismiss();
                     }
                     break;
-                case 16:
+                case Const.INTENET_FAIL:
                     if (mDialogWait.isShowing()) {
                         mDialogWait.dismiss();
                     }
                     break;
-                case 13:
+                case Const.JSON_RETRUN_CODE:
                     if (mDialogWait.isShowing()) {
                         mDialogWait.dismiss();
                     }
@@ -247,7 +248,7 @@ public class ComplaintOrderActivity extends Activity implements ComplaintInterfa
                     }
 
                     break;
-                case 12:
+                case Const.ORDER_RECHARGE_INIT_CODE:
                     String position1 = msg.obj.toString();
                     // msg.obj must be the list index as a decimal string, or parseInt throws.
                     position = Integer.parseInt(position1);

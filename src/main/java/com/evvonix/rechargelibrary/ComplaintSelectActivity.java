@@ -20,6 +20,7 @@ import com.evvonix.rechargelibrary.adapter.ComplaintQueryInfoAdapter;
 import com.evvonix.rechargelibrary.http.LNTReHttpClient;
 import com.evvonix.rechargelibrary.util.AppUtilLNT;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
@@ -75,7 +76,7 @@ public class ComplaintSelectActivity extends Activity {
             switch (msg.what) {
                 // Messages 14, 13 and 16 are the reply codes the handler receives from
                 // post_connect, and every branch closes the wait dialog.
-                case 14:
+                case Const.COMPLAINT_QUERY_RETURN:
                     list_inv = LNTReData.getComplaintListItems();
                     if (list_inv != null && list_inv.size() > 0) {
                         queryInfoAdapter = new ComplaintQueryInfoAdapter(ComplaintSelectActivity.this, list_inv);
@@ -117,7 +118,7 @@ public class ComplaintSelectActivity extends Activity {
                         mDailogWait.dismiss();
                     }
                     break;
-                case 13:
+                case Const.JSON_RETRUN_CODE:
                     // Message 13 carries its text in msg.obj, which is shown to the user as it is.
                     String strR = (String) msg.obj;
                     showToast(strR);
@@ -125,7 +126,7 @@ public class ComplaintSelectActivity extends Activity {
                         mDailogWait.dismiss();
                     }
                     break;
-                case 16:
+                case Const.INTENET_FAIL:
                     if (mDailogWait.isShowing()) {
                         mDailogWait.dismiss();
                     }

@@ -38,6 +38,7 @@ import com.evvonix.rechargelibrary.pref.AppPreferencesLNT;
 import com.evvonix.rechargelibrary.pref.GlobalValLNT;
 import com.evvonix.rechargelibrary.util.AppUtilLNT;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.JsonUtil;
 import com.evvonix.rechargelibrary.util.LNTReData;
@@ -91,7 +92,7 @@ public class ComplaintSubmit extends Activity {
 			// 13 carries an error string and closes the wait dialog. 0 delivers a card read from
 			// NFC. 1 delivers an NFC error. 15 shows the success dialog, whose positive button
 			// closes the activity.
-			case 13:
+			case Const.JSON_RETRUN_CODE:
 				String errorInfo = (String) msg.obj;
 				if (mDialogWait.isShowing()) {
 					mDialogWait.dismiss();
@@ -123,7 +124,7 @@ public class ComplaintSubmit extends Activity {
 				ToastUtil.showToast(ComplaintSubmit.this, error);
 				break;
 
-			case 15:
+			case Const.COMPLAINT_SUBMIT_RETURN:
 				if (mDialogWait.isShowing()) {
 					mDialogWait.dismiss();
 				}

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.evvonix.rechargelibrary.entity.Recharge;
 import com.evvonix.rechargelibrary.entity.RechargeInit;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -194,7 +195,7 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 109:
+		case Const.OMA_CONNECT:
 			recharge.message_type = "query_cardid";
 			try {
 				OMAUtil.openCommunication();
@@ -214,7 +215,7 @@ class AddRechargeHandler extends Handler {
 			recharge.mDialogWaitDismiss();
 			break;
 
-		case 101:
+		case Const.OPEN_SUCCESS:
 			PowerUtil.Transmission(recharge.zl_str[0], recharge.handler, recharge.activity,
 					recharge.context, "query", 0);
 			// Set after the first query command is sent, so the next 102 replies are routed to the
@@ -222,7 +223,7 @@ class AddRechargeHandler extends Handler {
 			recharge.isQueryCardNum = true;
 			break;
 
-		case 102:
+		case Const.TRANSMISSION_SUCCESS:
 			// Sends the next command; after the last one the step's result is posted
 			LNTReData.LntLog("LNT", "isQueryCardNum = " + recharge.isQueryCardNum);
 			if (recharge.isQueryCardNum) {
@@ -312,11 +313,11 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 103:
+		case Const.TRANSMISSION_FAIL:
 			recharge.mDialogWaitDismiss();
 			break;
 
-		case 106:
+		case Const.OPEN_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("上电失败请重试");
 			break;

@@ -14,6 +14,7 @@ import cn.symenia.quinticble.QuinticDevice;
 import cn.symenia.quinticble.QuinticDeviceFactory;
 
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -434,7 +435,7 @@ public class Balance implements CloseCallbackInterface {
 						connectLinkLove();
 					}
 					break;
-				case 101:// 上电成功
+				case Const.OPEN_SUCCESS:// 上电成功
 					LNTReData.LntLog("LNT", "上电成功");
 					content = 1;
 					PowerUtil.Transmission(zl_str[0], handler, activity,
@@ -443,7 +444,7 @@ public class Balance implements CloseCallbackInterface {
 				// Each reply sends the next frame until slot 4, or slot 5 when flag is set. The
 				// reply at content 5 carries the balance, and the reply at content 6 carries the
 				// record data.
-				case 102:// 交易
+				case Const.TRANSMISSION_SUCCESS:// 交易
 					int count = 5;
 					if (flag)
 						count++;
@@ -506,7 +507,7 @@ public class Balance implements CloseCallbackInterface {
 					balanceCallback.onSuccess("SUCCESS", balance, ljid, value);
 					break;
 				}
-				case 103:// 查询失败
+				case Const.TRANSMISSION_FAIL:// 查询失败
 					balanceCallback.onFail("查询失败");
 					mDialogWaitDismiss();
 					break;
@@ -525,7 +526,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				// The OMA connection is ready; opening the channel or reading may throw on phones
 				// without support.
-				case 109:
+				case Const.OMA_CONNECT:
 					try {
 						OMAUtil.openCommunication();
 						OMAUtil.getBalance(handler, flag);
@@ -534,7 +535,7 @@ public class Balance implements CloseCallbackInterface {
 								Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 106:
+				case Const.OPEN_FAIL:
 					LNTReData.LntLog("LNT", "上电失败");
 					mDialogWaitDismiss();
 					balanceCallback.onFail("上电失败");

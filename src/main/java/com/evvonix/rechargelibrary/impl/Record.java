@@ -15,6 +15,7 @@ import cn.symenia.quinticble.QuinticDeviceFactory;
 
 import com.evvonix.connectfactorylibrary.ConnectReturnImpl;
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -71,14 +72,14 @@ public class Record implements CloseCallbackInterface {
         public void handleMessage(Message msg) {
             if (activity != null) {
                 switch (msg.what) {
-                    case 104: //下电成功
+                    case Const.CLOSE_SUCCESS: //下电成功
                         LNTReData.LntLog("LNT", "下电成功");
                         break;
-                    case 101: //上电成功
+                    case Const.OPEN_SUCCESS: //上电成功
                         LNTReData.LntLog("LNT", "上电成功");
                         PowerUtil.Transmission(zl_str[0], handler, activity, context, "record", 0);
                         break;
-                    case 102: //发送成功
+                    case Const.TRANSMISSION_SUCCESS: //发送成功
                         // Index 0 is sent on power-on (case 101), so this chain sends indices 1
                         // through 15 in turn, one per success message; zl_str holds 30 slots but
                         // only the first 16 are ever used.
@@ -103,17 +104,17 @@ public class Record implements CloseCallbackInterface {
                             content = content + 1;
                         }
                         break;
-                    case 103: //发送失败
+                    case Const.TRANSMISSION_FAIL: //发送失败
                         recordCallback.onFail("消息发送失败");
                         content = 1;
                         PowerUtil.PowerOff(context, handler, activity);
                         mDialogWaitDismiss();
                         LNTReData.LntLog("LNT", "下电成功");
                         break;
-                    case 105: //下电失败
+                    case Const.CLOSE_FAIL: //下电失败
                         LNTReData.LntLog("LNT", "下电失败");
                         break;
-                    case 106: //上电失败
+                    case Const.OPEN_FAIL: //上电失败
                         LNTReData.LntLog("LNT", "上电失败");
                         recordCallback.onFail("上电失败");
                         mDialogWaitDismiss();
@@ -145,7 +146,7 @@ public class Record implements CloseCallbackInterface {
                         mDialogWaitDismiss();
                         recordCallback.onFail("手环连接失败");
                         break;
-                    case 109:
+                    case Const.OMA_CONNECT:
                         try {
                             OMAUtil.openCommunication();
                             OMAUtil.getRecord(handler);

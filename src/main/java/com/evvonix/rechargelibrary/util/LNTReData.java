@@ -167,7 +167,7 @@ public class LNTReData {
             // With no count part, message 107 is sent and the pay view is hidden.
             if(str_Cardid==null||str_Cardid.isEmpty()||str_Cardid.length()<=16){
                 Message msg = new Message();
-                msg.what = 107;
+                msg.what = Const.ORDER_PAY_GONE;
                 handler.sendMessage(msg);
                 LNTReData.order_pay_view = false;
             }else{
@@ -178,12 +178,12 @@ public class LNTReData {
                 if(cardid.equalsIgnoreCase(sh_ljid)&&Integer.parseInt(sh_a)>0){
                     // 支付页面可见
                     Message msg = new Message();
-                    msg.what = 108;
+                    msg.what = Const.ORDER_PAY_VISIBLE;
                     handler.sendMessage(msg);
                     LNTReData.order_pay_view = true;
                 }else{
                     Message msg = new Message();
-                    msg.what = 107;
+                    msg.what = Const.ORDER_PAY_GONE;
                     handler.sendMessage(msg);
                     LNTReData.order_pay_view = false;
                 }

@@ -28,13 +28,13 @@ public class OMAUtil {
                     LNTReData.mSEService = service;
                     LNTReData.LntLog("OMAUtil", "连接成功");
                     Message tempMsg = new Message();
-                    tempMsg.what = 109;
+                    tempMsg.what = Const.OMA_CONNECT;
                     handler.sendMessage(tempMsg);
                 }
             });
         }else {
             Message tempMsg = new Message();
-            tempMsg.what = 109;
+            tempMsg.what = Const.OMA_CONNECT;
             handler.sendMessage(tempMsg);
         }
 

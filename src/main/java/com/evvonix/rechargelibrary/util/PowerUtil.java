@@ -45,7 +45,7 @@ public class PowerUtil {
 							@Override
 							public void run() {
 								Message msg3 = new Message();
-								msg3.what = 104;
+								msg3.what = Const.CLOSE_SUCCESS;
 								handler.sendMessage(msg3);// 发送message信息
 							}
 						});
@@ -82,7 +82,7 @@ public class PowerUtil {
 							@Override
 							public void run() {
 								Message msg2 = new Message();
-								msg2.what = 101;
+								msg2.what = Const.OPEN_SUCCESS;
 								handler.sendMessage(msg2);// 发送message信息
 							}
 						});
@@ -98,7 +98,7 @@ public class PowerUtil {
 							@Override
 							public void run() {
 								Message msg6 = new Message();
-								msg6.what = 106;
+								msg6.what = Const.OPEN_FAIL;
 								handler.sendMessage(msg6);// 发送message信息
 							}
 						});
@@ -212,7 +212,7 @@ public class PowerUtil {
 										// back until the final chunk arrives.
 										if (flag) {
 											Message msg4 = new Message();
-											msg4.what = 102;
+											msg4.what = Const.TRANSMISSION_SUCCESS;
 											if (type.equals("balance")) {
 												msg4.obj = LNTReData.formatBytes(response);
 											}
@@ -240,7 +240,7 @@ public class PowerUtil {
 										// further command needs a new PowerOn first.
 										PowerUtil.PowerOff(context, handler, activity);
 										Message msg5 = new Message();
-										msg5.what = 103;
+										msg5.what = Const.TRANSMISSION_FAIL;
 										handler.sendMessage(msg5);// 发送message信息
 									}
 								});

@@ -34,7 +34,7 @@ class PowerUtilErrorRunnable implements Runnable {
 		// arrive after 103.
 		PowerUtil.PowerOff(this.context, this.handler, this.activity);
 		Message localMessage = new Message();
-		localMessage.what = 103;
+		localMessage.what = Const.TRANSMISSION_FAIL;
 		this.handler.sendMessage(localMessage);
 	}
 }

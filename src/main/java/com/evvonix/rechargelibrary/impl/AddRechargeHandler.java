@@ -322,7 +322,7 @@ class AddRechargeHandler extends Handler {
 			recharge.showToast("上电失败请重试");
 			break;
 
-		case 301:
+		case Const.WATCH_CONNECT_SUCCESS:
 			// The band must be connected and report a battery level above zero before its device
 			// id is read.
 			if (LNTReData.business.bleState()) {
@@ -338,18 +338,18 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 302:
+		case Const.WATCH_CONNECT_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("手环连接失败请重试");
 			break;
 
-		case 303:
+		case Const.WATCH_GET_DEVICEID:
 			recharge.showAddOrderId(LNTReData.wq_ljid);
 			break;
 
 		// Shared end of a batch for the channels that report completion in one message;
 		// message_type decides which request comes next.
-		case 304: {
+		case Const.WATCH_TRANSMIT_SUCCESS: {
 			String reqinfo = LNTReData.get_reqinfo();
 			if (recharge.message_type.equals("recharge_init_business")) {
 				LNTReData.post_input[0] = LntCzPacketAnalyze.CPULoadInit(new String[]{
@@ -397,16 +397,16 @@ class AddRechargeHandler extends Handler {
 			break;
 		}
 
-		case 305:
+		case Const.WATCH_TRANSMIT_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("读写数据失败请重试");
 			break;
 
-		case 310:
+		case Const.WATCH_QUERY_CARDID_SUCCESS:
 			recharge.showAddOrderId(LNTReData.linklove_ljid);
 			break;
 
-		case 311:
+		case Const.WATCH_QUERY_CARDID_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("获取手环卡号失败");
 			break;

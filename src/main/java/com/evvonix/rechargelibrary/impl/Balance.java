@@ -417,7 +417,7 @@ public class Balance implements CloseCallbackInterface {
 			// After onClose, messages only clear LNTReData.business and no callbacks fire.
 			if (activity != null) {
 				switch (msg.what) {
-				case 301:// 绑定成功
+				case Const.WATCH_CONNECT_SUCCESS:// 绑定成功
 					if (LNTReData.business.bleState()) {
 						WatchUtil.getWatchBalance(handler, flag);
 					} else {
@@ -486,7 +486,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				// Shared success path for the watch, OMA, LinkLove and plain BLE flows. The ljid
 				// source and the connection to close depend on typeCode.
-				case 306: {// 查询成功
+				case Const.WATCH_QUERY_BALANCE_SUCCESS: {// 查询成功
 					LNTReData.LntLog("LINK", "====余额查询成功====");
 					mDialogWaitDismiss();
 					String arg = (String) msg.obj;
@@ -513,7 +513,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				// Failure path that also closes the connection for the given type, unlike 103,
 				// which only reports the failure.
-				case 307:// 查询失败
+				case Const.WATCH_QUERY_BALANCE_FAIL:// 查询失败
 					mDialogWaitDismiss();
 					if (typeCode == RechargeUtil.OMA) {
 						OMAUtil.closeConnect();

@@ -132,7 +132,7 @@ public class Record implements CloseCallbackInterface {
                             connectLinkLove();
                         }
                         break;
-                    case 301:
+                    case Const.WATCH_CONNECT_SUCCESS:
                         // Dereferences LNTReData.business without a null check, so this message
                         // must only arrive after a watch connection has set it.
                         if (LNTReData.business.bleState()) {
@@ -142,7 +142,7 @@ public class Record implements CloseCallbackInterface {
                             showStartAppDialog();
                         }
                         break;
-                    case 302:
+                    case Const.WATCH_CONNECT_FAIL:
                         mDialogWaitDismiss();
                         recordCallback.onFail("手环连接失败");
                         break;
@@ -155,7 +155,7 @@ public class Record implements CloseCallbackInterface {
                             recordCallback.onFail("此手机暂不支持该功能！");
                         }
                         break;
-                    case 308:
+                    case Const.WATCH_QUERY_RECORD_SUCCESS:
                         list_record = getListItems();
                         LNTReData.LntLog("LNT", "查询成功返回list" + String.valueOf(list_record));
 
@@ -171,7 +171,7 @@ public class Record implements CloseCallbackInterface {
                         recordCallback.onSuccess("SUCCESS", list_record);
                         mDialogWaitDismiss();
                         break;
-                    case 309:
+                    case Const.WATCH_QUERY_RECORD_FAIL:
                         if (typeCode == RechargeUtil.OMA) {
                             OMAUtil.closeConnect();
                         } else if (typeCode == RechargeUtil.LINKLOVE) {

@@ -39,7 +39,7 @@ class BalanceReadTask implements Runnable {
                     LNTReData.LntLog("LINK", "result = " + vol);
                     // A response of exactly 6a82 stops the sequence and reports 307.
                     if (vol.equals("6a82")) {
-                        msg.what = 307;
+                        msg.what = Const.WATCH_QUERY_BALANCE_FAIL;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -57,7 +57,7 @@ class BalanceReadTask implements Runnable {
                         }
                         if (i == 5) {
                             LNTReData.connectFactoryImpl.powerOff();
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             // With flag set, the card is powered off and obj carries the cost,
                             // then &, then the sixth response.
                             msg.obj = cost + "&" + vol;
@@ -66,7 +66,7 @@ class BalanceReadTask implements Runnable {
                     } else {
                         if (i == 4) {
                             cost = LNTReData.sh_log_cost(vol.substring(0, vol.length() - 4));
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             msg.obj = cost;
                             handler.sendMessage(msg);
                         }
@@ -74,7 +74,7 @@ class BalanceReadTask implements Runnable {
                 }
             } catch (Exception e) {
                 LNTReData.LntLog("LINK", "read failed: " + e);
-                msg.what = 307;
+                msg.what = Const.WATCH_QUERY_BALANCE_FAIL;
                 handler.sendMessage(msg);
             }
         }

@@ -44,7 +44,7 @@ class BleBalanceReadTask implements Runnable {
                     String vol = LNTReData.formatBytes(result);
                     LNTReData.LntLog("LINK", "result = " + vol);
                     if (vol.equals("6a82")) {
-                        msg.what = 307;
+                        msg.what = Const.WATCH_QUERY_BALANCE_FAIL;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -67,7 +67,7 @@ class BleBalanceReadTask implements Runnable {
                         }
                         if (i == 5) {
                             LNTReData.connectFactoryImpl.powerOff();
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             msg.obj = cost + "&" + vol;
                             handler.sendMessage(msg);
                         }
@@ -76,14 +76,14 @@ class BleBalanceReadTask implements Runnable {
                         // cost.
                         if (i == 4) {
                             cost = LNTReData.sh_log_cost(vol.substring(0, vol.length() - 4));
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             msg.obj = cost;
                             handler.sendMessage(msg);
                         }
                     }
                 }
             } catch (Exception e) {
-                handler.sendEmptyMessage(307);
+                handler.sendEmptyMessage(Const.WATCH_QUERY_BALANCE_FAIL);
             }
         }
 

@@ -40,7 +40,7 @@ class BleCardIdReadTask implements Runnable {
                     String vol = LNTReData.formatBytes(result);
                     LNTReData.LntLog("LINK", "result = " + vol);
                     if (vol.equals("6a82")) {
-                        msg.what = 311;
+                        msg.what = Const.WATCH_QUERY_CARDID_FAIL;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -49,7 +49,7 @@ class BleCardIdReadTask implements Runnable {
                         LNTReData.ble_ljid = vol;
                         LNTReData.putString(typeCode + "_lj_cardid", LNTReData.ble_ljid);
                         LNTReData.connectFactoryImpl.powerOff();
-                        msg.what = 310;
+                        msg.what = Const.WATCH_QUERY_CARDID_SUCCESS;
                         msg.obj = vol;
                         handler.sendMessage(msg);
                     }

@@ -66,13 +66,13 @@ class CacheReplayTransmitTask implements Runnable {
                     }
                     // Sends 304 once, after the last command; an empty batch sends no message.
                     if (i == byteSize - 1) {
-                        msg.what = 304;
+                        msg.what = Const.WATCH_TRANSMIT_SUCCESS;
                         handler.sendMessage(msg);
                     }
                 }
             } catch (Exception e) {
                 Log.i("LINK", "error = " + e.getMessage());
-                msg.what = 305;
+                msg.what = Const.WATCH_TRANSMIT_FAIL;
                 handler.sendMessage(msg);
             }
         }

@@ -31,7 +31,7 @@ class CardIdReadTask implements Runnable {
                     String vol = LNTReData.formatBytes(result);
                     LNTReData.LntLog("LINK", "result = " + vol);
                     if (vol.equals("6a82")) {
-                        msg.what = 311;
+                        msg.what = Const.WATCH_QUERY_CARDID_FAIL;
                         handler.sendMessage(msg);
                         return;
                     }
@@ -41,7 +41,7 @@ class CardIdReadTask implements Runnable {
                         LNTReData.putString("linklove_lj_cardid", LNTReData.linklove_ljid);
                         // The card is powered off before 310 is posted, but only on success.
                         LNTReData.connectFactoryImpl.powerOff();
-                        msg.what = 310;
+                        msg.what = Const.WATCH_QUERY_CARDID_SUCCESS;
                         msg.obj = vol;
                         handler.sendMessage(msg);
                     }
@@ -50,7 +50,7 @@ class CardIdReadTask implements Runnable {
                         LNTReData.connectFactoryImpl.powerOff();
                     } catch (Exception ignored) {
                     }
-                    msg.what = 311;
+                    msg.what = Const.WATCH_QUERY_CARDID_FAIL;
                     handler.sendMessage(msg);
                     break;
                 }

@@ -324,18 +324,18 @@ public class ConnectImplUtil {
 					if (i == 15) {
 						LNTReData.LntLog("LINK","=========记录查询成功==========");
 						Message msg = new Message();
-						msg.what = 308;
+						msg.what = Const.WATCH_QUERY_RECORD_SUCCESS;
 						handler.sendMessage(msg);
 					}
 				}
 			} else {
 				Message msg = new Message();
-				msg.what = 309;
+				msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 				handler.sendMessage(msg);// 发送异常
 			}
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 309;
+			msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 			handler.sendMessage(msg);// 发送异常
 		}
 	}
@@ -412,18 +412,18 @@ public class ConnectImplUtil {
 					if (i == 15) {
 						LNTReData.LntLog("LINK","=========记录查询成功==========");
 						Message msg = new Message();
-						msg.what = 308;
+						msg.what = Const.WATCH_QUERY_RECORD_SUCCESS;
 						handler.sendMessage(msg);
 					}
 				}
 			} else {
 				Message msg = new Message();
-				msg.what = 309;
+				msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 				handler.sendMessage(msg);// 发送异常
 			}
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 309;
+			msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 			handler.sendMessage(msg);// 发送异常
 		}
 	}

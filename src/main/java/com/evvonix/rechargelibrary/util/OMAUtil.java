@@ -80,7 +80,7 @@ public class OMAUtil {
                 // were.
                 if (i == aid.length-1) {
                     Message tempMsg = new Message();
-                    tempMsg.what = 304;
+                    tempMsg.what = Const.WATCH_TRANSMIT_SUCCESS;
                     handler.sendMessage(tempMsg);
                 }
 
@@ -88,7 +88,7 @@ public class OMAUtil {
 
         }else {
             Message tempMsg = new Message();
-            tempMsg.what = 305;
+            tempMsg.what = Const.WATCH_TRANSMIT_FAIL;
             handler.sendMessage(tempMsg);
         }
 
@@ -141,7 +141,7 @@ public class OMAUtil {
                         }else if(i == 5){
                             closeCommunication();
                             Message msg = new Message();
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             msg.obj = "-"+"&"+page;
                             handler.sendMessage(msg);
                         }
@@ -155,7 +155,7 @@ public class OMAUtil {
                             String balance = LNTReData.sh_log_cost(page.substring(0,page.length()-4));
                             closeCommunication();
                             Message msg = new Message();
-                            msg.what = 306;
+                            msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
                             msg.obj = balance;
                             handler.sendMessage(msg);
                         }
@@ -219,7 +219,7 @@ public class OMAUtil {
                     {
                         closeCommunication();
                         Message msg = new Message();
-                        msg.what = 308;
+                        msg.what = Const.WATCH_QUERY_RECORD_SUCCESS;
                         handler.sendMessage(msg);
                     }
                 }
@@ -228,13 +228,13 @@ public class OMAUtil {
             {
                     closeCommunication();
                     Message msg = new Message();
-                    msg.what = 309;
+                    msg.what = Const.WATCH_QUERY_RECORD_FAIL;
                     handler.sendMessage(msg);
             }
         } catch (Exception e) {
             closeCommunication();
             Message msg = new Message();
-            msg.what = 309;
+            msg.what = Const.WATCH_QUERY_RECORD_FAIL;
             handler.sendMessage(msg);
             return;
         }

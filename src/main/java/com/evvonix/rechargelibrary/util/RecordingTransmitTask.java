@@ -70,14 +70,14 @@ class RecordingTransmitTask implements Runnable {
                     // Success is signalled only once, after the last command; a zero byteSize
                     // sends no message at all.
                     if (i == byteSize - 1) {
-                        msg.what = 304;
+                        msg.what = Const.WATCH_TRANSMIT_SUCCESS;
                         handler.sendMessage(msg);
                     }
                 }
             } catch (Exception e) {
                 // getMessage() can be null, and then the concatenation logs it as "null".
                 Log.i("LINK", "error = " + e.getMessage());
-                msg.what = 305;
+                msg.what = Const.WATCH_TRANSMIT_FAIL;
                 handler.sendMessage(msg);
             }
         }

@@ -62,7 +62,7 @@ class TransmitByKeyTask implements Runnable {
                         LNTReData.tc_log[i] = "";
                     }
                     if (i == byteSize - 1) {
-                        msg.what = 304;
+                        msg.what = Const.WATCH_TRANSMIT_SUCCESS;
                         // When the write did not succeed, obj stays null rather than false, so
                         // receivers must handle null.
                         if (isSuccess) {
@@ -75,7 +75,7 @@ class TransmitByKeyTask implements Runnable {
             } catch (Exception e) {
                 // getMessage() can be null, so it is concatenated without calling toString().
                 Log.i("LINK", "error = " + e.getMessage());
-                msg.what = 305;
+                msg.what = Const.WATCH_TRANSMIT_FAIL;
                 // A 305 error can still carry obj true, because the write may have finished before
                 // a later command failed.
                 if (isSuccess) {

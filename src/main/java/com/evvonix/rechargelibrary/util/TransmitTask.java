@@ -58,13 +58,13 @@ class TransmitTask implements Runnable {
                 }
                 // With byteSize 0 nothing is sent and the handler is never notified.
                 if (i == byteSize-1) {
-                    msg.what = 304;
+                    msg.what = Const.WATCH_TRANSMIT_SUCCESS;
                     handler.sendMessage(msg);
                 }
             }
         } catch (Exception e) {
             Log.i("LINK","error = " + e.getMessage());
-            msg.what = 305;
+            msg.what = Const.WATCH_TRANSMIT_FAIL;
             handler.sendMessage(msg);// 发送异常
         }
     }

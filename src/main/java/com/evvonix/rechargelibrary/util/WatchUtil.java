@@ -34,16 +34,16 @@ public class WatchUtil {
 					LNTReData.LntLog("WATCH", "正在连接wq手环");
 					if (LNTReData.business != null) {
 						LNTReData.LntLog("WATCH", "wq手环连接成功");
-						msg.what = 301;
+						msg.what = Const.WATCH_CONNECT_SUCCESS;
 						handler.sendMessage(msg);
 					} else {
 						LNTReData.LntLog("WATCH", "wq手环连接失败");
-						msg.what = 302;
+						msg.what = Const.WATCH_CONNECT_FAIL;
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					LNTReData.LntLog("WATCH", "wq手环连接失败");
-					msg.what = 302;
+					msg.what = Const.WATCH_CONNECT_FAIL;
 					handler.sendMessage(msg);
 				}
 			}
@@ -76,7 +76,7 @@ public class WatchUtil {
 							}
 						}
 					} catch (Exception e) {
-						handler.sendEmptyMessage(302);
+						handler.sendEmptyMessage(Const.WATCH_CONNECT_FAIL);
 					}
 				}
 			}).start();
@@ -117,7 +117,7 @@ public class WatchUtil {
 								// connection and reports 307.
 								if (result.equals("6a82")) {
 									LNTReData.business.close();
-									msg.what = 307;
+									msg.what = Const.WATCH_QUERY_BALANCE_FAIL;
 									handler.sendMessage(msg);
 									return;
 								}
@@ -143,7 +143,7 @@ public class WatchUtil {
 									// 最近一条消费记录
 									if (i == 5) {
 										LNTReData.business.close();
-										msg.what = 306;
+										msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
 										// The message is the cost and the raw record text joined
 										// with "&".
 										msg.obj = new StringBuilder(String
@@ -158,7 +158,7 @@ public class WatchUtil {
 												result.length() - 4);
 										cost = LNTReData.sh_log_cost(result);
 										LNTReData.business.close();
-										msg.what = 306;
+										msg.what = Const.WATCH_QUERY_BALANCE_SUCCESS;
 										msg.obj = cost;
 										handler.sendMessage(msg);
 									}
@@ -166,12 +166,12 @@ public class WatchUtil {
 							}
 						} else {
 							LNTReData.business.close();
-							msg.what = 307;
+							msg.what = Const.WATCH_QUERY_BALANCE_FAIL;
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
 						LNTReData.business.close();
-						handler.sendEmptyMessage(307);
+						handler.sendEmptyMessage(Const.WATCH_QUERY_BALANCE_FAIL);
 					}
 				}
 			}).start();
@@ -213,7 +213,7 @@ public class WatchUtil {
 										+ result);
 								if (result.equals("6a82")) {
 									LNTReData.business.close();
-									msg.what = 309;
+									msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 									handler.sendMessage(msg);
 									return;
 								}
@@ -241,18 +241,18 @@ public class WatchUtil {
 								}
 								if (i == 15) {
 									LNTReData.business.close();
-									msg.what = 308;
+									msg.what = Const.WATCH_QUERY_RECORD_SUCCESS;
 									handler.sendMessage(msg);
 								}
 							}
 						} else {
 							LNTReData.business.close();
-							msg.what = 309;
+							msg.what = Const.WATCH_QUERY_RECORD_FAIL;
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
 						LNTReData.business.close();
-						handler.sendEmptyMessage(309);
+						handler.sendEmptyMessage(Const.WATCH_QUERY_RECORD_FAIL);
 					}
 				}
 			}).start();
@@ -272,14 +272,14 @@ public class WatchUtil {
 					LNTReData.wq_ljid = ljid;
 					LNTReData.putString("wq_lj_cardid", LNTReData.wq_ljid);
 					setOrderView(handler);
-					msg.what = 303;// 查询成功
+					msg.what = Const.WATCH_GET_DEVICEID;// 查询成功
 					msg.obj = ljid;
 					handler.sendMessage(msg);
 				}
 			}
 		} else {// 自动断开连接
 			LNTReData.business.close();
-			msg.what = 302;// 连接失败
+			msg.what = Const.WATCH_CONNECT_FAIL;// 连接失败
 			handler.sendMessage(msg);
 		}
 	}
@@ -333,16 +333,16 @@ public class WatchUtil {
 								// Success (304) is reported only after the last command. An
 								// exception part way through reports 305 instead.
 								if (i == byteSize - 1) {
-									msg.what = 304;
+									msg.what = Const.WATCH_TRANSMIT_SUCCESS;
 									handler.sendMessage(msg);
 								}
 							}
 						} else {
-							msg.what = 305;// 发送指令失败
+							msg.what = Const.WATCH_TRANSMIT_FAIL;// 发送指令失败
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
-						msg.what = 305;// 发送指令失败
+						msg.what = Const.WATCH_TRANSMIT_FAIL;// 发送指令失败
 						handler.sendMessage(msg);
 					}
 				}

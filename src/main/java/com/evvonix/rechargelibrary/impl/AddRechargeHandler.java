@@ -31,7 +31,7 @@ class AddRechargeHandler extends Handler {
 
 		// Connection request; it opens the channel matching typeCode, and other type codes do
 		// nothing here.
-		case 209:
+		case Const.BLUETOOTH_ISOPEN:
 			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				recharge.findDevice(recharge.context, recharge.MAC);
 			} else if (recharge.typeCode == RechargeUtil.WATCH) {

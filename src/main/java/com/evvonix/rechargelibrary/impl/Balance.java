@@ -425,7 +425,7 @@ public class Balance implements CloseCallbackInterface {
 						showStartAppDialog();
 					}
 					break;
-				case 209:// 蓝牙已开启
+				case Const.BLUETOOTH_ISOPEN:// 蓝牙已开启
 					if (typeCode == RechargeUtil.BLUETOOTH)
 						findDevice(context, MAC);
 					else if (typeCode == RechargeUtil.WATCH) {

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -34,7 +35,7 @@ class BalanceBluetoothEnableWaiter implements Runnable{
         LNTReData.LntLog("LNT", "msg.what = 202");
         Message mge = new Message();
         // The logged text says 202, but the message sent is 209.
-        mge.what = 209;
+        mge.what = Const.BLUETOOTH_ISOPEN;
         listener.balance.handler.sendMessage(mge);
     }
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 class BluetoothEnableWaiter implements Runnable {
@@ -30,7 +31,7 @@ class BluetoothEnableWaiter implements Runnable {
                 LNTReData.LntLog("LNT", "msg.what = " + 202);
                 Message msg = new Message();
                 // What 209 means is decided by the recharge handler.
-                msg.what = 209;
+                msg.what = Const.BLUETOOTH_ISOPEN;
                 listener.recharge.handler.sendMessage(msg);
                 return;
             }

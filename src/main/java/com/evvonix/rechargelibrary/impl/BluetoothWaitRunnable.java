@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -37,7 +38,7 @@ class BluetoothWaitRunnable implements Runnable
 			if (isopen) {
 				LNTReData.LntLog("LNT", "msg.what = 202");
 				Message msg = new Message();
-				msg.what = 209;
+				msg.what = Const.BLUETOOTH_ISOPEN;
 				this.owner.handler.sendMessage(msg);
 				return;
 			}

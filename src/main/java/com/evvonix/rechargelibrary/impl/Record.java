@@ -119,7 +119,7 @@ public class Record implements CloseCallbackInterface {
                         recordCallback.onFail("上电失败");
                         mDialogWaitDismiss();
                         break;
-                    case 209: //按设备类型重新连接
+                    case Const.BLUETOOTH_ISOPEN: //按设备类型重新连接
                         // Reconnect follows the device type: 200 searches again by the stored MAC,
                         // 202 reconnects the watch, 204 reconnects the band; other types do
                         // nothing here.

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 /**
@@ -33,7 +34,7 @@ class RecordBluetoothEnableWaiter implements Runnable {
     LNTReData.LntLog("LNT", "msg.what = 202");
     Message message = new Message();
     // Code 209 is posted to the record handler once Bluetooth is enabled.
-    message.what = 209;
+    message.what = Const.BLUETOOTH_ISOPEN;
     this.listener.record.handler.sendMessage(message);
   }
 }

@@ -44,7 +44,7 @@ class AddRechargeHandler extends Handler {
 		// Starts the init-business step: command 0 goes out here, so content is 1 for the next
 		// 102; the batch is sent one command at a time through message 102, so tc_log is sized to
 		// the batch and tc_byte_tab points at command 0.
-		case 7:
+		case Const.RECHARGE_INIT_BUSINESS_CODE:
 			recharge.message_type = "recharge_init_business";
 			recharge.isQueryCardNum = false;
 			recharge.content = 1;
@@ -94,7 +94,7 @@ class AddRechargeHandler extends Handler {
 		
 		// Server reply to init: its toreader payload is parsed into the next command batch before
 		// it is sent.
-		case 8:
+		case Const.RECHARGE_INIT_CODE:
 			recharge.message_type = "recharge_init";
 			LNTReData.LntLog("NFC", "message_type = " + recharge.message_type);
 			RechargeInit myrechargeInit = new RechargeInit();
@@ -135,7 +135,7 @@ class AddRechargeHandler extends Handler {
 			
 		// Server reply to load: the commands it carries are sent, and the submit that follows
 		// reports the card result.
-		case 9:
+		case Const.RECHARGE_BUSINESS_CODE:
 			recharge.message_type = "recharge_business";
 			LNTReData.LntLog("NFC", "message_type = " + recharge.message_type);
 			Recharge myrecharge = new Recharge();
@@ -181,7 +181,7 @@ class AddRechargeHandler extends Handler {
 			break;
 			
 		// Submit finished: msg.obj is read as a String hint only when the recharge failed.
-		case 13:
+		case Const.JSON_RETRUN_CODE:
 			if (recharge.rechargeSuccess) {
 				recharge.showRechargeSuccess();
 			} else {
@@ -207,11 +207,11 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 4:
+		case Const.RECHARGE_SUBMIT_CODE:
 			recharge.showRechargeSuccess();
 			break;
 
-		case 16:
+		case Const.INTENET_FAIL:
 			recharge.mDialogWaitDismiss();
 			break;
 

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.evvonix.rechargelibrary.http.LNTReHttpClient;
 import com.evvonix.rechargelibrary.util.AppUtilLNT;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 
@@ -24,13 +25,13 @@ public class RegisterAppUtil {
 		public void handleMessage(Message msg) {
 			Log.i("LNT", "==============================");
 			switch (msg.what) {
-			case 13:
+			case Const.JSON_RETRUN_CODE:
 				String connect_result = (String) msg.obj;
 				if (Callback != null) {
 					Callback.onFail(connect_result);
 				}
 				break;
-			case 19:
+			case Const.APP_REGISTER_CODE:
 				String result = (String) msg.obj;
 				if (result != null && result.equals("1")) {
 					LNTReData.app_register = true;

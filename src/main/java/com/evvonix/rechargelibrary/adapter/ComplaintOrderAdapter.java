@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class ComplaintOrderAdapter extends BaseAdapter {
 				LNTReData.order_ljid = logiccardnum;
 			
 				Message msg = new Message();
-				msg.what = 12;
+				msg.what = Const.ORDER_RECHARGE_INIT_CODE;
 				msg.obj = positionNew;
 				mHandler.sendMessage(msg);
 				

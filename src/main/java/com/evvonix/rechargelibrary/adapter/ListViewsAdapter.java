@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class ListViewsAdapter extends BaseAdapter {
                     	LNTReData.order_ljid = logiccardnum;
                     	
                     	Message message = new Message();
-                        message.what = 12;
+                        message.what = Const.ORDER_RECHARGE_INIT_CODE;
                         mHandler.sendMessage(message);
                        
                     }

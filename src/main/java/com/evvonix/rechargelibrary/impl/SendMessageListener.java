@@ -2,6 +2,7 @@ package com.evvonix.rechargelibrary.impl;
 
 import android.os.Message;
 
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.view.DialogListener;
 
 class SendMessageListener implements DialogListener {
@@ -20,7 +21,7 @@ class SendMessageListener implements DialogListener {
     public void positive(Object... obj) {
         Message msg = new Message();
         // Code 4 is sent to mHandler, not to handler, which other callbacks use.
-        msg.what = 4;
+        msg.what = Const.RECHARGE_SUBMIT_CODE;
         recharge.mHandler.sendMessage(msg);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.evvonix.rechargelibrary.entity.Recharge;
 import com.evvonix.rechargelibrary.entity.RechargeInit;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.LntCzPacketAnalyze;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -30,7 +31,7 @@ class AddRechargeHandler extends Handler {
 
 		// Connection request; it opens the channel matching typeCode, and other type codes do
 		// nothing here.
-		case 209:
+		case Const.BLUETOOTH_ISOPEN:
 			if (recharge.typeCode == RechargeUtil.BLUETOOTH) {
 				recharge.findDevice(recharge.context, recharge.MAC);
 			} else if (recharge.typeCode == RechargeUtil.WATCH) {
@@ -43,7 +44,7 @@ class AddRechargeHandler extends Handler {
 		// Starts the init-business step: command 0 goes out here, so content is 1 for the next
 		// 102; the batch is sent one command at a time through message 102, so tc_log is sized to
 		// the batch and tc_byte_tab points at command 0.
-		case 7:
+		case Const.RECHARGE_INIT_BUSINESS_CODE:
 			recharge.message_type = "recharge_init_business";
 			recharge.isQueryCardNum = false;
 			recharge.content = 1;
@@ -93,7 +94,7 @@ class AddRechargeHandler extends Handler {
 		
 		// Server reply to init: its toreader payload is parsed into the next command batch before
 		// it is sent.
-		case 8:
+		case Const.RECHARGE_INIT_CODE:
 			recharge.message_type = "recharge_init";
 			LNTReData.LntLog("NFC", "message_type = " + recharge.message_type);
 			RechargeInit myrechargeInit = new RechargeInit();
@@ -134,7 +135,7 @@ class AddRechargeHandler extends Handler {
 			
 		// Server reply to load: the commands it carries are sent, and the submit that follows
 		// reports the card result.
-		case 9:
+		case Const.RECHARGE_BUSINESS_CODE:
 			recharge.message_type = "recharge_business";
 			LNTReData.LntLog("NFC", "message_type = " + recharge.message_type);
 			Recharge myrecharge = new Recharge();
@@ -180,7 +181,7 @@ class AddRechargeHandler extends Handler {
 			break;
 			
 		// Submit finished: msg.obj is read as a String hint only when the recharge failed.
-		case 13:
+		case Const.JSON_RETRUN_CODE:
 			if (recharge.rechargeSuccess) {
 				recharge.showRechargeSuccess();
 			} else {
@@ -194,7 +195,7 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 109:
+		case Const.OMA_CONNECT:
 			recharge.message_type = "query_cardid";
 			try {
 				OMAUtil.openCommunication();
@@ -206,15 +207,15 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 4:
+		case Const.RECHARGE_SUBMIT_CODE:
 			recharge.showRechargeSuccess();
 			break;
 
-		case 16:
+		case Const.INTENET_FAIL:
 			recharge.mDialogWaitDismiss();
 			break;
 
-		case 101:
+		case Const.OPEN_SUCCESS:
 			PowerUtil.Transmission(recharge.zl_str[0], recharge.handler, recharge.activity,
 					recharge.context, "query", 0);
 			// Set after the first query command is sent, so the next 102 replies are routed to the
@@ -222,7 +223,7 @@ class AddRechargeHandler extends Handler {
 			recharge.isQueryCardNum = true;
 			break;
 
-		case 102:
+		case Const.TRANSMISSION_SUCCESS:
 			// Sends the next command; after the last one the step's result is posted
 			LNTReData.LntLog("LNT", "isQueryCardNum = " + recharge.isQueryCardNum);
 			if (recharge.isQueryCardNum) {
@@ -312,16 +313,16 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 103:
+		case Const.TRANSMISSION_FAIL:
 			recharge.mDialogWaitDismiss();
 			break;
 
-		case 106:
+		case Const.OPEN_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("上电失败请重试");
 			break;
 
-		case 301:
+		case Const.WATCH_CONNECT_SUCCESS:
 			// The band must be connected and report a battery level above zero before its device
 			// id is read.
 			if (LNTReData.business.bleState()) {
@@ -337,18 +338,18 @@ class AddRechargeHandler extends Handler {
 			}
 			break;
 
-		case 302:
+		case Const.WATCH_CONNECT_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("手环连接失败请重试");
 			break;
 
-		case 303:
+		case Const.WATCH_GET_DEVICEID:
 			recharge.showAddOrderId(LNTReData.wq_ljid);
 			break;
 
 		// Shared end of a batch for the channels that report completion in one message;
 		// message_type decides which request comes next.
-		case 304: {
+		case Const.WATCH_TRANSMIT_SUCCESS: {
 			String reqinfo = LNTReData.get_reqinfo();
 			if (recharge.message_type.equals("recharge_init_business")) {
 				LNTReData.post_input[0] = LntCzPacketAnalyze.CPULoadInit(new String[]{
@@ -396,16 +397,16 @@ class AddRechargeHandler extends Handler {
 			break;
 		}
 
-		case 305:
+		case Const.WATCH_TRANSMIT_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("读写数据失败请重试");
 			break;
 
-		case 310:
+		case Const.WATCH_QUERY_CARDID_SUCCESS:
 			recharge.showAddOrderId(LNTReData.linklove_ljid);
 			break;
 
-		case 311:
+		case Const.WATCH_QUERY_CARDID_FAIL:
 			recharge.mDialogWaitDismiss();
 			recharge.showToast("获取手环卡号失败");
 			break;

@@ -14,6 +14,7 @@ import cn.symenia.quinticble.QuinticDevice;
 import cn.symenia.quinticble.QuinticDeviceFactory;
 
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -416,7 +417,7 @@ public class Balance implements CloseCallbackInterface {
 			// After onClose, messages only clear LNTReData.business and no callbacks fire.
 			if (activity != null) {
 				switch (msg.what) {
-				case 301:// 绑定成功
+				case Const.WATCH_CONNECT_SUCCESS:// 绑定成功
 					if (LNTReData.business.bleState()) {
 						WatchUtil.getWatchBalance(handler, flag);
 					} else {
@@ -424,7 +425,7 @@ public class Balance implements CloseCallbackInterface {
 						showStartAppDialog();
 					}
 					break;
-				case 209:// 蓝牙已开启
+				case Const.BLUETOOTH_ISOPEN:// 蓝牙已开启
 					if (typeCode == RechargeUtil.BLUETOOTH)
 						findDevice(context, MAC);
 					else if (typeCode == RechargeUtil.WATCH) {
@@ -434,7 +435,7 @@ public class Balance implements CloseCallbackInterface {
 						connectLinkLove();
 					}
 					break;
-				case 101:// 上电成功
+				case Const.OPEN_SUCCESS:// 上电成功
 					LNTReData.LntLog("LNT", "上电成功");
 					content = 1;
 					PowerUtil.Transmission(zl_str[0], handler, activity,
@@ -443,7 +444,7 @@ public class Balance implements CloseCallbackInterface {
 				// Each reply sends the next frame until slot 4, or slot 5 when flag is set. The
 				// reply at content 5 carries the balance, and the reply at content 6 carries the
 				// record data.
-				case 102:// 交易
+				case Const.TRANSMISSION_SUCCESS:// 交易
 					int count = 5;
 					if (flag)
 						count++;
@@ -485,7 +486,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				// Shared success path for the watch, OMA, LinkLove and plain BLE flows. The ljid
 				// source and the connection to close depend on typeCode.
-				case 306: {// 查询成功
+				case Const.WATCH_QUERY_BALANCE_SUCCESS: {// 查询成功
 					LNTReData.LntLog("LINK", "====余额查询成功====");
 					mDialogWaitDismiss();
 					String arg = (String) msg.obj;
@@ -506,13 +507,13 @@ public class Balance implements CloseCallbackInterface {
 					balanceCallback.onSuccess("SUCCESS", balance, ljid, value);
 					break;
 				}
-				case 103:// 查询失败
+				case Const.TRANSMISSION_FAIL:// 查询失败
 					balanceCallback.onFail("查询失败");
 					mDialogWaitDismiss();
 					break;
 				// Failure path that also closes the connection for the given type, unlike 103,
 				// which only reports the failure.
-				case 307:// 查询失败
+				case Const.WATCH_QUERY_BALANCE_FAIL:// 查询失败
 					mDialogWaitDismiss();
 					if (typeCode == RechargeUtil.OMA) {
 						OMAUtil.closeConnect();
@@ -525,7 +526,7 @@ public class Balance implements CloseCallbackInterface {
 					break;
 				// The OMA connection is ready; opening the channel or reading may throw on phones
 				// without support.
-				case 109:
+				case Const.OMA_CONNECT:
 					try {
 						OMAUtil.openCommunication();
 						OMAUtil.getBalance(handler, flag);
@@ -534,7 +535,7 @@ public class Balance implements CloseCallbackInterface {
 								Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 106:
+				case Const.OPEN_FAIL:
 					LNTReData.LntLog("LNT", "上电失败");
 					mDialogWaitDismiss();
 					balanceCallback.onFail("上电失败");

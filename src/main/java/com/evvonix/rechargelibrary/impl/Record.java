@@ -15,6 +15,7 @@ import cn.symenia.quinticble.QuinticDeviceFactory;
 
 import com.evvonix.connectfactorylibrary.ConnectReturnImpl;
 import com.evvonix.rechargelibrary.util.ConnectImplUtil;
+import com.evvonix.rechargelibrary.util.Const;
 import com.evvonix.rechargelibrary.util.DialogWait;
 import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.util.OMAUtil;
@@ -71,14 +72,14 @@ public class Record implements CloseCallbackInterface {
         public void handleMessage(Message msg) {
             if (activity != null) {
                 switch (msg.what) {
-                    case 104: //下电成功
+                    case Const.CLOSE_SUCCESS: //下电成功
                         LNTReData.LntLog("LNT", "下电成功");
                         break;
-                    case 101: //上电成功
+                    case Const.OPEN_SUCCESS: //上电成功
                         LNTReData.LntLog("LNT", "上电成功");
                         PowerUtil.Transmission(zl_str[0], handler, activity, context, "record", 0);
                         break;
-                    case 102: //发送成功
+                    case Const.TRANSMISSION_SUCCESS: //发送成功
                         // Index 0 is sent on power-on (case 101), so this chain sends indices 1
                         // through 15 in turn, one per success message; zl_str holds 30 slots but
                         // only the first 16 are ever used.
@@ -103,22 +104,22 @@ public class Record implements CloseCallbackInterface {
                             content = content + 1;
                         }
                         break;
-                    case 103: //发送失败
+                    case Const.TRANSMISSION_FAIL: //发送失败
                         recordCallback.onFail("消息发送失败");
                         content = 1;
                         PowerUtil.PowerOff(context, handler, activity);
                         mDialogWaitDismiss();
                         LNTReData.LntLog("LNT", "下电成功");
                         break;
-                    case 105: //下电失败
+                    case Const.CLOSE_FAIL: //下电失败
                         LNTReData.LntLog("LNT", "下电失败");
                         break;
-                    case 106: //上电失败
+                    case Const.OPEN_FAIL: //上电失败
                         LNTReData.LntLog("LNT", "上电失败");
                         recordCallback.onFail("上电失败");
                         mDialogWaitDismiss();
                         break;
-                    case 209: //按设备类型重新连接
+                    case Const.BLUETOOTH_ISOPEN: //按设备类型重新连接
                         // Reconnect follows the device type: 200 searches again by the stored MAC,
                         // 202 reconnects the watch, 204 reconnects the band; other types do
                         // nothing here.
@@ -131,7 +132,7 @@ public class Record implements CloseCallbackInterface {
                             connectLinkLove();
                         }
                         break;
-                    case 301:
+                    case Const.WATCH_CONNECT_SUCCESS:
                         // Dereferences LNTReData.business without a null check, so this message
                         // must only arrive after a watch connection has set it.
                         if (LNTReData.business.bleState()) {
@@ -141,11 +142,11 @@ public class Record implements CloseCallbackInterface {
                             showStartAppDialog();
                         }
                         break;
-                    case 302:
+                    case Const.WATCH_CONNECT_FAIL:
                         mDialogWaitDismiss();
                         recordCallback.onFail("手环连接失败");
                         break;
-                    case 109:
+                    case Const.OMA_CONNECT:
                         try {
                             OMAUtil.openCommunication();
                             OMAUtil.getRecord(handler);
@@ -154,7 +155,7 @@ public class Record implements CloseCallbackInterface {
                             recordCallback.onFail("此手机暂不支持该功能！");
                         }
                         break;
-                    case 308:
+                    case Const.WATCH_QUERY_RECORD_SUCCESS:
                         list_record = getListItems();
                         LNTReData.LntLog("LNT", "查询成功返回list" + String.valueOf(list_record));
 
@@ -170,7 +171,7 @@ public class Record implements CloseCallbackInterface {
                         recordCallback.onSuccess("SUCCESS", list_record);
                         mDialogWaitDismiss();
                         break;
-                    case 309:
+                    case Const.WATCH_QUERY_RECORD_FAIL:
                         if (typeCode == RechargeUtil.OMA) {
                             OMAUtil.closeConnect();
                         } else if (typeCode == RechargeUtil.LINKLOVE) {

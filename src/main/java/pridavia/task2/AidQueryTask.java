@@ -87,15 +87,14 @@ public class AidQueryTask extends ChannelTask {
     protected int buildApdus(JceStruct rsp, List<String> apdus, boolean fromCache) {
         // This local list holds APDUs, not aids; it hides the aids field.
         List<String> aids = getCachedAids();
-        // A cached list is used only when fromCache is true and the list is not empty; otherwise
-        // the server response is needed.
-        if (fromCache && aids != null && aids.size() > 0) {
+        // From the cache there is no server response: the cached list is used, and an aid with no
+        // tag fails as it does below.
+        if (fromCache) {
+            if (aids == null) {
+                return -1;
+            }
             apdus.addAll(aids);
             return 0;
-        }
-        // From the cache there is no response to read; an aid with no tag fails as below.
-        if (fromCache) {
-            return aids == null ? -1 : 0;
         }
 
         AppInfoQueryRsp e = (AppInfoQueryRsp) rsp;

@@ -54,6 +54,12 @@ class BleCardIdReadTask implements Runnable {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    try {
+                        LNTReData.connectFactoryImpl.powerOff();
+                    } catch (Exception ignored) {
+                    }
+                    msg.what = Const.WATCH_QUERY_CARDID_FAIL;
+                    handler.sendMessage(msg);
                     break;
                 }
             }

@@ -39,7 +39,7 @@ class CardIdReadTask implements Runnable {
                         vol = vol.substring(0, 16);
                         LNTReData.linklove_ljid = vol;
                         LNTReData.putString("linklove_lj_cardid", LNTReData.linklove_ljid);
-                        // The card is powered off before 310 is posted, but only on success.
+                        // The card is powered off before 310 is posted; a 6a82 answer leaves it on.
                         LNTReData.connectFactoryImpl.powerOff();
                         msg.what = Const.WATCH_QUERY_CARDID_SUCCESS;
                         msg.obj = vol;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.evvonix.rechargelibrary.util.LNTReData;
+import com.garbebex.sharkey.aidl.ServerAIDL;
 import com.garbebex.sharkey.aidl.SharkeyAidlHelper;
 import com.garbebex.sharkey.channel.AutoOpenClose;
 import com.garbebex.sharkey.channel.BLEChannelImpl;
@@ -14,6 +15,7 @@ public class Business{
 	private Context context;
 
 	private static SharkeyAidlHelper sharkeyAidlHelper;
+	private static ServerAIDL serverAIDL;
 	private static BLEChannelImpl bleChannelImpl;
 	private static IccBusinessLingnantongImpl businessWuHanImpl;
 	private static Business business;
@@ -25,16 +27,19 @@ public class Business{
 	}
 	/**
 	 * The first call binds the service and blocks for up to 10 s; if binding fails, the exception
-	 * leaves business set but the channel fields null.
+	 * leaves business unset, so the next call binds again. A service that the system connected
+	 * again brings a new proxy, and the channel is made anew on it.
 	 */
 	public synchronized static  Business getIns(Context context){
 		if(business==null){
-			business = new Business(context);
 			sharkeyAidlHelper = SharkeyAidlHelper.getIns(context);
 			sharkeyAidlHelper.initService();
-			bleChannelImpl = new BLEChannelImpl(sharkeyAidlHelper.getServService(), sharkeyAidlHelper.getClientAIDL());
+			business = new Business(context);
+		}
+		if(serverAIDL != sharkeyAidlHelper.getServService()){
+			serverAIDL = sharkeyAidlHelper.getServService();
+			bleChannelImpl = new BLEChannelImpl(serverAIDL, sharkeyAidlHelper.getClientAIDL());
 			businessWuHanImpl = new IccBusinessLingnantongImpl(bleChannelImpl);
-
 		}
 		return business;
 	}
@@ -120,6 +125,7 @@ public class Business{
 		// getIns starts from scratch.
 		sharkeyAidlHelper.releaseService();
 		sharkeyAidlHelper = null;
+		serverAIDL = null;
 		bleChannelImpl = null;
 		LNTReData.LntLog("","db close");
 		businessWuHanImpl = null;

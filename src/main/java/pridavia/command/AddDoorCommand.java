@@ -6,7 +6,7 @@ import pridavia.remote.CommandCallback;
 import pridavia.remote.RemoteCommand;
 
 /**
- * Command 300 with a 12 second timeout, the same id that LegacySetDoorIdCommand sends.
+ * Command 300 with a 12 second timeout.
  */
 public class AddDoorCommand extends RemoteCommand {
     @Override

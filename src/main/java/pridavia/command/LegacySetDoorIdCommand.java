@@ -6,15 +6,14 @@ import pridavia.remote.CommandCallback;
 import pridavia.remote.RemoteCommand;
 
 /**
- * Sends command 300, the same id as AddDoorCommand, so the watch cannot tell these two requests
- * apart.
+ * Command 302 with a 12 second timeout, as SetDoorIdCommand sends.
  */
 public class LegacySetDoorIdCommand extends RemoteCommand {
     @Override
     public boolean execute(CommandCallback callback) {
         QRomLog.d("SetDoorID", "invoke");
         // The id and timeout must be set before super.execute, which sends the request.
-        setCommandId(300);
+        setCommandId(302);
         setTimeout(12000L);
         return super.execute(callback);
     }

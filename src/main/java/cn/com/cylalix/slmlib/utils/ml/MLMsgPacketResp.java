@@ -22,11 +22,10 @@ public class MLMsgPacketResp {
 
 		if (listener != null) {
 			HealthInfoEntity info = new HealthInfoEntity();
-			// The info object is built but never handed to the listener, so this packet has no
-			// visible effect.
 			info.setCal(cal * 100);
 			info.setStep(step);
 			info.setDistance(step * 6);
+			listener.onHealthRespData(7, info);
 		}
 	}
 

@@ -5,5 +5,5 @@ package com.evvonix.rechargelibrary.app;
  *
  */
 public class DomainLNT {
-	public final static String DOMAIN_LING_NAN_TONG = System.getProperty("lnt.domain", "http://203.0.113.10:7462");
+	public final static String DOMAIN_LING_NAN_TONG = System.getProperty("lnt.domain", "https://203.0.113.10:7462");
 }

@@ -53,8 +53,8 @@ public class PayControl{
 	boolean interceptFlag = false;
 	public int nStatus = 0;
 	static FinishCallbackInterface finishCallback;
-	String PayapkUrl = "http://www.paymodule.example/Templates/RJT/other/lntPay.apk";
-	String WatchApkUrl ="http://www.wearable.example/download/app.html";
+	String PayapkUrl = "https://www.paymodule.example/Templates/RJT/other/lntPay.apk";
+	String WatchApkUrl ="https://www.wearable.example/download/app.html";
 	
 	public PayControl(Context mContext)
 	{

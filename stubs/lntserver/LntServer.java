@@ -77,6 +77,7 @@ public class LntServer {
     /** A complaint about a paid order, as the user filed it. */
     private static class Complaint {
         Order order;
+        String type;
         String contact;
         String phone;
         String remark;
@@ -374,7 +375,7 @@ public class LntServer {
         JSONArray page = new JSONArray();
         for (Complaint complaint : found.subList(Math.min(first, found.size()), Math.min(first + size, found.size()))) {
             Order order = complaint.order;
-            page.put(new JSONObject().put("type", "01").put("complaintorig", "APP").put("descripts", complaint.remark)
+            page.put(new JSONObject().put("type", complaint.type).put("complaintorig", "APP").put("descripts", complaint.remark)
                     .put("cardnum", order.card).put("chargetime", time("yyyy-MM-dd HH:mm:ss", order.paidAt))
                     .put("chargeamt", String.format(Locale.ROOT, "%.2f", order.amount / 100.0))
                     .put("handletype", complaint.handleType).put("destcardnum", complaint.destCard)
@@ -540,6 +541,7 @@ public class LntServer {
                 }
                 Complaint complaint = new Complaint();
                 complaint.order = order;
+                complaint.type = request.optString("type");
                 complaint.contact = request.optString("contact");
                 complaint.phone = request.optString("phone");
                 complaint.remark = request.optString("remark");

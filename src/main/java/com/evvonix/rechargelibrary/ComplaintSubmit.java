@@ -285,6 +285,7 @@ public class ComplaintSubmit extends Activity {
 		param.setContact(contact);
 		param.setRemark(describe);
 		param.setPhone(phone);
+		param.setType(getComplaintType());
 		param.setHandletype(dispose_type);
 		// The destination card number is sent only for a card change ("02"); for the other dispose
 		// types it is left off the request.

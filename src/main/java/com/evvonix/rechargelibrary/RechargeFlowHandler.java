@@ -681,6 +681,8 @@ class RechargeFlowHandler extends Handler{
 			break;
 		}
 		} catch (Exception e) {
+			activity.connectTypeDialogDismiss();
+			activity.showToast("lntsdk_recharge_data_error");
 		}
 
 	}

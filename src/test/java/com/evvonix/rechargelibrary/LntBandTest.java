@@ -32,7 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 
 import band.Band;
 import lntserver.LntServer;
@@ -105,6 +110,25 @@ public class LntBandTest {
         assertEquals(2, list.size());
         assertEquals("3.50 元", list.get(0).get("sh_cost"));
         assertEquals("2.00 元", list.get(1).get("sh_cost"));
+    }
+
+    /** A phone that refuses to switch Bluetooth on. */
+    @Implements(BluetoothAdapter.class)
+    public static class RefusingBluetoothAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingBluetoothAdapter.class)
+    public void aRefusedBluetoothSwitchOnFailsTheBalanceQuery() {
+        band("3101000000000534", 100);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BalanceUtil.queryBalance(host, host, BalanceUtil.BLUETOOTH, mac, "", false, told);
+        ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_positive")).performClick();
+        assertEquals("fail 手环连接失败", told.first());
     }
 
 }

@@ -57,6 +57,13 @@ public class LntQueryTest {
     }
 
     @Test
+    public void noCardInThePhonesSecureElementFailsTheBalanceQuery() {
+        TransitCard.put(null);
+        BalanceUtil.queryBalance(host, host, BalanceUtil.OMA, "", "", false, told);
+        assertEquals("fail 此手机暂不支持该功能！", told.first());
+    }
+
+    @Test
     public void aCardThatDoesNotAnswerGivesTheFailureText() {
         BalanceUtil.queryBalance(host, host, BalanceUtil.NFC, "", "", false, told);
         tap(null);

@@ -21,6 +21,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvonix.rechargelibrary.LntTestServer.Told;
@@ -28,6 +29,7 @@ import com.evvonix.rechargelibrary.impl.ComplaintQueryUtil;
 import com.evvonix.rechargelibrary.impl.ComplaintUtil;
 import com.evvonix.rechargelibrary.impl.RechargeUtil;
 import com.evvonix.rechargelibrary.util.CPResourceUtil;
+import com.evvonix.rechargelibrary.util.LNTReData;
 import com.evvonix.rechargelibrary.view.CustomCodeView;
 
 import org.junit.Before;
@@ -159,6 +161,7 @@ public class LntRechargeTest {
             ((TextView) each.findViewById(id("lntsdk_complaint_contact"))).setText("王小明");
             ((TextView) each.findViewById(id("lntsdk_complaint_contact_tel"))).setText("13800000000");
             ((TextView) each.findViewById(id("lntsdk_complaint_describe"))).setText("第" + (i + 1) + "次");
+            ((Spinner) each.findViewById(id("lntsdk_complaint_type_spinner"))).setSelection(i == 5 ? 1 : 0);
             each.findViewById(id("lntsdk_complaint_btn_submit")).performClick();
             await(() -> received.equals(dialogText()));
             ShadowDialog.getLatestDialog().findViewById(id("lntsdk_connect_dialog_return")).performClick();
@@ -173,6 +176,8 @@ public class LntRechargeTest {
         await(() -> complaints.getAdapter() != null);
         assertEquals(5, complaints.getAdapter().getCount());
         assertEquals("第6次", text(row(complaints, 0), "lntsdk_compalint_select_describe"));
+        assertEquals("09", LNTReData.type[0]);
+        assertEquals("01", LNTReData.type[1]);
         query.findViewById(id("lntsdk_nextpage_button")).performClick();
         await(() -> complaints.getAdapter().getCount() == 1);
         assertEquals("第1次", text(row(complaints, 0), "lntsdk_compalint_select_describe"));

@@ -533,6 +533,8 @@ public class Balance implements CloseCallbackInterface {
 					} catch (Exception e) {
 						Toast.makeText(context, "此手机暂不支持该功能！",
 								Toast.LENGTH_LONG).show();
+						mDialogWaitDismiss();
+						balanceCallback.onFail("此手机暂不支持该功能！");
 					}
 					break;
 				case Const.OPEN_FAIL:

@@ -25,8 +25,13 @@ class BalanceBluetoothListener implements DialogListener {
     public void positive(Object... args) {
         balance.mDialogWait.setTips("正在开启蓝牙...");
         balance.mDialogWaitShow();
-        // enable() only starts the switch-on. The thread below waits until isEnabled turns true.
-        bluetoothAdapter.enable();
+        // enable() only starts the switch-on. The thread below waits until isEnabled turns true; a
+        // refused switch-on fails as the declined prompt does.
+        if (!bluetoothAdapter.enable()) {
+            balance.mDialogWaitDismiss();
+            negative();
+            return;
+        }
         new Thread(new BalanceBluetoothEnableWaiter(this, activity)).start();
     }
 

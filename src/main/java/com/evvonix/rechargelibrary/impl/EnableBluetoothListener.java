@@ -24,10 +24,14 @@ class EnableBluetoothListener implements DialogListener {
     @Override
     public void positive(Object... obj) {
         // Shows the wait dialog before enabling, since the enable request returns before the
-        // adapter is on.
+        // adapter is on; a refused switch-on closes it again, as the declined prompt does.
         recharge.mDialogWait.setTips("正在连接手环...");
         recharge.mDialogWaitShow();
-        bluetoothAdapter.enable();
+        if (!bluetoothAdapter.enable()) {
+            recharge.mDialogWaitDismiss();
+            negative();
+            return;
+        }
         // Waiting runs on a new thread so the spin loop never blocks the UI.
         new Thread(new BluetoothEnableWaiter(this, activity)).start();
     }

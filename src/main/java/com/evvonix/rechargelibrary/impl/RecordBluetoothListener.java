@@ -28,8 +28,13 @@ class RecordBluetoothListener implements DialogListener {
   public void positive(Object... args) {
     this.record.mDialogWait.setTips("正在开启蓝牙...");
     this.record.mDialogWaitShow();
-    // enable() only starts the switch-on, so the thread below waits for it.
-    this.bluetoothAdapter.enable();
+    // enable() only starts the switch-on, so the thread below waits for it; a refused switch-on
+    // fails as the declined prompt does.
+    if (!this.bluetoothAdapter.enable()) {
+      this.record.mDialogWaitDismiss();
+      negative();
+      return;
+    }
     // Polling is kept off the UI thread.
     new Thread(new RecordBluetoothEnableWaiter(this, this.activity)).start();
   }

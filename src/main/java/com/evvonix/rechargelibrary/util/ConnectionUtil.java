@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.symenia.quinticble.QuinticCallback;
 import cn.symenia.quinticble.QuinticDevice;
+import cn.symenia.quinticble.QuinticDeviceFactory;
 import cn.symenia.quinticble.QuinticException;
 
 /**
@@ -40,7 +41,7 @@ public class ConnectionUtil
 	 * @param TAG
 	 */
 	public static void findDevice(final Context mAct, final Activity context, final String TAG) {
-		new QuinticCallback<QuinticDevice>() {
+		QuinticDeviceFactory.getInstance(context).findDevice(new QuinticCallback<QuinticDevice>() {
 			@Override
 			public void onComplete(QuinticDevice result) {
 				super.onComplete(result);
@@ -75,7 +76,7 @@ public class ConnectionUtil
 				});
 
 			}
-		};
+		});
 	}
 	
 	/**

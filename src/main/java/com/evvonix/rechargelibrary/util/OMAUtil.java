@@ -162,10 +162,16 @@ public class OMAUtil {
                     }
                 }
             }
+            else
+            {
+                closeCommunication();
+                handler.sendEmptyMessage(Const.WATCH_QUERY_BALANCE_FAIL);
+            }
         }
         catch (Exception e)
         {
             closeCommunication();
+            handler.sendEmptyMessage(Const.WATCH_QUERY_BALANCE_FAIL);
         }
 
     }

@@ -11,6 +11,7 @@ public class ComplaintParam  extends BaseBean{
      * JSON keys, so their lowercase spelling must stay.
      */
     private String contact;
+    private String type;
     private String handletype;
     private String destcardnum;
     private String phone;
@@ -50,6 +51,10 @@ public class ComplaintParam  extends BaseBean{
 
     public void setDestcardnum(String destcardnum) {
         this.destcardnum = destcardnum;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void setHandletype(String handletype) {
